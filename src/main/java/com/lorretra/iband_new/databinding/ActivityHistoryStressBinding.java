@@ -1,0 +1,300 @@
+package com.lorretra.iband_new.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.view.items.DataItems;
+
+/**
+ * Holds a direct reference to every view of R.layout.activity_history_stress that the screen uses,
+ * so callers avoid repeated findViewById lookups. Instances come only from bind, so no field is
+ * ever null.
+ */
+public final class ActivityHistoryStressBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final DataItems diData1;
+
+  @NonNull
+  public final DataItems diData2;
+
+  @NonNull
+  public final DataItems diData3;
+
+  @NonNull
+  public final ImageView imaLeft;
+
+  @NonNull
+  public final ImageView imaRight;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView line;
+
+  @NonNull
+  public final LinearLayout rlHistory;
+
+  @NonNull
+  public final RelativeLayout rlMyinfo;
+
+  @NonNull
+  public final RecyclerView rvHistory;
+
+  @NonNull
+  public final RelativeLayout titleLeft;
+
+  @NonNull
+  public final RelativeLayout titleLin;
+
+  @NonNull
+  public final RelativeLayout titleRight;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvHint;
+
+  @NonNull
+  public final TextView tvNum;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvUnit;
+
+  /**
+   * Private so that only bind creates instances, and only after each view has been found.
+   */
+  private ActivityHistoryStressBinding(@NonNull LinearLayout rootView, @NonNull DataItems diData1,
+      @NonNull DataItems diData2, @NonNull DataItems diData3, @NonNull ImageView imaLeft,
+      @NonNull ImageView imaRight, @NonNull ImageView ivIcon, @NonNull TextView line,
+      @NonNull LinearLayout rlHistory, @NonNull RelativeLayout rlMyinfo,
+      @NonNull RecyclerView rvHistory, @NonNull RelativeLayout titleLeft,
+      @NonNull RelativeLayout titleLin, @NonNull RelativeLayout titleRight,
+      @NonNull TextView tvDate, @NonNull TextView tvHint, @NonNull TextView tvNum,
+      @NonNull TextView tvRight, @NonNull TextView tvTime, @NonNull TextView tvTitle,
+      @NonNull TextView tvUnit) {
+    this.rootView = rootView;
+    this.diData1 = diData1;
+    this.diData2 = diData2;
+    this.diData3 = diData3;
+    this.imaLeft = imaLeft;
+    this.imaRight = imaRight;
+    this.ivIcon = ivIcon;
+    this.line = line;
+    this.rlHistory = rlHistory;
+    this.rlMyinfo = rlMyinfo;
+    this.rvHistory = rvHistory;
+    this.titleLeft = titleLeft;
+    this.titleLin = titleLin;
+    this.titleRight = titleRight;
+    this.tvDate = tvDate;
+    this.tvHint = tvHint;
+    this.tvNum = tvNum;
+    this.tvRight = tvRight;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+    this.tvUnit = tvUnit;
+  }
+
+  /**
+   * Returns the layout's top-level LinearLayout, the view to hand to setContentView or to a
+   * container.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, layout params declared on the root element are not resolved against any
+   * container, and nothing is attached.
+   */
+  @NonNull
+  public static ActivityHistoryStressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityHistoryStressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes false even when attaching, so the parent only supplies layout params. Adding the view
+    // below means bind always receives the layout root, never the parent.
+    View root = inflater.inflate(R.layout.activity_history_stress, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be the inflated layout root. Each id is searched in it and its descendants, and
+   * it is cast to LinearLayout at the end.
+   */
+  @NonNull
+  public static ActivityHistoryStressBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Lookups run in this fixed order, so when several views are missing the message names only
+      // the earliest, di_data1 before di_data2.
+      id = R.id.di_data1;
+      DataItems diData1 = rootView.findViewById(id);
+      if (diData1 == null) {
+        break missingId;
+      }
+
+      id = R.id.di_data2;
+      DataItems diData2 = rootView.findViewById(id);
+      if (diData2 == null) {
+        break missingId;
+      }
+
+      id = R.id.di_data3;
+      DataItems diData3 = rootView.findViewById(id);
+      if (diData3 == null) {
+        break missingId;
+      }
+
+      id = R.id.ima_left;
+      ImageView imaLeft = rootView.findViewById(id);
+      if (imaLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.ima_right;
+      ImageView imaRight = rootView.findViewById(id);
+      if (imaRight == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_icon;
+      ImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.line;
+      TextView line = rootView.findViewById(id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_history;
+      // The variable type must match the element in the layout, or this assignment throws
+      // ClassCastException.
+      LinearLayout rlHistory = rootView.findViewById(id);
+      if (rlHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_myinfo;
+      RelativeLayout rlMyinfo = rootView.findViewById(id);
+      if (rlMyinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_history;
+      RecyclerView rvHistory = rootView.findViewById(id);
+      if (rvHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.title_left;
+      RelativeLayout titleLeft = rootView.findViewById(id);
+      if (titleLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.title_lin;
+      RelativeLayout titleLin = rootView.findViewById(id);
+      if (titleLin == null) {
+        break missingId;
+      }
+
+      id = R.id.title_right;
+      RelativeLayout titleRight = rootView.findViewById(id);
+      if (titleRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_date;
+      TextView tvDate = rootView.findViewById(id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint;
+      TextView tvHint = rootView.findViewById(id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_num;
+      TextView tvNum = rootView.findViewById(id);
+      if (tvNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_right;
+      TextView tvRight = rootView.findViewById(id);
+      if (tvRight == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unit;
+      TextView tvUnit = rootView.findViewById(id);
+      if (tvUnit == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout fails here with ClassCastException, and only after every
+      // required child was found.
+      return new ActivityHistoryStressBinding((LinearLayout) rootView, diData1, diData2, diData3,
+          imaLeft, imaRight, ivIcon, line, rlHistory, rlMyinfo, rvHistory, titleLeft, titleLin,
+          titleRight, tvDate, tvHint, tvNum, tvRight, tvTime, tvTitle, tvUnit);
+    }
+    // Converts the numeric id to its "package:type/entry" name, so the message says which view the
+    // layout lacks.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

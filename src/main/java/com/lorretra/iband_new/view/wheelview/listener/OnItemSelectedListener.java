@@ -1,0 +1,8 @@
+package com.lorretra.iband_new.view.wheelview.listener;
+
+/**
+ * Called with the index of the item that became selected.
+ */
+public interface OnItemSelectedListener {
+  void onItemSelected(int index);
+}

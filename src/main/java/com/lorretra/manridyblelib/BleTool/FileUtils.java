@@ -1,0 +1,108 @@
+package com.lorretra.manridyblelib.BleTool;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 文件常用类
+ */
+
+public class FileUtils {
+    public static String SEPARATOR = File.separator;
+    /**
+     * These defaults point at shared external storage until initialize replaces them.
+     */
+    public static String defaultPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "Lorretra" + File.separator;
+    public static String Music = defaultPath + "Music" + File.separator;
+    public static String AppLogDefaultPath = defaultPath + "AppLog" + File.separator;
+    public static String AppLog = defaultPath + "AppLog" + File.separator;
+    public static String ExceptionLog = defaultPath + "ExceptionLog" + File.separator;
+    public static String OTA = defaultPath + "OTA" + File.separator;
+    public static String Watch = defaultPath + "Watch" + File.separator;
+    public static String Language = defaultPath + "Language" + File.separator;
+    public static String Pictures = defaultPath + "Pictures" + File.separator;
+    public static String DCIM = defaultPath + "DCIM" + SEPARATOR;
+    public static boolean isBuilt;
+
+    /**
+     * 初始化应用目录并创建文件夹
+     *
+     * @param mContext 上下文
+     */
+    public static void initialize(Context mContext){
+        String currentProcessName = SystemActUtils.getCurrentProcessName();
+        try{
+            // Music and Pictures end without a separator, unlike the other paths. If a directory
+            // is unavailable, the exception stops the updates here and the remaining fields keep
+            // their earlier values.
+            Music = mContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath();
+            Pictures = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
+            // defaultPath must be set before the paths below, which are built from it.
+            defaultPath = mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator;
+            DCIM = mContext.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + SEPARATOR;
+            AppLogDefaultPath = defaultPath + "AppLog" + File.separator;
+            // Each process writes its logs to its own subfolder under AppLogDefaultPath.
+            AppLog = AppLogDefaultPath + currentProcessName + File.separator;
+            ExceptionLog = defaultPath + "ExceptionLog" + File.separator;
+            OTA = defaultPath + "OTA" + File.separator;
+            Watch = defaultPath + "Watch" + File.separator;
+            Language = defaultPath + "Language" + File.separator;
+        }catch (Exception E){
+
+        }
+        // The folders are created even when the updates above failed, and isBuilt is still set.
+        mkdirs(Music);
+        mkdirs(Pictures);
+        mkdirs(AppLog);
+        mkdirs(ExceptionLog);
+        mkdirs(OTA);
+        mkdirs(Watch);
+        mkdirs(Language);
+        isBuilt = true;
+    }
+
+    public static void mkdirs(String path) {
+        try {
+            File file = new File(path);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+        }catch (Exception E){
+
+        }
+    }
+
+    /**
+     * Returns false when the file is missing, cannot be deleted or throws.
+     */
+    public static boolean delete(String path, String fileName) {
+        try {
+            File file = new File(path, fileName);
+            if (file.exists()) {
+                return file.delete();
+            }
+        }catch (Exception E){
+
+        }
+
+        return false;
+    }
+
+    /**
+     * A non-empty directory is not removed, and false is returned.
+     */
+    public static boolean delete(String path) {
+        try {
+            File file = new File(path);
+            if (file.exists()) {
+                return file.delete();
+            }
+        }catch (Exception E){
+
+        }
+
+        return false;
+    }
+}
