@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.lorretra.manridyblelib.network.Bean.ResponseBean.HeWeatherSDK_Bean;
+import com.qweather.sdk.bean.base.Lang;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -42,7 +42,7 @@ import com.lorretra.iband_new.dialog.UserInfoDialog;
 import com.lorretra.iband_new.tool.BaseFragmentActivity;
 import com.lorretra.iband_new.tool.GpsTool;
 import com.lorretra.iband_new.tool.LogUtils;
-import com.lorretra.iband_new.tool.MobTool;
+import com.lorretra.iband_new.tool.ShareTool;
 import com.lorretra.iband_new.tool.NoNotice;
 import com.lorretra.iband_new.tool.RomUtils;
 import com.lorretra.iband_new.tool.StateBarTool;
@@ -245,7 +245,7 @@ public class MainActivity extends BaseFragmentActivity {
                 GoToActivity(SettingActivity.class, false);
                 break;
             case R.id.title_right:
-                new MobTool(MainActivity.this).show();
+                new ShareTool(MainActivity.this).show();
                 break;
             case R.id.ll_weather:
                 ServiceCommand.Lang(this);

@@ -66,7 +66,7 @@ public class SleepFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Refreshes only while the main activity reports this page as shown.
-            if(getMain().isshow){
+            if(SleepFragment.this.getMain().isshow){
                 upDB();
             }
         }

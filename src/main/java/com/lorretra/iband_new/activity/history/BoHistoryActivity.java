@@ -15,7 +15,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.adapter.HistoryAdapter;
 import com.lorretra.iband_new.dialog.DateDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
-import com.lorretra.iband_new.tool.MobTool;
+import com.lorretra.iband_new.tool.ShareTool;
 import com.lorretra.iband_new.view.items.DataItems;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
@@ -108,7 +108,7 @@ public class BoHistoryActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.title_right:
-                new MobTool(this).show();
+                new ShareTool(this).show();
                 break;
             case R.id.tv_date:
                 // Used only when the label is shorter than "yyyy-MM". Otherwise the year and month

@@ -14,7 +14,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.adapter.HistoryAdapter;
 import com.lorretra.iband_new.dialog.DateDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
-import com.lorretra.iband_new.tool.MobTool;
+import com.lorretra.iband_new.tool.ShareTool;
 import com.lorretra.iband_new.view.items.DataItems;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
@@ -122,7 +122,7 @@ public class MicroHistoryActivity extends BaseActivity {
                 dateDialog.show();
             }
         } else {
-            MobTool mobTool = new MobTool(this);
+            ShareTool mobTool = new ShareTool(this);
             mobTool.show();
         }
     }

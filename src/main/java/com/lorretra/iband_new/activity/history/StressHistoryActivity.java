@@ -13,7 +13,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.adapter.HistoryAdapter;
 import com.lorretra.iband_new.dialog.DateDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
-import com.lorretra.iband_new.tool.MobTool;
+import com.lorretra.iband_new.tool.ShareTool;
 import com.lorretra.iband_new.tool.Utils;
 import com.lorretra.iband_new.view.items.DataItems;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
@@ -82,7 +82,7 @@ public class StressHistoryActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.title_right:
-                MobTool mobTool = new MobTool(StressHistoryActivity.this);
+                ShareTool mobTool = new ShareTool(StressHistoryActivity.this);
                 mobTool.show();
                 break;
             case R.id.tv_date:

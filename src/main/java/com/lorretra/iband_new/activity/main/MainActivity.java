@@ -26,7 +26,7 @@ import com.lorretra.iband_new.dialog.UserInfoDialog;
 import com.lorretra.iband_new.tool.BaseFragmentActivity;
 import com.lorretra.iband_new.tool.GpsTool;
 import com.lorretra.iband_new.tool.LogUtils;
-import com.lorretra.iband_new.tool.MobTool;
+import com.lorretra.iband_new.tool.ShareTool;
 import com.lorretra.iband_new.tool.NoNotice;
 import com.lorretra.iband_new.tool.RomUtils;
 import com.lorretra.iband_new.tool.StateBarTool;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseFragmentActivity {
                 GoToActivity(Setting2Activity.class, false);
                 break;
             case R.id.title_right:
-                MobTool mobTool = new MobTool(this);
+                ShareTool mobTool = new ShareTool(this);
                 mobTool.show();
                 break;
 

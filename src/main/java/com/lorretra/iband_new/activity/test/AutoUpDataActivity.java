@@ -20,7 +20,7 @@ import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.FileUtil;
 import com.lorretra.iband_new.tool.LogUtils;
-import com.lorretra.iband_new.tool.updata.AutoDfuService;
+import com.lorretra.iband_new.tool.updata.DfuAService;
 import com.lorretra.iband_new.tool.updata.OTAUtil;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.ManBleSearch;
@@ -501,7 +501,7 @@ Handler handler= new Handler(){
         // The zip is read from the downloaded file path; the URI argument is null so only the path
         // is used.
         starter.setZip(null, paths);
-        starter.start(this, AutoDfuService.class);
+        starter.start(this, DfuAService.class);
     }
     private void DestroyDfu(){
         ServiceCommand.dfu(this, false);//终止dfu过程

@@ -20,7 +20,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
-import com.lorretra.manridyblelib.map.ManMapLocation;
+import com.lorretra.manridyblelib.location.ManMapLocation;
 import com.lorretra.manridyblelib.msql.DataBean.StepModel;
 import com.lorretra.manridyblelib.msql.DataBean.data.RunLocationModel;
 

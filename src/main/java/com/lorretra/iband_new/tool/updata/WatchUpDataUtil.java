@@ -130,7 +130,7 @@ public class WatchUpDataUtil implements LorretraUrl.IBtnUrl {
 
                             if (responseBean.getMsg().toLowerCase().trim().equals("ok")) {
                                 LatestFirmwareInfoBean.Info infoDataClass = (new Gson()).fromJson(
-                                        responseBean.getFw_info(), LatestFirmwareInfoBean.Info.class);
+                                        (new Gson()).toJson(responseBean.getFw_info()), LatestFirmwareInfoBean.Info.class);
                                 for (DeviceList.ResultBean resBean:GlobalConst.device_list_dataclass.getResult()) {
                                     if (resBean.getDevice_id().trim().equals(GlobalConst.device_id.trim()))
                                     {//设备 - device id

@@ -90,9 +90,9 @@ class WatchType4Activity : BaseActivity() {
     }
 
     fun setRound() {
-        dialLocalFragment.isRound = true
-        dialRemoteFragment.isRound = true
-        dialCustomFragment.isRound = true
+        dialLocalFragment.setRound(true)
+        dialRemoteFragment.setRound(true)
+        dialCustomFragment.setRound(true)
     }
 
 

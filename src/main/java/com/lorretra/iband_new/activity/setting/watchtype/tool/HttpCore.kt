@@ -35,5 +35,6 @@ class HttpCore {
          * threads from each creating one.
          */
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ HttpCore() }
+        @JvmName("obtainInstance") fun getInstance() = instance  // callers ask for getInstance(); the JVM name avoids the clash with the getter of instance
     }
 }

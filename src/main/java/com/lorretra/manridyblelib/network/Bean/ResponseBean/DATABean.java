@@ -1,0 +1,7 @@
+package com.lorretra.manridyblelib.network.Bean.ResponseBean;
+
+/**
+ * Common base of response data beans.
+ */
+public class DATABean {
+}

@@ -1,0 +1,70 @@
+package com.lorretra.iband_new;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Not a test: the start command. Starts the app under Robolectric from its manifest, then takes the
+ * user's actions, one a line, from the file named by -Dactions:
+ *   tap ID-NAME-OR-TEXT | type ID-NAME TEXT | back | wait MS | screen [NAME]
+ * and prints the screen after the last one (activity, open dialog, texts) with a PNG in target/screenshots.
+ * Surefire's default patterns skip it; run: mvn -B -q test -Dtest=AppLauncher -Dactions=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppLauncher {
+
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost().launch();
+        String file = System.getProperty("actions", "");
+        List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(file));
+        int shot = 0;
+        for (String line : actions) {
+            String[] a = line.trim().split("\\s+", 3);
+            if (a[0].isEmpty() || a[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            switch (a[0]) {
+                case "tap": host.tap(line.trim().substring(4)); break;
+                case "type": host.type(a[1], a.length > 2 ? a[2] : ""); break;
+                case "back": host.back(); break;
+                case "wait": host.idle(Long.parseLong(a[1])); break;
+                case "screen": show(host, a.length > 1 ? a[1] : "screen" + ++shot); break;
+                default: throw new IllegalArgumentException("unknown action: " + line);
+            }
+        }
+        show(host, "app");
+    }
+
+    private static void show(AppHost host, String name) throws Exception {
+        System.out.print(host.describe());
+        View root = host.screen().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath());
+    }
+}

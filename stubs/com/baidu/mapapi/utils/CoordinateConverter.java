@@ -1,0 +1,70 @@
+// Stand-in for the Baidu map SDK's CoordinateConverter (com.baidu.lbsyun, not served; plain stand-in): real WGS84 -> GCJ02 conversion.
+package com.baidu.mapapi.utils;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * from(GPS) converts a WGS84 (GPS) point to GCJ02 with the published offset formula; points outside
+ * mainland China are returned unchanged, as are points from(COMMON) (already GCJ02).
+ */
+public class CoordinateConverter {
+
+    public enum CoordType {
+        GPS,
+        COMMON
+    }
+
+    private static final double A = 6378245.0;
+    private static final double EE = 0.00669342162296594323;
+
+    private CoordType mFrom = CoordType.GPS;
+    private LatLng mCoord;
+
+    public CoordinateConverter from(CoordType from) {
+        mFrom = from;
+        return this;
+    }
+
+    public CoordinateConverter coord(LatLng coord) {
+        mCoord = coord;
+        return this;
+    }
+
+    /** The converted point, or null when no point was given. */
+    public LatLng convert() {
+        if (mCoord == null) return null;
+        if (mFrom != CoordType.GPS || outOfChina(mCoord.latitude, mCoord.longitude)) return mCoord;
+        double lat = mCoord.latitude;
+        double lon = mCoord.longitude;
+        double dLat = transformLat(lon - 105.0, lat - 35.0);
+        double dLon = transformLon(lon - 105.0, lat - 35.0);
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = Math.sin(radLat);
+        magic = 1 - EE * magic * magic;
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+        dLon = (dLon * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+        return new LatLng(lat + dLat, lon + dLon);
+    }
+
+    /** Rough mainland China box; outside it GCJ02 equals WGS84. */
+    static boolean outOfChina(double lat, double lon) {
+        return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
+    }
+
+    private static double transformLat(double x, double y) {
+        double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        return ret;
+    }
+
+    private static double transformLon(double x, double y) {
+        double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        return ret;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bluetrum FOTA SDK's OtaError (vendor AAR, not served); plain stand-in: why an update failed.
+package com.bluetrum.fota.bluetooth;
+
+/** An update failure: a code and a message. */
+public class OtaError {
+    public static final int ERROR_NOT_READY = 1;
+    public static final int ERROR_NO_DATA = 2;
+
+    private final int code;
+    private final String message;
+
+    public OtaError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "OtaError(" + code + ", " + message + ")";
+    }
+}
