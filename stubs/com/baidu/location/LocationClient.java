@@ -116,7 +116,7 @@ public class LocationClient {
         fix.latitude = point.latitude;
         fix.longitude = point.longitude;
         fix.radius = location.hasAccuracy() ? location.getAccuracy() : 0f;
-        fix.speed = location.hasSpeed() ? location.getSpeed() * 3.6f : 0f;
+        fix.speed = location.hasSpeed() ? (float) (location.getSpeed() * 3.6) : 0f;
         fix.time = formatTime(location.getTime() > 0 ? location.getTime() : System.currentTimeMillis());
         fix.locType = LocationManager.GPS_PROVIDER.equals(location.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;

@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lorretra.host.StandInServer;
+import com.lorretra.host.StandInWatch;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,14 +47,65 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Intent> started = new HashMap<>();
     private final Map<String, Service> services = new HashMap<>();
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    /** The user's answer to the system's permission prompts. */
+    public boolean allowPermissions = true;
+    private Object answered;
+    /** Class names of the activities started, in order. */
+    public final List<String> opened = new ArrayList<>();
 
     /** What a phone has before the app starts: media that plays (Robolectric's player needs to be told). */
     private static Application device() {
+        freshProcess();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // a screen refresh every 16 ms of app time, as on a phone (a splash that keeps itself on screen redraws each frame)
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        return RuntimeEnvironment.getApplication();
+        // the vendor's servers: a stand-in on a local port; the app keeps its URLs, the JVM's proxy setting sends them there
+        String port = String.valueOf(StandInServer.shared().port());
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", port);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // Bluetooth LE, switched on, and the watch (a stand-in, -Dwatch / -Dwatch.*) near the phone, advertising
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInWatch.start();
+        // where the phone is (-Dphone.location=LAT,LON): its last GPS fix, which the weather is fetched for
+        String[] at = System.getProperty("phone.location", "22.55,114.05").split(",");
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(Double.parseDouble(at[0].trim()));
+        here.setLongitude(Double.parseDouble(at[1].trim()));
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        return app;
+    }
+
+    /**
+     * Each run of the app on a phone is a new process. Robolectric keeps one class loader for all
+     * tests, so the statics the start chain keeps are set back to what a new process has: the
+     * consent gate's cache, the activity stack, the notification builder (bound to the last
+     * service) and the event bus (the last app and its screens are still subscribed).
+     */
+    private static void freshProcess() {
+        try {
+            set("com.lorretra.manridyblelib.main.ServiceCommand", "appFirst", true);
+            set("com.lorretra.manridyblelib.notification.ForegroundNotificationUtils", "instance", null);
+            set("com.lorretra.iband_new.activity.core.MainActivity", "isNeedRequest", true);
+            set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+            java.lang.reflect.Field stack = Class.forName("com.lorretra.iband_new.application.BaseApp").getDeclaredField("activityStack");
+            stack.setAccessible(true);
+            ((java.util.Collection<?>) stack.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(String cls, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Starts the app as the launcher does, and runs until the screen settles. */
@@ -67,6 +123,7 @@ public class AppHost {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
             stack.push(controller);
             started.put(controller.get(), intent);
+            opened.add(c.getName());
             controller.create();
             // an activity that finishes in onCreate never shows
             if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
@@ -81,8 +138,43 @@ public class AppHost {
         for (long t = 0; t <= ms; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             pump();
+            frame();
         }
         return this;
+    }
+
+    /** Draws the screen as a phone's display does each frame (pagers and scrollers move on there). */
+    private void frame() {
+        if (top() == null || stopped.contains(top())) return;
+        screen().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The home button: the app goes to the background, its screen stays as it was. */
+    public AppHost home() {
+        if (top() != null && !stopped.contains(top())) {
+            stack.peek().pause().stop();
+            stopped.add(top());
+        }
+        return idle(100);
+    }
+
+    /** Taps the app's notification in the shade: sends the content intent of the one posted last. */
+    public AppHost tapNotification() {
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
+        if (all.isEmpty()) throw new IllegalStateException("no notification posted");
+        try {
+            all.get(all.size() - 1).contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        return idle(300);
+    }
+
+    /** Brings a paused or backgrounded activity back to the front. */
+    private void show(ActivityController<? extends Activity> c) {
+        if (stopped.remove(c.get())) c.restart();
+        c.resume();
     }
 
     private void pump() {
@@ -96,7 +188,7 @@ public class AppHost {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && isOurs(next)) {
-                if (top() != null && !top().isFinishing()) stack.peek().pause();
+                if (top() != null && !top().isFinishing() && !stopped.contains(top())) stack.peek().pause();
                 start(next);
                 more = true;
             }
@@ -106,19 +198,35 @@ public class AppHost {
                 stack.remove(c);
                 Activity child = c.get();
                 Intent request = started.remove(child);
-                c.pause().stop().destroy();
+                if (!stopped.remove(child)) c.pause().stop();
+                c.destroy();
                 if (wasTop && !stack.isEmpty()) {
                     try {
                         shadowOf(top()).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
                     } catch (RuntimeException notForResult) {
                         // started with startActivity: nothing to hand back
                     }
-                    stack.peek().resume();
+                    show(stack.peek());
                 }
                 more = true;
             }
+            more |= answerPermissionPrompt();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The system's permission prompt: the user allows (or denies) what the top activity asked for. */
+    private boolean answerPermissionPrompt() {
+        Activity a = top();
+        if (a == null) return false;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null || r == answered) return false;
+        answered = r;
+        int[] results = new int[r.requestedPermissions.length];
+        if (allowPermissions) shadowOf(app).grantPermissions(r.requestedPermissions);
+        java.util.Arrays.fill(results, allowPermissions ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        return true;
     }
 
     private boolean isOurs(Intent i) {
@@ -159,10 +267,43 @@ public class AppHost {
     /** Taps the view whose id name or text is given (in the open dialog first). */
     public AppHost tap(String what) {
         View v = find(what);
+        if (v == null && tapLink(screen(), what)) return idle(100);
         if (v == null) throw new IllegalArgumentException("nothing to tap: " + what + "\n" + describe());
         if (v instanceof CompoundButton && !v.hasOnClickListeners()) ((CompoundButton) v).toggle();
         else v.performClick();
         return idle(100);
+    }
+
+    /** A link inside a text (a ClickableSpan over exactly these words), as a finger on it does. */
+    private static boolean tapLink(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
+                if (what.contentEquals(t.subSequence(t.getSpanStart(span), t.getSpanEnd(span)))) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapLink(((ViewGroup) v).getChildAt(i), what)) return true;
+        }
+        return false;
+    }
+
+    /** Drags a finger right to left across the view whose id name or text is given (next page of a pager). */
+    public AppHost swipe(String what) {
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("nothing to swipe: " + what + "\n" + describe());
+        float y = v.getHeight() / 2f, from = v.getWidth() * 0.9f, to = v.getWidth() * 0.1f;
+        long t0 = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 20 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 220, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        return idle(600);
     }
 
     public AppHost type(String what, String text) {

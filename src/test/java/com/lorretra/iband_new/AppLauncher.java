@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.lorretra.host.StandInWatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +24,8 @@ import java.util.List;
 /**
  * Not a test: the start command. Starts the app under Robolectric from its manifest, then takes the
  * user's actions, one a line, from the file named by -Dactions:
- *   tap ID-NAME-OR-TEXT | type ID-NAME TEXT | back | wait MS | screen [NAME]
+ *   tap ID-NAME-OR-TEXT | swipe ID-NAME-OR-TEXT | type ID-NAME TEXT | back | home | notification | wait MS | screen [NAME]
+ *   | watch WHAT (what the user does on the watch: findphone, stopfind, music KEY, camera open|shoot|close, off, on)
  * and prints the screen after the last one (activity, open dialog, texts) with a PNG in target/screenshots.
  * Surefire's default patterns skip it; run: mvn -B -q test -Dtest=AppLauncher -Dactions=FILE
  */
@@ -44,9 +47,13 @@ public class AppLauncher {
             System.out.println("> " + line.trim());
             switch (a[0]) {
                 case "tap": host.tap(line.trim().substring(4)); break;
+                case "swipe": host.swipe(a[1]); break;
+                case "home": host.home(); break;
+                case "notification": host.tapNotification(); break;
                 case "type": host.type(a[1], a.length > 2 ? a[2] : ""); break;
                 case "back": host.back(); break;
                 case "wait": host.idle(Long.parseLong(a[1])); break;
+                case "watch": StandInWatch.get().action(line.trim().substring(6)); break;
                 case "screen": show(host, a.length > 1 ? a[1] : "screen" + ++shot); break;
                 default: throw new IllegalArgumentException("unknown action: " + line);
             }

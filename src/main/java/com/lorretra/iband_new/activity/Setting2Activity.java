@@ -123,7 +123,7 @@ public class Setting2Activity extends BaseActivity implements LorretraUrl.IBtnUr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_2);
-        SetTitleBar(getString(R.string.hint_set),true);
+        setTitleBar(getString(R.string.hint_set),true);
         initView();
     }
 

@@ -97,20 +97,20 @@ public class SettingActivity  extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        SetTitleBar(getString(R.string.hint_set), true);
+        setTitleBar(getString(R.string.hint_set), true);
         initView();
    }
 
     private void initView() {
         // Both callbacks are empty; the dialog is kept only so the factory-reset handler can call
-        // delWatch on it.
-        photoDialog = new WatchPhotoDialog(this, new WatchPhotoDialog.HeadListener() {
+        // deleteBitmap on it.
+        photoDialog = new WatchPhotoDialog(this, new WatchPhotoDialog.CropCallback() {
             @Override
-            public void head(File head) {
+            public void onResult(File head) {
             }
 
             @Override
-            public void delSaveBg() {
+            public void onDeleteBitmap() {
             }
         });
         waitD = new WaitDialog(this);
@@ -313,7 +313,7 @@ public class SettingActivity  extends BaseActivity {
 
                         }
                         try{
-                            photoDialog.delWatch();
+                            photoDialog.deleteBitmap();
                         }catch (Exception e1){
                         }
                         MyToast().show(R.string.hint_reset_success);

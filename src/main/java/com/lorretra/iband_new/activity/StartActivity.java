@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.activity.core.WelcomeActivity;
 import com.lorretra.iband_new.activity.main.MainActivity;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.StateBarTool;

@@ -237,7 +237,7 @@ public class MyApplication extends BaseApplication implements DialogInterface.On
                                 NotificationTool.UpNotification(this, findId, getString(R.string.hint_find_phone), getString(R.string.hint_finding_phone));
                             }
                         } else if (activity instanceof BaseActivity){
-                            boolean isshow = ((BaseActivity) activity).isshow;
+                            boolean isshow = ((BaseActivity) activity).isShow;
                             if (isshow) {
                                 dialog = new FindPhoneDialog(activity);
                                 dialog.setOnDismissListener(this);

@@ -114,9 +114,10 @@ public class ShareTool extends AsyncTask<View, Integer, String> {
         // included. RGB_565 uses 2 bytes per pixel: 1080 × 5000 is about 10.8 MB.
         bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
-        // Drawing is posted to the main thread, so this method returns the bitmap before the
-        // scroll view has been drawn into it.
-        new Handler(Looper.getMainLooper()).post(() -> scrollView.draw(canvas));
+        // Views draw on the main thread; this background task waits for it, so the image holds the report.
+        java.util.concurrent.FutureTask<Void> draw = new java.util.concurrent.FutureTask<>(() -> scrollView.draw(canvas), null);
+        new Handler(Looper.getMainLooper()).post(draw);
+        try { draw.get(); } catch (Exception e) { e.printStackTrace(); }
         return bitmap;
     }
 

@@ -15,6 +15,7 @@ import com.lorretra.manridyblelib.R;
 import com.lorretra.manridyblelib.core.GlobalConst;
 import com.lorretra.manridyblelib.msql.DataBean.DeviceList;
 import com.lorretra.manridyblelib.network.Bean.ResponseBean.HeWeatherSDK_Bean;
+import com.lorretra.manridyblelib.network.Bean.ResponseBean.QWeatherBean;
 import com.lorretra.manridyblelib.network.Bean.ResponseBean.WeChatRegist_Bean;
 
 import java.io.IOException;
@@ -66,6 +67,7 @@ public class BleSPTool {
 
     private static final String SP_DATA_STEP_TEST = "SP_DATA_STEP_TEST";
     private static final String SP_HeWeatherSDK = "SP_HeWeatherSDK";
+    private static final String SP_QWeather = "SP_QWeather";
     private static final String SP_DATA_ALERT_BP = "SP_DATA_ALERT_BP";
     private static final String SP_GLUValue = "SP_GLUValue";
     private static final String SP_DATA_ALERT_BP_NAP = "SP_DATA_ALERT_BP_NAP";
@@ -602,6 +604,11 @@ public class BleSPTool {
 
     public HeWeatherSDK_Bean getHeWeather() {
         return gson.fromJson(sp.getString(SP_HeWeatherSDK, ""), HeWeatherSDK_Bean.class);
+    }
+
+    /** QWeather forecast of the old home screen (activity/main/MainActivity); null until one is stored. */
+    public QWeatherBean getQWeather() {
+        return gson.fromJson(sp.getString(SP_QWeather, ""), QWeatherBean.class);
     }
 
     //*********微信权限*******

@@ -56,7 +56,7 @@ public class ManBleSearch implements SearchListener.ScanListener {
         SearchBle.getInstance(context).setStopTimeNum(time);
     }
 
-    public void reset(){SearchBle.getInstance(context).Reset();}
+    public void reset(){SearchBle.getInstance(context).reset();}
     /**
      * 停止搜索
      */
@@ -90,7 +90,7 @@ public class ManBleSearch implements SearchListener.ScanListener {
                             case BluetoothAdapter.STATE_ON:
                                 //蓝牙开启后自动搜索
                                 if (listener != null)
-                                    SearchBle.getInstance(context).Reset();
+                                    SearchBle.getInstance(context).reset();
 
                                 Log.e("abc", "STATE_ON");
                                 break;

@@ -757,7 +757,7 @@ public class BleParse {
                         if (data[2] == 0x00) {
                             byte function = data[3];
 
-                            // healthType[i] is bit i of data[3]. A value of 0 selects every entry.
+                            // healthType is HR, BP, BO, Micro, Temp, ECG, GLU, Stress (see getHealthTypes). A value of 0 selects every entry.
                             // Each selected branch clears its live flag before the shared 900
                             // event and the sync request.
                             boolean[] healthType = getHealthTypes(function);
@@ -1765,7 +1765,7 @@ public class BleParse {
 
 
     /**
-     * @param value 健康类型位，为0时全部视为选中；第i位对应返回数组第i项
+     * @param value 健康类型位，为0时全部视为选中; returns HR, BP, BO, Micro, Temp, ECG, GLU, Stress, in the order parseOther reads them
      */
     private boolean[] getHealthTypes(int value) {
         boolean BP;
@@ -1798,7 +1798,7 @@ public class BleParse {
             HR = (value >> 7 & 1) == 1;
         }
 
-        boolean[] sync = {BP, BO, Micro, Temp, ECG, GLU, Stress, HR};
+        boolean[] sync = {HR, BP, BO, Micro, Temp, ECG, GLU, Stress};
 
         return sync;
     }
@@ -2012,7 +2012,7 @@ public class BleParse {
             EventTool.post(new DeviceActionEvent(101201, "", changesData));
         } else if (body[0] == 0x01) {
             Log.i(TAG, "ResetSuccess");
-            EventTool.post(new DeviceActionEvent(101101, "", changesData));
+            EventTool.post(new DeviceActionEvent(101301, "", changesData));
         }
 
         return firmware;

@@ -69,7 +69,7 @@ public class NotificationView {
     private PendingIntent getContentIntent() {
         PendingIntent pendingIntent = null;
         try {
-            Intent resultIntent=new Intent(context,Class.forName("com.lorretra.iband_new.activity.NotifiedStartActivity"));
+            Intent resultIntent=new Intent(context,Class.forName(ForegroundNotificationUtils.className));
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }catch (Exception ex){

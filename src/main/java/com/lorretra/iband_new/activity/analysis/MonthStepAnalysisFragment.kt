@@ -13,8 +13,8 @@ class MonthStepAnalysisFragment : Fragment() {
         /**
          * Created once on first access and reused by every caller.
          */
-        val instance: DayStepAnalysisFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            DayStepAnalysisFragment()
+        val instance: MonthStepAnalysisFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            MonthStepAnalysisFragment()
         }
     }
 

@@ -893,6 +893,8 @@ public class SettingActivity extends BaseActivity implements LorretraUrl.IBtnUrl
         }
         @Override
         public void onNext(LatestFirmwareInfoBean latestFirmwareInfoBean) {
+            // no firmware for this device on the server: nothing to compare (OTACore.update checks the same)
+            if (TextUtils.isEmpty(latestFirmwareInfoBean.getFw_info().getVersion())) return;
             // Strips dots and any "v"/"V" before comparing as plain integers, so "v1.2.3" becomes
             // 123 and a server "1.3.0" becomes 130; 130 - 123 > 0 turns the point on. The local
             // side reads the saved base from App.instance, not deviceEvent.

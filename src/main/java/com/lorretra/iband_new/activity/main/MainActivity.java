@@ -19,6 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.Setting2Activity;
+import com.lorretra.iband_new.activity.fragment.BoFragment;
+import com.lorretra.iband_new.activity.fragment.BpFragment;
+import com.lorretra.iband_new.activity.fragment.EcgFragment;
+import com.lorretra.iband_new.activity.fragment.HrFragment;
+import com.lorretra.iband_new.activity.fragment.MicroFragment;
+import com.lorretra.iband_new.activity.fragment.SleepFragment;
+import com.lorretra.iband_new.activity.fragment.StepFragment;
+import com.lorretra.iband_new.activity.fragment.TempFragment;
 import com.lorretra.iband_new.activity.setting.BindingActivity;
 import com.lorretra.iband_new.adapter.MainPagerAdapter;
 import com.lorretra.iband_new.dialog.BindingDialog;
@@ -332,10 +340,11 @@ public class MainActivity extends BaseFragmentActivity {
                         saveBleBase.isShowBo(),
                         saveBleBase.isShowBp(),
                         saveBleBase.isMicrocirculation(),
-                        saveBleBase.isHeart_ecg()
+                        saveBleBase.isHeart_ecg(),
+                        false, false
                 );
             } else {
-                mMainAdapter.setShow(true, false, false, false,false,false);
+                mMainAdapter.setShow(true, false, false, false,false,false, false, false);
             }
             // The limit equals the page count, so every page's view stays alive instead of being
             // destroyed off screen.

@@ -13,7 +13,7 @@ import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.PhoneReceiver;
 import com.lorretra.iband_new.view.AutoFitSurfaceView;
-import com.lorretra.iband_new.view.MySurfaceView;
+import com.lorretra.iband_new.tool.MySurfaceView;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;

@@ -1,5 +1,6 @@
 package com.lorretra.iband_new.activity.setting;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,12 +9,18 @@ import android.widget.EditText;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
+import com.lorretra.iband_new.tool.VersionUtil;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.MapSPTool;
+import com.lorretra.manridyblelib.core.GlobalConst;
+import com.lorretra.manridyblelib.core.LibCore;
+import com.lorretra.manridyblelib.msql.DataBean.UserModel;
+import com.lorretra.manridyblelib.msql.IbandDB;
 import com.lorretra.manridyblelib.network.Bean.FailBean;
 import com.lorretra.manridyblelib.network.Bean.SuccessBean;
 import com.lorretra.manridyblelib.network.Bean.postBean.getSurveyDataBean;
 import com.lorretra.manridyblelib.network.main.LorretraUrl;
+import com.lorretra.manridyblelib.network.response.WeatherInfoResponseEntity;
 
 /**
  * Posts feedback through LorretraUrl and receives the outcome through error and response.
@@ -66,6 +73,31 @@ public class FeedbackActivity extends BaseActivity implements LorretraUrl.IBtnUr
 
     private getSurveyDataBean getBean(){
         getSurveyDataBean dataBean = new getSurveyDataBean();
+        dataBean.setQuestion_desc(et_question.getText().toString());
+        dataBean.setEmail(ed_email.getText().toString());
+        dataBean.setPhone_system_version(Build.VERSION.RELEASE);
+        dataBean.setSoft_edition(VersionUtil.getVersionName(this));
+        if (bleBase != null) {
+            dataBean.setMac(bleBase.getAddress());
+            dataBean.setDevice_id(bleBase.getFirmwareType());
+            dataBean.setDevice_name(bleBase.getName());
+            dataBean.setFirmware_edition(bleBase.getFirmwareVersion());
+        }
+        UserModel user = IbandDB.getInstance().getUser();
+        if (user != null) {
+            dataBean.setUsername(user.getUserName());
+            dataBean.setAge(user.getUserAge());
+            dataBean.setSex(String.valueOf(user.getUserSex()));
+            dataBean.setHeight(user.getUserHeight());
+            dataBean.setWeight(user.getUserWeight());
+            dataBean.setStep_size(user.getUserStep());
+        }
+        // the city of the last weather fetched for the phone's place
+        String weather = LibCore.mmkv().decodeString(GlobalConst.KV_WEATHER_INFO);
+        if (weather != null) {
+            WeatherInfoResponseEntity.DataBean data = LibCore.gson().fromJson(weather, WeatherInfoResponseEntity.class).getData();
+            if (data != null && data.getCity() != null) dataBean.setLive_city(data.getCity().getCity());
+        }
         return dataBean;
     }
 

@@ -53,7 +53,7 @@ public class OutdoorRunGaodeActivity extends BaseActivity {
         item_step = $(R.id.item_step);
         item_step_unit = $(R.id.item_step_unit);
         item_step_unit.setText(unitTemp);
-        tv_speed_unit = $(R.id.item_step_unit);
+        tv_speed_unit = $(R.id.tv_speed_unit);
         tv_speed_unit.setText(unit == 1 ? "(Min/Mi)" : "(Min/Km)");
         item_min = $(R.id.item_min);
         tv_pace = $(R.id.tv_pace);

@@ -73,7 +73,7 @@ public class AutoSendLanguageActivity extends BaseActivity implements SearchList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_language);
-        SetTitleBar("自动推送语言",true);
+        setTitleBar("自动推送语言",true);
         initView();
 
         EventTool.register(this);

@@ -73,7 +73,7 @@ public class AutoSendWatchTypeActivity extends BaseActivity implements SearchLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_watch_type);
-        SetTitleBar("自动推送表盘",true);
+        setTitleBar("自动推送表盘",true);
         initView();
         EventTool.register(this);
     }

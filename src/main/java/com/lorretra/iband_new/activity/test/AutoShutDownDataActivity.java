@@ -59,7 +59,7 @@ public class AutoShutDownDataActivity extends BaseActivity implements SearchList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_shut_down);
-        SetTitleBar("自动关机", true);
+        setTitleBar("自动关机", true);
         initView();
         // Registration comes after initView because onEvent reads switch1, switch_language and the
         // text views. A sticky event may be delivered as soon as registration happens.

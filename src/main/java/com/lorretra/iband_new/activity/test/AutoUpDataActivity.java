@@ -146,7 +146,7 @@ public class AutoUpDataActivity extends BaseActivity implements LorretraUrl.IBtn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_up);
-        SetTitleBar("自动升级", true);
+        setTitleBar("自动升级", true);
         initView();
         EventTool.register(this);
         DfuServiceListenerHelper.registerProgressListener(this, mDfuProgressListener);

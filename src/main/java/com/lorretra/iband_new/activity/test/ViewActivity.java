@@ -35,7 +35,7 @@ public class ViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view);
-        SetTitleBar(getString(R.string.hint_menu_view), true, this, getString(R.string.hint_save));
+        setTitleBar(getString(R.string.hint_menu_view), true, this, getString(R.string.hint_save));
         initView();
     }
 

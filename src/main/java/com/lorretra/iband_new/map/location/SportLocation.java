@@ -257,13 +257,14 @@ public class SportLocation extends TimerTask {
                 // The first good fix becomes the recorded point. Later fixes fill the candidate
                 // only while it is empty, so fixes between ticks are dropped. Fixes still arrive
                 // while paused; the stored candidate is measured on the first tick after resuming.
+                // BDLocation gives km/h; the track keeps m/s, the unit the history screens show.
                 if (nowLocation == null) {
                     nowLocation = new ManLatLng(location.getLatitude(),
-                            location.getLongitude(),location.getSpeed());
+                            location.getLongitude(),(float) (location.getSpeed() / 3.6));
                 } else {
                     if (lastLocation == null) {
                         lastLocation = new ManLatLng(location.getLatitude(),
-                                location.getLongitude(),location.getSpeed());
+                                location.getLongitude(),(float) (location.getSpeed() / 3.6));
                     }
                 }
                 // Signal quality is reported for every fix, rejected ones included.

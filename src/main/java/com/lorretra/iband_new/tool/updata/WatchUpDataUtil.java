@@ -14,9 +14,9 @@ import androidx.core.app.ComponentActivity;
 import com.google.gson.Gson;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.setting.OtaActivity;
-import com.lorretra.iband_new.activity.setting.dfuActivity;
-import com.lorretra.iband_new.activity.setting.dfuRtlActivity;
-import com.lorretra.iband_new.application.MyApplication;
+import com.lorretra.iband_new.activity.setting.DfuNordicActivity;
+import com.lorretra.iband_new.activity.setting.DfuRealsilActivity;
+import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.dialog.ToastDialog;
 import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.DirTool;
@@ -111,8 +111,8 @@ public class WatchUpDataUtil implements LorretraUrl.IBtnUrl {
             retrofit.create(ApiService.class)
                     .getLatestFirmwareVersion("Android"
                     , VersionUtil.getVersionName(activity).trim()
-                    , MyApplication.instance.getSaveBleBase().getFirmwareType().trim()
-                    , MyApplication.instance.getSaveBleBase().getFirmwareVersion().trim())
+                    , App.instance.getSaveBleBase().getFirmwareType().trim()
+                    , App.instance.getSaveBleBase().getFirmwareVersion().trim())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<LatestFirmwareInfoBean>(){
@@ -148,7 +148,7 @@ public class WatchUpDataUtil implements LorretraUrl.IBtnUrl {
                                             isForce) {
                                         bean = new DeviceBinBean();
                                         bean.setFile(infoDataClass.getFile());
-                                        bean.setId(MyApplication.instance.getSaveBleBase().getFirmwareType().trim());
+                                        bean.setId(App.instance.getSaveBleBase().getFirmwareType().trim());
                                         bean.setLeast(infoDataClass.getVersion());
                                         bean.setCheckSum(infoDataClass.getChecksum());
                                         setFirmwareCrc32(infoDataClass.getChecksum());
@@ -277,7 +277,7 @@ public class WatchUpDataUtil implements LorretraUrl.IBtnUrl {
                     LogUtils.e("bleBase.getMcuPlatform()=" + bleBase.getMcuPlatform());
                     /* RTL MCU固件升级流程 */
                     if (bleBase.getMcuPlatform().contains(mcuPlatformRTL)){
-                        Intent intent = new Intent(activity, dfuRtlActivity.class);
+                        Intent intent = new Intent(activity, DfuRealsilActivity.class);
                         intent.putExtra("binPathName", bean.getMessage());
                         activity.startActivity(intent);
                         waitDialog.cancel();
@@ -313,7 +313,7 @@ public class WatchUpDataUtil implements LorretraUrl.IBtnUrl {
                         }).start();
                     }/* 其他MCU */
                     else{
-                        Intent intent = new Intent(activity, dfuActivity.class);
+                        Intent intent = new Intent(activity, DfuNordicActivity.class);
                         intent.putExtra("binPathName", bean.getMessage());
                         activity.startActivity(intent);
                         waitDialog.cancel();

@@ -33,14 +33,19 @@ public class DeviceInfoBean extends DataSupport {
 
     /**
      * Takes device_id and pic_data from the server's signal data and stores this row. pic_data may
-     * come as a JSON string or as a JSON object; either is kept as JSON text.
+     * come as a JSON string, a JSON object or the list of dials; each is kept as the JSON text of a PicDatas.
      */
     public void setSwDevice(Gson gson, DeviceSignalData_Bean bean) {
         this.device_id = bean.getDevice_id() == null ? "" : bean.getDevice_id();
         JsonElement tree = gson.toJsonTree(bean);
         if (tree != null && tree.isJsonObject()) {
             JsonElement pic = ((JsonObject) tree).get("pic_data");
-            if (pic != null && !pic.isJsonNull()) {
+            if (pic != null && pic.isJsonArray()) {
+                // the dial list as the device list sends it: wrapped as a PicDatas
+                JsonObject picDatas = new JsonObject();
+                picDatas.add("picData", pic);
+                this.pic_data = picDatas.toString();
+            } else if (pic != null && !pic.isJsonNull()) {
                 this.pic_data = pic.isJsonPrimitive() ? pic.getAsString() : pic.toString();
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
 import com.lorretra.iband_new.R;
-import com.lorretra.iband_new.adapter.OnItemClickListener;
+import com.lorretra.iband_new.adapter.WatchTypeAdapter.OnItemClickListener;
 import com.lorretra.iband_new.adapter.WatchTypeAdapter;
 import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.dialog.WatchPhotoDialog;

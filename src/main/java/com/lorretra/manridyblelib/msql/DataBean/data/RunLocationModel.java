@@ -4,7 +4,7 @@ import org.litepal.crud.DataSupport;
 
 /**
  * The track of one phone-recorded sport session (LitePal). locationDataPackageId is the session's
- * StepModel.stepDate; locationData holds "lat,lng;" pairs and speedData "speed;" values in the
+ * StepModel.stepDate; locationData holds "lat,lng;" pairs and speedData "speed;" values (m/s) in the
  * same order.
  */
 public class RunLocationModel extends DataSupport {

@@ -1,0 +1,57 @@
+package com.lorretra.iband_new.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lorretra.host.StandInWatch;
+import com.lorretra.iband_new.activity.setting.BindingActivity;
+import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Properties;
+
+/** Job 1: bind a watch from the scan list and unbind it; a second watch bound in place of the first. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BindTest {
+
+    @Test
+    public void bindsTheWatchFromTheScanListAndUnbindsIt() {
+        WatchWalk w = WatchWalk.firstStart();
+        w.host.tap("OK"); // "No watch is bound yet. Bind one now?"
+        w.until(() -> w.host.top() instanceof BindingActivity && w.host.find("iband-W1") != null, 5000);
+        w.host.tap("iband-W1");
+        w.until(() -> w.host.find("Unbind this device?") != null, 10000);
+        assertEquals(w.watch.address(), new Ble2SPTool(w.host.app).getBindingDevice().getAddress());
+        assertTrue(w.watch.received().contains("getFirmware"));
+
+        w.host.tap("bt_bind").tap("OK");
+        w.until(() -> w.host.find("C0:FF:EE:00:00:01") != null, 5000); // back in the scan list
+        assertNull(new Ble2SPTool(w.host.app).getBindingDevice());
+        assertFalse(w.watch.isLinked());
+    }
+
+    @Test
+    public void aSecondWatchIsBoundInPlaceOfTheFirst() {
+        WatchWalk w = WatchWalk.boundStart();
+        Properties p = new Properties();
+        p.setProperty("address", "C0:FF:EE:00:00:0B");
+        StandInWatch second = StandInWatch.start(p);
+        w.host.tap("title_left").tap("rl_device");
+        w.until(() -> w.host.top() instanceof BindingActivity, 3000);
+        w.host.tap("bt_bind").tap("OK"); // unbind the first
+        w.until(() -> w.host.find("C0:FF:EE:00:00:0B") != null, 5000).pause(1100);
+        w.host.tap("C0:FF:EE:00:00:0B");
+        w.until(second::isLinked, 5000).until(() -> w.host.find("Unbind this device?") != null, 10000);
+        assertEquals("C0:FF:EE:00:00:0B", new Ble2SPTool(w.host.app).getBindingDevice().getAddress());
+        assertFalse(w.watch.isLinked());
+    }
+}
