@@ -297,6 +297,7 @@ public class StandInWatch {
     }
 
     private void receive(byte[] frame) {
+        if (!linked) return; // written as the link dropped
         String name = StandInWatchProtocol.name(frame);
         received.add(name);
         System.out.println("watch <- " + name + " " + hex(frame));
@@ -370,9 +371,12 @@ public class StandInWatch {
         awayOn = command;
     }
 
+    private long awaySince;
+
     /** Out of range: the link drops (the phone sees a timeout) and nothing is advertised. */
     public void goAway() {
         present = false;
+        awaySince = System.currentTimeMillis();
         System.out.println("watch: out of range");
         if (linked) {
             linked = false;
@@ -382,8 +386,19 @@ public class StandInWatch {
         }
     }
 
-    /** Back in range: advertising again. */
+    /**
+     * Back in range: advertising again. It stays away at least 1.5 s of wall-clock time (app time may
+     * run faster): the app's BLE code keeps a 1 s wall-clock gap between a disconnect and a connect.
+     */
     public void comeBack() {
+        long left = awaySince + 1500 - System.currentTimeMillis();
+        if (left > 0) {
+            try {
+                Thread.sleep(left);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         present = true;
         System.out.println("watch: back in range");
         advertise();

@@ -43,7 +43,7 @@ public class StandInWatchProtocol {
         this.watch = watch;
         long now = System.currentTimeMillis();
         for (String kind : KINDS) history.put(kind, new ArrayList<>());
-        String[] defaults = {"1200,800,650", "2400:1800", "3:120,2:90,1:15,3:95", "68,72,75", "98.5,97.0", "120/80/72,118/78/70",
+        String[] defaults = {"1200,800,650", "2400:1800", "2:120,1:90,3:15,2:95", "68,72,75", "98.5,97.0", "120/80/72,118/78/70",
                 "36.5,36.7", "70", "5.6", "30,35", "1.2"};
         for (int k = 0; k < KINDS.length; k++) {
             String spec = watch.prop(KINDS[k], defaults[k]);
@@ -116,7 +116,11 @@ public class StandInWatchProtocol {
 
     List<byte[]> answer(byte[] f) {
         List<byte[]> out = new ArrayList<>();
-        if (f.length < 2 || f[0] != (byte) 0xFC) return out; // OTA packets (0xFA/0xFB): taken, not answered here
+        if (f.length >= 2 && f[0] == (byte) 0xFA) {
+            ota(f, out);
+            return out;
+        }
+        if (f.length < 2 || f[0] != (byte) 0xFC) return out;
         int cmd = f[1] & 0xff;
         byte[] body = new byte[18];
         System.arraycopy(f, 2, body, 0, Math.min(18, f.length - 2));
@@ -275,7 +279,7 @@ public class StandInWatchProtocol {
         }
     }
 
-    /** Sleep segments: [1][len][index][start yy MM dd HH mm][end ...][minutes 2B][status 1 awake, 2 deep, 3 light]. */
+    /** Sleep segments: [1][len][index][start yy MM dd HH mm][end ...][minutes 2B][status 1 deep, 2 light, 3 awake]. */
     private void sleep(List<byte[]> out) {
         List<Rec> l = handOver("sleep");
         for (int i = 0; i < l.size(); i++) {
@@ -293,8 +297,8 @@ public class StandInWatchProtocol {
         if (l.isEmpty()) return reply(0x23, 0x00);
         int deep = 0, light = 0, awake = 0;
         for (Rec r : l) {
-            if (r.v[0] == 2) deep += (int) r.v[1];
-            else if (r.v[0] == 3) light += (int) r.v[1];
+            if (r.v[0] == 1) deep += (int) r.v[1];
+            else if (r.v[0] == 2) light += (int) r.v[1];
             else awake += (int) r.v[1];
         }
         Rec last = l.get(l.size() - 1);
@@ -479,6 +483,60 @@ public class StandInWatchProtocol {
     }
     //endregion
 
+    //region firmware update (OtaDfuInitiator: FA requests, FB answers)
+
+    private java.io.ByteArrayOutputStream image;
+    private long imageSize, imageCrc;
+    private int packs;
+
+    /** FA 00 start, FA 01 packs (FB 80 asks for each batch of 256), FA 02 end: FB 81 0 when the CRC holds. */
+    private void ota(byte[] f, List<byte[]> out) {
+        switch (f[1]) {
+            case 0x00:
+                imageSize = number(f, 2, 4);
+                imageCrc = number(f, 6, 4);
+                image = new java.io.ByteArrayOutputStream();
+                packs = 0;
+                out.add(StandInWatch.frame(0xFB, 0x80));
+                break;
+            case 0x01:
+                if (image == null) return;
+                image.write(f, 4, 16);
+                if (++packs % 256 == 0) out.add(StandInWatch.frame(0xFB, 0x80));
+                break;
+            case 0x02: {
+                if (image == null) return;
+                byte[] data = java.util.Arrays.copyOf(image.toByteArray(), (int) imageSize);
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(data, 0, Math.max(0, data.length - 16));
+                boolean ok = crc.getValue() == imageCrc;
+                out.add(StandInWatch.frame(0xFB, 0x81, ok ? 0 : 1));
+                image = null;
+                if (ok) installed(new String(data, 0, Math.min(64, data.length), java.nio.charset.StandardCharsets.ISO_8859_1));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** The new firmware's version (its header says "firmware X.Y.Z"); the watch restarts with it. */
+    private void installed(String header) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("firmware (\\d+\\.\\d+\\.\\d+)").matcher(header);
+        if (m.find()) watch.set("version", m.group(1));
+        System.out.println("watch: firmware " + watch.prop("version", "") + " installed, restarting");
+        android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
+        h.postDelayed(watch::goAway, 300);
+        h.postDelayed(watch::comeBack, 3000);
+    }
+
+    private static long number(byte[] f, int off, int len) {
+        long v = 0;
+        for (int i = 0; i < len; i++) v = (v << 8) | (f[off + i] & 0xff);
+        return v;
+    }
+    //endregion
+
     //region kept things
 
     /** A read answers the body last set, in the set layout (or six windows, all on). */
@@ -607,8 +665,7 @@ public class StandInWatchProtocol {
     /** The BleCmd name of a request frame. */
     static String name(byte[] f) {
         if (f.length < 2) return "?";
-        if (f[0] == (byte) 0xFA) return "otaCmd";
-        if (f[0] == (byte) 0xFB) return "otaData";
+        if (f[0] == (byte) 0xFA) return new String[]{"otaDfuCmd", "otaPack", "otaEnd"}[Math.min(f[1] & 0xff, 2)];
         if (f[0] != (byte) 0xFC) return "unknown";
         int sub = f.length > 2 ? f[2] & 0xff : 0;
         int b1 = f.length > 3 ? f[3] & 0xff : 0;

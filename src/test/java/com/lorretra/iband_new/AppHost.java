@@ -94,6 +94,10 @@ public class AppHost {
             set("com.lorretra.manridyblelib.notification.ForegroundNotificationUtils", "instance", null);
             set("com.lorretra.iband_new.activity.core.MainActivity", "isNeedRequest", true);
             set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+            set("com.lorretra.manridyblelib.core.GlobalConst", "device_list_dataclass", null);
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             java.lang.reflect.Field stack = Class.forName("com.lorretra.iband_new.application.BaseApp").getDeclaredField("activityStack");
             stack.setAccessible(true);
             ((java.util.Collection<?>) stack.get(null)).clear();

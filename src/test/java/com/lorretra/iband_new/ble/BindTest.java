@@ -9,6 +9,7 @@ import com.lorretra.host.StandInWatch;
 import com.lorretra.iband_new.activity.setting.BindingActivity;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.Properties;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BindTest {
+
+    @After
+    public void end() {
+        WatchWalk.end();
+    }
 
     @Test
     public void bindsTheWatchFromTheScanListAndUnbindsIt() {

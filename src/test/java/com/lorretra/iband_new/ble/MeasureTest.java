@@ -19,6 +19,7 @@ import com.lorretra.iband_new.activity.fragment.StressFragment;
 import com.lorretra.iband_new.activity.fragment.TempFragment;
 import com.lorretra.iband_new.dialog.TestErrorDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import java.util.List;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MeasureTest {
+
+    @After
+    public void end() {
+        WatchWalk.end();
+    }
 
     @Test
     public void eachTabMeasuresAndShowsTheResult() {

@@ -20,8 +20,6 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 import com.lorretra.manridyblelib.BleTool.SearchBle;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +33,12 @@ import java.util.function.BooleanSupplier;
 class WatchWalk {
     final AppHost host;
     final StandInWatch watch;
+    /** The walk of the running test. */
+    private static WatchWalk last;
 
     private WatchWalk() {
-        // singletons of the app that an earlier test in this JVM left behind (bus subscribers, the scanner)
-        reset(EventBus.class, "defaultInstance");
+        last = this;
+        // the scan singleton an earlier test in this JVM left behind (it holds that test's app)
         reset(SearchBle.class, "instance");
         host = new AppHost();
         watch = StandInWatch.get();
@@ -129,6 +129,12 @@ class WatchWalk {
         throw new IllegalStateException("no tab " + c.getSimpleName());
     }
 
+    /** The text of the app's toast (a ToastDialog popup) on screen, or null. */
+    String toast() {
+        android.widget.PopupWindow p = shadowOf(host.app).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? null : String.join("", texts(p.getContentView())).replace("\n", "");
+    }
+
     /** The texts a view shows. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -139,6 +145,28 @@ class WatchWalk {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
         }
         return out;
+    }
+
+    /**
+     * The end of a test: the app's process dies with it, so its BLE services stop (their sync timers
+     * and scans too) instead of running on into the next test.
+     */
+    static void end() {
+        if (last != null) last.stopServices();
+        last = null;
+    }
+
+    private void stopServices() {
+        for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
+                com.lorretra.manridyblelib.main.BluetoothLeService.class,
+                com.lorretra.manridyblelib.service.device.DeviceService.class)) {
+            android.app.Service s = host.service(c);
+            try {
+                if (s != null) s.onDestroy();
+            } catch (RuntimeException ignored) {
+                // what is left of it goes with the process
+            }
+        }
     }
 
     private static void reset(Class<?> c, String field) {

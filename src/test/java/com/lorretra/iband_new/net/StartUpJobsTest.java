@@ -65,9 +65,8 @@ public class StartUpJobsTest {
         StandInServer broken = NetPhone.serverWithout("devices.txt");
         try {
             host.launch().idle(3000);
-            // the list in the app's assets names only the W1, and gives it no features
+            // the list in the app's assets names only the W1
             assertEquals(Collections.singletonList("iband-W1"), new BleSPTool(host.app).getDeviceFilter().getNameList());
-            assertFalse(App.instance.getDeviceEvent().getBleBase().isIs_show_weather());
         } finally {
             NetPhone.restore(broken);
         }

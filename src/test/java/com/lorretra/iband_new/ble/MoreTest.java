@@ -1,0 +1,44 @@
+package com.lorretra.iband_new.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lorretra.iband_new.R;
+import com.lorretra.manridyblelib.msql.DataBean.HeartModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 8: clear the watch's data and restart it (More). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MoreTest {
+
+    @After
+    public void end() {
+        WatchWalk.end();
+    }
+
+    @Test
+    public void clearsAndRestartsTheWatch() {
+        WatchWalk w = WatchWalk.boundStart();
+        w.watch.protocol().record("hr", 90); // not synced yet: the clear takes it too
+        assertTrue(DataSupport.count(HeartModel.class) > 0);
+        w.host.tap("title_left").tap("menu_more").tap("menu_clean").tap("OK").idle(1000);
+        assertTrue(w.watch.received().contains("deviceClean"));
+        assertEquals(0, w.watch.protocol().count("hr"));
+        assertEquals(0, DataSupport.count(HeartModel.class));
+        assertEquals(w.host.app.getString(R.string.hint_reset_success), w.toast());
+
+        w.host.idle(2500); // the toast goes
+        w.host.tap("menu_reset").tap("OK").idle(300);
+        assertEquals("deviceRestart", w.watch.received().get(w.watch.received().size() - 1));
+        assertEquals(w.host.app.getString(R.string.hint_reset_success), w.toast());
+    }
+}
