@@ -18,7 +18,6 @@ import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.tool.SPTool;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
-import com.lorretra.manridyblelib.core.GlobalConst;
 import com.lorretra.manridyblelib.msql.DataBean.UserModel;
 
 import java.io.IOException;
@@ -38,7 +37,6 @@ final class NetPhone {
      */
     static AppHost phone() {
         AppHost host = new AppHost();
-        GlobalConst.device_list_dataclass = null;  // a new process has no cached list (Robolectric keeps statics)
         new SPTool(host.app).setAppFirst();
         new SPTool(host.app).setUserInfoFirst();
         App.instance.initialize();
