@@ -300,7 +300,7 @@ public class StandInWatch {
         if (!linked) return; // written as the link dropped
         String name = StandInWatchProtocol.name(frame);
         received.add(name);
-        System.out.println("watch <- " + name + " " + hex(frame));
+        if (!name.equals("imageData") && !name.equals("pushData")) System.out.println("watch <- " + name + " " + hex(frame)); // 256 a block: not each
         if (name.equals(awayOn)) {
             awayOn = null;
             goAway();
@@ -330,7 +330,7 @@ public class StandInWatch {
     //region what the watch does by itself
 
     /**
-     * What a user does on the watch: findphone | stopfind | music play|prev|next|up|down |
+     * What a user does on the watch: findphone | stopfind | music play|prev|next|up|down | call reject|answer|mute |
      * camera open|shoot|close | off (out of range: the link drops) | on (back in range) | battery N.
      */
     public void action(String line) {
@@ -339,6 +339,7 @@ public class StandInWatch {
             case "findphone": sendOwn("findPhone", frame(0xFC, 0x10, 0x01, 0x01)); break;
             case "stopfind": sendOwn("stopFindPhone", frame(0xFC, 0x10, 0x01, 0x00)); break;
             case "music": sendOwn("music " + a[1], frame(0xFC, 0x3C, musicKey(a[1]))); break;
+            case "call": sendOwn("call " + a[1], frame(0xFC, 0x08, 0x03, Arrays.asList("reject", "answer", "mute").indexOf(a[1]))); break;
             case "camera":
                 switch (a[1]) {
                     case "open": sendOwn("camera open", frame(0xFC, 0x19, 0x81)); break;

@@ -41,6 +41,7 @@ public class StandInWatchProtocol {
 
     StandInWatchProtocol(StandInWatch watch) {
         this.watch = watch;
+        push = new StandInWatchPush(watch);
         long now = System.currentTimeMillis();
         for (String kind : KINDS) history.put(kind, new ArrayList<>());
         String[] defaults = {"1200,800,650", "2400:1800", "2:120,1:90,3:15,2:95", "68,72,75", "98.5,97.0", "120/80/72,118/78/70",
@@ -78,6 +79,13 @@ public class StandInWatchProtocol {
                 history.get(KINDS[k]).add(new Rec(at, v));
             }
         }
+    }
+
+    private final StandInWatchPush push;
+
+    /** The last picture (BleSendImage) or dial file (MrdPushParse) that arrived whole, or null. */
+    public byte[] pushed() {
+        return push.last;
     }
 
     /** The body the watch was last sent with this command (e.g. "setUserInfo"), or null. */
@@ -118,6 +126,10 @@ public class StandInWatchProtocol {
         List<byte[]> out = new ArrayList<>();
         if (f.length >= 2 && f[0] == (byte) 0xFA) {
             ota(f, out);
+            return out;
+        }
+        if (f.length >= 2 && (f[0] == (byte) 0xB0 || f[0] == (byte) 0xC0)) {
+            push.answer(f, out);
             return out;
         }
         if (f.length < 2 || f[0] != (byte) 0xFC) return out;
@@ -233,6 +245,7 @@ public class StandInWatchProtocol {
                 out.add(echo(0x0F, body));
                 new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(watch::goAway, 200);
                 break;
+            case 0x68: out.add(push.info()); break; // a dial push is coming: the watch's push info
             default: out.add(echo(0x0F, body)); break;
         }
     }
@@ -489,7 +502,7 @@ public class StandInWatchProtocol {
     private long imageSize, imageCrc;
     private int packs;
 
-    /** FA 00 start, FA 01 packs (FB 80 asks for each batch of 256), FA 02 end: FB 81 0 when the CRC holds. */
+    /** FA 00 start, FA 01 packs (FB 80 asks for each batch of 256), FA 02 end: FB 81 0 when the CRC holds, else FB 81 1. */
     private void ota(byte[] f, List<byte[]> out) {
         switch (f[1]) {
             case 0x00:
@@ -501,6 +514,8 @@ public class StandInWatchProtocol {
                 break;
             case 0x01:
                 if (image == null) return;
+                // ota.error=crc: the first pack arrives with a bit flipped on the air, so the image fails its CRC
+                if (packs == 0 && watch.prop("ota.error", "").equals("crc")) f[4] ^= 0x01;
                 image.write(f, 4, 16);
                 if (++packs % 256 == 0) out.add(StandInWatch.frame(0xFB, 0x80));
                 break;
@@ -666,6 +681,10 @@ public class StandInWatchProtocol {
     static String name(byte[] f) {
         if (f.length < 2) return "?";
         if (f[0] == (byte) 0xFA) return new String[]{"otaDfuCmd", "otaPack", "otaEnd"}[Math.min(f[1] & 0xff, 2)];
+        if (f[0] == (byte) 0xB0 || f[0] == (byte) 0xC0) { // picture / dial file push
+            String[] step = {"Prepare", "Start", "Data", "End", "?", "Final"};
+            return (f[0] == (byte) 0xB0 ? "image" : "push") + step[Math.min(f[1] & 0xff, 5)];
+        }
         if (f[0] != (byte) 0xFC) return "unknown";
         int sub = f.length > 2 ? f[2] & 0xff : 0;
         int b1 = f.length > 3 ? f[3] & 0xff : 0;
@@ -687,6 +706,7 @@ public class StandInWatchProtocol {
                     case 0x06: return "getBattery";
                     case 0x04: return (f[4] == 1) ? "getLight" : "setLight";
                     case 0x50: return "setHrCorrecting";
+                    case 0x68: return "pushInfo";
                     case 0x0B: return "deviceClean";
                     case 0x01: return "deviceRestart";
                     case 0x02: return "Shutdown";

@@ -53,6 +53,8 @@ public class AppHost {
     private Object answered;
     /** Class names of the activities started, in order. */
     public final List<String> opened = new ArrayList<>();
+    /** Screens of other apps (system settings, choosers) the app asked for, in order. */
+    public final List<Intent> elsewhere = new ArrayList<>();
 
     /** What a phone has before the app starts: media that plays (Robolectric's player needs to be told). */
     private static Application device() {
@@ -72,6 +74,7 @@ public class AppHost {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInWatch.start();
+        backCamera(app);
         // where the phone is (-Dphone.location=LAT,LON): its last GPS fix, which the weather is fetched for
         String[] at = System.getProperty("phone.location", "22.55,114.05").split(",");
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -82,13 +85,32 @@ public class AppHost {
         return app;
     }
 
+    /** The phone's back camera, as Camera2 describes it (what CameraX reads to choose its streams). */
+    private static void backCamera(Application app) {
+        android.hardware.camera2.CameraCharacteristics c = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+        org.robolectric.shadows.ShadowCameraCharacteristics s = org.robolectric.shadow.api.Shadow.extract(c);
+        s.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
+        s.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        s.set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        s.set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        android.util.Size size = new android.util.Size(1280, 720);
+        s.set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, size).addOutputSize(android.graphics.ImageFormat.YUV_420_888, size)
+                .addOutputSize(android.graphics.ImageFormat.PRIVATE, size).build());
+        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("0", c);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    }
+
     /**
      * Each run of the app on a phone is a new process. Robolectric keeps one class loader for all
      * tests, so the statics the start chain keeps are set back to what a new process has: the
      * consent gate's cache, the activity stack, the notification builder (bound to the last
-     * service) and the event bus (the last app and its screens are still subscribed).
+     * service), the event bus (the last app and its screens are still subscribed) and the crash
+     * handler (the last app's would hand on to itself).
      */
     private static void freshProcess() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             set("com.lorretra.manridyblelib.main.ServiceCommand", "appFirst", true);
             set("com.lorretra.manridyblelib.notification.ForegroundNotificationUtils", "instance", null);
@@ -195,6 +217,8 @@ public class AppHost {
                 if (top() != null && !top().isFinishing() && !stopped.contains(top())) stack.peek().pause();
                 start(next);
                 more = true;
+            } else if (next != null) {
+                elsewhere.add(next);
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 if (!c.get().isFinishing()) continue;
@@ -251,6 +275,18 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app's process dies: its services stop (their timers and scans too) instead of running on. */
+    public void end() {
+        for (Service s : services.values()) {
+            try {
+                s.onDestroy();
+            } catch (RuntimeException ignored) {
+                // what is left of it goes with the process
+            }
+        }
+        services.clear();
     }
 
     public Service service(Class<? extends Service> c) {

@@ -49,6 +49,7 @@ public class VendorApi {
             case "weather/getweather": return weather(form);
             case "devicelist/firmwarequery": return firmwareQuery(form);
             case "devicelist/gettropackageurl": return accessCodePackage(host, form);
+            case "goods/getbluetoothgoodsdata": return goodsFirmware(host, form);
             case "app/appquery": return appQuery(form);
             case "user/savelogindata": return saveLogin(form);
             case "survey/getsurveydata": return feedback(form);
@@ -57,6 +58,8 @@ public class VendorApi {
             case "dialplate/getdialplate": return dialSorts(form);
             case "dialplate/get": return dialList(form);
             case "devicelist/getthumbnail": return thumbnail(form);
+            case "dialplate/getdiyibandpicdata": return diyPictures(form);
+            case "dialplate/getdiypicdatabyedition": return diyEditor(form);
             default: return notFound("no such api: " + seg[1] + "/" + seg[2]);
         }
     }
@@ -179,6 +182,30 @@ public class VendorApi {
             info.addProperty("crc_code", crc(latest[2]));
         }
         r.add("fw_info", info);
+        return Reply.json(200, r);
+    }
+
+    /** The firmware releases of the device types with a Bluetooth name (or of one firmware id), newest last. */
+    private Reply goodsFirmware(String host, Map<String, String> form) throws IOException {
+        String id = form.getOrDefault("goods_firmware_id", "");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonObject> d : data.devices().entrySet()) {
+            String name = d.getValue().get("device_name").getAsString();
+            if (!name.equalsIgnoreCase(form.getOrDefault("bluetooth_name", "")) || !id.isEmpty() && !sameId(id, d.getKey())) continue;
+            for (String[] r : data.rows("firmware.txt")) {  // fw_id version file
+                if (!sameId(r[0], d.getKey())) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("bluetooth_name", name);
+                f.addProperty("firmware_id", r[0]);
+                f.addProperty("edition_name", r[1]);
+                f.addProperty("edition_desc", r[2]);
+                f.addProperty("downLoadUrl", "http://" + host + "/product/Data/UploadFiles/" + r[2]);
+                f.addProperty("downLoadUrl_", "http://" + host + "/product/Data/UploadFiles/" + r[2]);
+                list.add(f);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.add("data", list);
         return Reply.json(200, r);
     }
 
@@ -390,6 +417,39 @@ public class VendorApi {
         r.addProperty("msg", path.isEmpty() ? "no thumbnail" : "ok");
         r.addProperty("image_path", path);
         return Reply.json(200, r);
+    }
+
+    // ---- DIY dials: diy.txt (pictures of the old protocol's custom background) and diy-dials.json (the DIY editor)
+
+    private Reply diyPictures(Map<String, String> form) throws IOException {
+        String[] keys = {"device_id", "width", "height", "background_pic", "date_pic", "time_pic", "step_pic", "heartrate_pic",
+                "date_pic_color", "time_pic_color", "step_pic_color", "heartrate_pic_color"};
+        for (String[] r : data.rows("diy.txt")) {
+            if (!sameId(r[0], form.getOrDefault("device_id", ""))) continue;
+            JsonObject d = new JsonObject();
+            for (int i = 0; i < keys.length; i++) d.addProperty(keys[i], r[i]);
+            d.addProperty("device_id", form.get("device_id")); // the app keeps it only for its own firmware type
+            JsonObject ok = ok();
+            ok.add("data", d);
+            return Reply.json(200, ok);
+        }
+        return status0("no DIY pictures for device " + form.get("device_id"));
+    }
+
+    private Reply diyEditor(Map<String, String> form) throws IOException {
+        String edition = form.getOrDefault("edition", "");
+        for (com.google.gson.JsonElement e : data.json("diy-dials.json").getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            String ed = d.get("edition").getAsString();
+            if (!sameId(d.get("device_id").getAsString(), form.getOrDefault("device_id", "")) || !ed.equals("*") && !ed.equals(edition)) continue;
+            // the app reuses its copy only for the same device_id and edition it asked for
+            d.addProperty("device_id", form.get("device_id"));
+            d.addProperty("edition", edition);
+            JsonObject ok = ok();
+            ok.add("data", d);
+            return Reply.json(200, ok);
+        }
+        return status0("no DIY dial for device " + form.get("device_id") + " edition " + edition);
     }
 
     // ---- files and envelopes

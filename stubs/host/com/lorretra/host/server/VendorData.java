@@ -35,6 +35,15 @@ public class VendorData {
         return out;
     }
 
+    /** A JSON data file; lines starting with # before the JSON are its header. */
+    public com.google.gson.JsonElement json(String name) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (String line : Files.readAllLines(dir.resolve(name), StandardCharsets.UTF_8)) {
+            if (!line.trim().startsWith("#")) sb.append(line).append('\n');
+        }
+        return com.google.gson.JsonParser.parseString(sb.toString());
+    }
+
     /**
      * devices.txt as the app's device-list records, in file order: "[id]" opens a device, name=value
      * lines set its flags, "dial=number picture group" lines are its built-in dials (pic_data).

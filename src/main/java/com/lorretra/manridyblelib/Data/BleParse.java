@@ -529,6 +529,9 @@ public class BleParse {
                 case CALL_Windows:
                     Log.i("BLE_DATA_WINDOWS", "data is " + HexUtil.byteToString(data));
                     switch (body[0]) {
+                        case 0x03: // the window selection was set
+                            EventTool.post(new DeviceActionEvent(101702, "", changesData));
+                            break;
                         case 0x04:
                             result = parseWindowChild();
                             break;

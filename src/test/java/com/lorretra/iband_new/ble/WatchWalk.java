@@ -30,9 +30,9 @@ import java.util.function.BooleanSupplier;
  * it (AppHost starts both). firstStart() is a new install up to the main screen; boundStart() is a
  * later start of an app that bound the watch in an earlier session, run until the first sync is done.
  */
-class WatchWalk {
-    final AppHost host;
-    final StandInWatch watch;
+public class WatchWalk {
+    public final AppHost host;
+    public final StandInWatch watch;
     /** The walk of the running test. */
     private static WatchWalk last;
 
@@ -54,7 +54,7 @@ class WatchWalk {
     }
 
     /** New install: consent, the welcome pages and the user info, to the main screen (no watch bound). */
-    static WatchWalk firstStart() {
+    public static WatchWalk firstStart() {
         WatchWalk w = new WatchWalk();
         w.host.launch().tap("bt_agree").idle(500);
         w.host.swipe("vp_view").swipe("vp_view").tap("bt_ok").idle(1000);
@@ -63,12 +63,12 @@ class WatchWalk {
     }
 
     /** A later start: consent given and the watch bound before; runs until the watch is synced. */
-    static WatchWalk boundStart() {
+    public static WatchWalk boundStart() {
         return bound().start();
     }
 
     /** The app as an earlier session left it: consent given, user info done, the watch bound. */
-    static WatchWalk bound() {
+    public static WatchWalk bound() {
         WatchWalk w = new WatchWalk();
         new SPTool(w.host.app).setAppFirst();
         new SPTool(w.host.app).setUserInfoFirst();
@@ -80,28 +80,28 @@ class WatchWalk {
     }
 
     /** Starts the app (as App.onCreate would after the first run) and runs until the watch is synced. */
-    WatchWalk start() {
+    public WatchWalk start() {
         ((App) host.app).initialize();
         host.launch();
         return until(this::synced, 30000);
     }
 
     /** The main screen's sync hint says Synced. */
-    boolean synced() {
+    public boolean synced() {
         View v = host.top().findViewById(R.id.tv_sync);
         return v instanceof TextView && host.app.getString(R.string.hint_sync_ok).contentEquals(((TextView) v).getText());
     }
 
-    String hint() {
+    public String hint() {
         return ((TextView) host.top().findViewById(R.id.tv_sync)).getText().toString();
     }
 
-    boolean authenticated() {
+    public boolean authenticated() {
         return App.instance.getDeviceEvent() != null && App.instance.getDeviceEvent().getBleStatus().isAuthenticated();
     }
 
     /** Lets app time pass in 100 ms steps until done, at most ms. */
-    WatchWalk until(BooleanSupplier done, long ms) {
+    public WatchWalk until(BooleanSupplier done, long ms) {
         for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) host.idle(100);
         if (!done.getAsBoolean()) throw new AssertionError("not reached in " + ms + " ms\n" + host.describe());
         return this;
@@ -111,7 +111,7 @@ class WatchWalk {
      * A pause the user takes in real time too: BleAdapter keeps a 1 s gap (wall clock) between a
      * disconnect and the next connect.
      */
-    WatchWalk pause(long ms) {
+    public WatchWalk pause(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
@@ -122,7 +122,7 @@ class WatchWalk {
     }
 
     /** The page of the main pager that holds this fragment. */
-    View tab(Class<? extends Fragment> c) {
+    public View tab(Class<? extends Fragment> c) {
         for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
             if (c.isInstance(f)) return f.getView();
         }
@@ -130,13 +130,13 @@ class WatchWalk {
     }
 
     /** The text of the app's toast (a ToastDialog popup) on screen, or null. */
-    String toast() {
+    public String toast() {
         android.widget.PopupWindow p = shadowOf(host.app).getLatestPopupWindow();
         return p == null || !p.isShowing() ? null : String.join("", texts(p.getContentView())).replace("\n", "");
     }
 
     /** The texts a view shows. */
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) return out;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
@@ -151,22 +151,9 @@ class WatchWalk {
      * The end of a test: the app's process dies with it, so its BLE services stop (their sync timers
      * and scans too) instead of running on into the next test.
      */
-    static void end() {
-        if (last != null) last.stopServices();
+    public static void end() {
+        if (last != null) last.host.end();
         last = null;
-    }
-
-    private void stopServices() {
-        for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
-                com.lorretra.manridyblelib.main.BluetoothLeService.class,
-                com.lorretra.manridyblelib.service.device.DeviceService.class)) {
-            android.app.Service s = host.service(c);
-            try {
-                if (s != null) s.onDestroy();
-            } catch (RuntimeException ignored) {
-                // what is left of it goes with the process
-            }
-        }
     }
 
     private static void reset(Class<?> c, String field) {

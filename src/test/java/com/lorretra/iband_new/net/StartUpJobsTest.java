@@ -36,7 +36,7 @@ public class StartUpJobsTest {
     @Test
     public void deviceListGivesScanFilterAndFirmwareFlags() {
         AppHost host = NetPhone.started();
-        assertEquals(Arrays.asList("iband-W1", "iband-R5"), new BleSPTool(host.app).getDeviceFilter().getNameList());
+        assertEquals(Arrays.asList("iband-W1", "iband-W2", "iband-W3", "iband-W4", "iband-N3", "iband-B7", "iband-W5", "iband-R5"), new BleSPTool(host.app).getDeviceFilter().getNameList());
         BleBase watch = App.instance.getDeviceEvent().getBleBase();
         assertTrue(watch.isIs_show_weather());   // from 1.0.0; the watch runs 1.1.0
         assertFalse(watch.isHid_touch());        // from 2.0.0

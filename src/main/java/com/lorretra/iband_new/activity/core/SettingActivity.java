@@ -226,6 +226,7 @@ public class SettingActivity extends BaseActivity implements LorretraUrl.IBtnUrl
         menu_glu_test = $onClick(R.id.menu_glu_test);
         menu_other_app = $onClick(R.id.menu_other_app);
         $onClick(R.id.menu_help);
+        $onClick(R.id.menu_about);
         $onClick(R.id.menu_feedback);
         $onClick(R.id.tv_title);
         menu_update_soft = $onClick(R.id.menu_update_soft);

@@ -180,7 +180,7 @@ public class MoreActivity extends BaseActivity{
                         GoToActivity(TimeZoneActivity.class, false);
                         break;
                     case R.id.menu_view:
-                        GoToActivity(WindowEditActivity.class, false);
+                        GoToActivity(ViewActivity.class, false);
                         break;
                     case R.id.menu_window_select:
                         GoToActivity(WindowEditActivity.class, false);

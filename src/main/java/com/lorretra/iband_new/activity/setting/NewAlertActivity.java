@@ -95,8 +95,8 @@ public class NewAlertActivity extends BaseActivity {
             itemList.add(4);
         }
         itemList.add(5);
-        bleBase.isIs_heart_rate_call_police();
-        bleBase.isBlood_pressure_police();
+        if (bleBase.isIs_heart_rate_call_police()) itemList.add(6);
+        if (bleBase.isBlood_pressure_police()) itemList.add(8);
         adapter.setItemList(itemList);
     }
 

@@ -31,7 +31,7 @@ public class ThirdPartyActivity extends BaseActivity {
         $onClick(R.id.menu_weChat);
         menu_google_fit = $onClick(R.id.menu_google_fit);
         if (LorretraGoogleFit.checkAppInstalled(this)) {
-            menu_google_fit.setVisibility(View.GONE);
+            menu_google_fit.setVisibility(View.VISIBLE);
         }else {
             menu_google_fit.setVisibility(View.GONE);
         }

@@ -70,6 +70,7 @@ public class FemaleHealthUtils {
         int day;
         if (date >= recent){
             day = (TimeUtil.getDay(recent, date) + 1) % menstrualCycle;
+            day = day == 0 ? menstrualCycle : day;
             day = menstrualCycle - day;
         }else {
             day = (TimeUtil.getDay(date, recent) - 1) % menstrualCycle;

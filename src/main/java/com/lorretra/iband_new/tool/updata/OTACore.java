@@ -279,7 +279,7 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                                         MyToast().show(R.string.hint_ota_file_success);
                                     });
                                 } else {
-                                    activity.runOnUiThread(() -> MyToast().show(R.string.hint_ota_file_fail));
+                                    activity.runOnUiThread(() -> { dismissWaitDialog(); MyToast().show(R.string.hint_ota_file_fail); });
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();

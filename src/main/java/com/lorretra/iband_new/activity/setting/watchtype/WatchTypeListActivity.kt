@@ -135,7 +135,8 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                 lifecycleScope.launchWhenCreated {
                     val retrofit = HttpCore.getInstance().build("http://dial-host.example/")
                     val api = retrofit.create(Api::class.java)
-                    val resp = api.downloadDail(binUrl)
+                    val resp = try { api.downloadDail(binUrl) } catch (e: Exception) { // a failed download ends the install
+                        binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
                     Log.i("DIAL_LIST","bin url is $binUrl")
                     val bytes = StreamUtil.convert(resp)
                     val inputStream = ByteArrayInputStream(bytes)

@@ -259,7 +259,8 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                         requireActivity().lifecycleScope.launchWhenCreated {
                             val api = HttpCore.getInstance().build("http://dial-server.example/").create(
                                 Api::class.java)
-                            val responseBody = api.downloadDail(binUrl)
+                            val responseBody = try { api.downloadDail(binUrl) } catch (e: Exception) { // a failed download ends the install
+                                binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
                             Log.i("URL_SIGN", "watch dial url is $binUrl")
 
                             val bytes = StreamUtil.convert(responseBody)

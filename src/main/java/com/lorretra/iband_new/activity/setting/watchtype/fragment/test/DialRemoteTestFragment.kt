@@ -217,7 +217,8 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
             }
             requireActivity().lifecycleScope.launchWhenCreated {
                 val client = HttpCore.getInstance().build("http://dial-server.example/").create(Api::class.java)
-                val body = client.downloadDail(binUrl)
+                val body = try { client.downloadDail(binUrl) } catch (e: Exception) { // a failed download ends the install
+                    binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
                 Log.i("URL_SIGN", "watch dial url is $binUrl")
                 val fileReader = StreamUtil.convert(body)
                 val inputStream = ByteArrayInputStream(fileReader)

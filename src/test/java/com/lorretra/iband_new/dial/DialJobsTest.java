@@ -1,0 +1,180 @@
+package com.lorretra.iband_new.dial;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.BitmapFactory;
+
+import com.lorretra.iband_new.activity.setting.watchtype.EditWatchType3Activity;
+import com.lorretra.iband_new.activity.setting.watchtype.EditWatchType4Activity;
+import com.lorretra.iband_new.activity.setting.watchtype.WatchType3Activity;
+import com.lorretra.iband_new.activity.setting.watchtype.WatchType2Activity;
+import com.lorretra.iband_new.activity.setting.watchtype.WatchType4Activity;
+import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeGroupActivity;
+import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeListActivity;
+import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeTestActivity;
+import com.lorretra.iband_new.ble.WatchWalk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Arrays;
+
+/** Issue 13: the watch-face screens Settings' dial row opens, and what reaches the watch from each. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DialJobsTest {
+
+    @After
+    public void end() {
+        WatchWalk.end();
+    }
+
+    @Test
+    public void presetDialThenOwnPictureAsBackground() throws Exception {
+        // type 0003: no dial market, no DIY editor, DIY pictures; the watch has no dial group
+        WatchWalk w = DialWalk.start("0003", "-1");
+        DialWalk.openDials(w);
+        assertEquals(w.host.describe(), WatchType2Activity.class, w.host.top().getClass());
+        DialWalk.tapItem(w, "rv_history", 2, null); // the second preset dial
+        assertEquals(1, w.watch.protocol().held("setWatchType")[1]);
+
+        w.host.tap("tv_watch_edit").idle(500);
+        assertEquals(w.host.describe(), EditWatchType3Activity.class, w.host.top().getClass());
+        DialWalk.galleryPicture();
+        w.host.tap("bt_select").tap("lin_photo").idle(1000);
+        DialWalk.tapItem(w, "pickerRecycler", 0, null);
+        DialWalk.cropped(w);
+        for (int i = 0; i < 100 && w.watch.protocol().pushed() == null; i++) w.pause(100);
+        w.host.idle(500);
+        assertArrayEquals(DialWalk.lastSaved(w, "watch", "test"), w.watch.protocol().pushed()); // the crop the app saved, whole
+        assertEquals("Sent successfully", w.toast());
+
+        byte[] own = w.watch.protocol().pushed();
+        w.host.tap("bt_select").tap("lin_default"); // back to the server's background
+        for (int i = 0; i < 100 && w.watch.protocol().pushed() == own; i++) w.pause(100);
+        byte[] got = w.watch.protocol().pushed();
+        assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getHeight()); // at the dial's size
+    }
+
+    @Test
+    public void diyDialEditedSavedAndPushed() {
+        // type 0004: the DIY dial editor
+        WatchWalk w = DialWalk.start("0004", "0");
+        DialWalk.openDials(w);
+        assertEquals(w.host.describe(), WatchType3Activity.class, w.host.top().getClass());
+        DialWalk.tapItem(w, "rv_history", 0, null); // a new dial
+        assertEquals(w.host.describe(), EditWatchType4Activity.class, w.host.top().getClass());
+        w.host.tap("lin_dial");
+        DialWalk.tapItem(w, "recyclerView", 0, null); // the style: hands, scale, date, steps, heart rate, battery
+        w.host.tap("lin_hands_time");
+        DialWalk.tapItem(w, "recyclerView", 0, null);
+        w.host.tap("lin_color").tap("lin_red");
+        w.host.tap("lin_image");
+        DialWalk.tapItem(w, "recyclerView", 2, null); // the second background
+        for (int i = 0; i < 20; i++) w.pause(100);
+        w.host.tap("title_right");
+        for (int i = 0; i < 30 && w.host.top() instanceof EditWatchType4Activity; i++) w.pause(100);
+        assertEquals(w.host.describe(), WatchType3Activity.class, w.host.top().getClass());
+        w.host.tap("button");
+        for (int i = 0; i < 100 && !w.watch.received().contains("setWatchTypeNum"); i++) w.pause(100);
+        byte[] got = w.watch.protocol().pushed();
+        assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getWidth()); // the background at the dial's size
+        assertTrue(w.watch.received().contains("setWatchTypeNum")); // then where and how the saved dial draws
+    }
+
+    @Test
+    public void dialOfTheWatchsGroupChosen() {
+        WatchWalk w = DialWalk.start("0001", "0");
+        DialWalk.openDials(w);
+        assertEquals(w.host.describe(), WatchTypeGroupActivity.class, w.host.top().getClass());
+        DialWalk.tapItem(w, "rv_history", 2, null); // group 0's second dial
+        assertEquals(1, w.watch.protocol().held("setWatchType")[1]);
+    }
+
+    @Test
+    public void marketDialsFromTheOnlineTabAndASortsPagedList() throws Exception {
+        WatchWalk w = DialWalk.start("0001", "-1");
+        DialWalk.openDials(w);
+        assertEquals(w.host.describe(), WatchType4Activity.class, w.host.top().getClass());
+        DialWalk.tapItem(w, "rv_local", 1, null); // the Local tab: the watch's second built-in dial
+        assertEquals(1, w.watch.protocol().held("setWatchType")[1]);
+
+        w.host.tap("Online").idle(1500);
+        DialWalk.tapItem(w, "rv_remote", 1, "iv_one"); // Sport: Runner
+        DialWalk.installButton(w).performClick();
+        w.until(() -> "Update completed".equals(DialWalk.install(w)), 20000);
+        assertArrayEquals(DialWalk.served("d101.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
+
+        w.host.tap("tv_more").idle(500); // all of Sport, a page at a time
+        assertEquals(w.host.describe(), WatchTypeListActivity.class, w.host.top().getClass());
+        DialWalk.tapItem(w, "rv_sort", 1, null); // Pulse
+        DialWalk.installButton(w).performClick();
+        w.until(() -> "Update completed".equals(DialWalk.install(w)), 20000);
+        assertArrayEquals(DialWalk.served("d102.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
+    }
+
+    @Test
+    public void customDialBuiltFromAPicture() {
+        // type 0005: a ZKLX chip (the app builds the dial file itself), the market with a custom tab, a raised MTU
+        WatchWalk w = DialWalk.start("0005", "-1");
+        DialWalk.openDials(w);
+        w.host.tap("Custom").idle(500);
+        DialWalk.galleryPicture();
+        w.host.tap("iv_select_image").tap("lin_photo").idle(1000);
+        DialWalk.tapItem(w, "pickerRecycler", 0, null);
+        DialWalk.cropped(w);
+        DialWalk.installButton(w).performClick();
+        for (int i = 0; i < 100 && !"Update completed".equals(DialWalk.install(w)); i++) w.pause(100);
+        assertEquals("Update completed", DialWalk.install(w));
+        assertEquals("WF", new String(w.watch.protocol().pushed(), 0, 2)); // the file the app built: a ZKLX dial
+    }
+
+    @Test
+    public void testMenuCopyOfTheMarket() throws Exception {
+        WatchWalk w = DialWalk.start("0001", "-1");
+        w.host.tap("title_left");
+        for (int i = 0; i < 15; i++) w.host.tap("tv_title");
+        w.host.tap("menu_test").tap("menu_watch_test").idle(2500);
+        assertEquals(w.host.describe(), WatchTypeTestActivity.class, w.host.top().getClass());
+        DialWalk.tapItem(w, "rv_remote", 4, "iv_one"); // Classic: Roman
+        DialWalk.installButton(w).performClick();
+        w.until(() -> "Update completed".equals(DialWalk.install(w)), 20000);
+        assertArrayEquals(DialWalk.served("d103.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
+    }
+
+    @Test
+    public void aDialThatCannotBeDownloadedIsNotInstalled() {
+        WatchWalk w = DialWalk.start("0001", "-1");
+        DialWalk.openDials(w);
+        w.host.tap("Online").idle(1500);
+        DialWalk.tapItem(w, "rv_remote", 5, "iv_one"); // Classic: Lost, its file is missing on the server
+        DialWalk.installButton(w).performClick();
+        for (int i = 0; i < 50 && !"Installation failed".equals(DialWalk.install(w)); i++) w.pause(100);
+        assertEquals("Installation failed", DialWalk.install(w));
+        assertFalse(w.watch.received().contains("pushInfo"));
+    }
+
+    @Test
+    public void aPushTheWatchStopsHalfWayFails() {
+        WatchWalk w = DialWalk.start("0001", "-1");
+        w.watch.set("push.stop", "128"); // half of the dial's only block
+        DialWalk.openDials(w);
+        w.host.tap("Online").idle(1500);
+        DialWalk.tapItem(w, "rv_remote", 1, "iv_one");
+        DialWalk.installButton(w).performClick();
+        w.until(() -> "Installation failed".equals(DialWalk.install(w)), 20000);
+        assertNull(w.watch.protocol().pushed());
+        assertTrue(w.watch.received().contains("pushEnd")); // the app ends the push
+    }
+}

@@ -1,0 +1,167 @@
+package com.lorretra.iband_new.dial;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.activity.core.SettingActivity;
+import com.lorretra.iband_new.activity.setting.watchtype.view.progress.AnimDownloadProgressButton;
+import com.lorretra.iband_new.ble.WatchWalk;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+/** The way to the dial screens: a bound watch of a given type and dial group, Settings' dial row. */
+final class DialWalk {
+    private DialWalk() {
+    }
+
+    /** The app started with the watch reporting this firmware type and dial group (-1: none). */
+    static WatchWalk start(String type, String group) {
+        WatchWalk w = WatchWalk.bound();
+        w.watch.set("type", type).set("group", group);
+        return w.start();
+    }
+
+    /** Settings, then its watch-face row (some screens wait for the server first). */
+    static void openDials(WatchWalk w) {
+        w.host.tap("title_left").tap("menu_watch_type").idle(1500);
+        for (int i = 0; i < 30 && w.host.top() instanceof SettingActivity; i++) w.pause(100);
+    }
+
+    /** One picture in the phone's gallery (MediaStore), for the album picker. */
+    static void galleryPicture() {
+        Bitmap b = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.rgb(30, 90, 160));
+        Paint p = new Paint();
+        p.setColor(Color.YELLOW);
+        c.drawCircle(240, 180, 120, p);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Gallery.photo = png.toByteArray();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** The phone's media store, holding one picture. */
+    public static class Gallery extends ContentProvider {
+        static byte[] photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
+            c.addRow(new Object[] {1L});
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try {
+                File f = File.createTempFile("photo", ".png");
+                Files.write(f.toPath(), photo);
+                return ParcelFileDescriptor.open(f, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The user taps the list item at this adapter position (scrolled into view first). */
+    static void tapItem(WatchWalk w, String list, int position, String child) {
+        RecyclerView rv = (RecyclerView) w.host.find(list);
+        rv.scrollToPosition(position);
+        // lists filled off the main thread (the gallery, the server's pages) need real time too
+        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(position) == null; i++) w.pause(100);
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        (child == null ? item : item.findViewById(item.getResources().getIdentifier(child, "id", w.host.app.getPackageName()))).performClick();
+        w.host.idle(300);
+    }
+
+    /** The crop screen has the picture: the user confirms the crop. */
+    static void cropped(WatchWalk w) {
+        for (int i = 0; i < 50 && (w.host.find("\u2713") == null || !w.host.find("\u2713").isEnabled()); i++) w.pause(100);
+        w.host.tap("\u2713");
+        for (int i = 0; i < 20; i++) w.pause(100); // cropped and saved off the main thread
+    }
+
+    /** The page of the dial market's tabs on screen (or the whole screen where there are no tabs). */
+    static View page(WatchWalk w) {
+        ViewPager tabs = w.host.top().findViewById(R.id.vp_dial);
+        if (tabs == null) return w.host.top().getWindow().getDecorView();
+        return ((FragmentPagerAdapter) tabs.getAdapter()).getItem(tabs.getCurrentItem()).getView();
+    }
+
+    /** The install button of the page on screen. */
+    static AnimDownloadProgressButton installButton(WatchWalk w) {
+        return page(w).findViewById(R.id.bt_install);
+    }
+
+    /** What the install button says. */
+    static String install(WatchWalk w) {
+        try {
+            java.lang.reflect.Field text = AnimDownloadProgressButton.class.getDeclaredField("currentText");
+            text.setAccessible(true);
+            return text.get(installButton(w)).toString();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest file the app wrote in a folder of one of its external-files directories. */
+    static byte[] lastSaved(WatchWalk w, String type, String folder) throws Exception {
+        File[] files = new File(w.host.app.getExternalFilesDir(type), folder).listFiles();
+        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        return Files.readAllBytes(files[0].toPath());
+    }
+
+    /** A dial file as the stand-in server has it. */
+    static byte[] served(String name) throws Exception {
+        return Files.readAllBytes(Paths.get("stubs/host/data/files/dials", name));
+    }
+}

@@ -1,0 +1,125 @@
+package com.lorretra.iband_new.ota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.activity.setting.DfuNordicActivity;
+import com.lorretra.iband_new.activity.setting.DfuRealsilActivity;
+import com.lorretra.iband_new.activity.setting.FotaActivity;
+import com.lorretra.iband_new.activity.setting.OtaActivity;
+import com.lorretra.iband_new.application.App;
+import com.lorretra.iband_new.ble.WatchWalk;
+import com.lorretra.iband_new.tool.updata.DfuAService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.Collections;
+
+/**
+ * Jobs 2-5 of the firmware update: the file the stand-in server serves, flashed by the screen of the
+ * watch's chip family (the device list's mcu_platform for its firmware type), each to its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class FirmwareFlashTest {
+
+    @After
+    public void end() {
+        WatchWalk.end();
+    }
+
+    /** SYD: 2048 bytes in 128 packs of 16, the end frame; the watch checks the CRC and restarts with 1.2.0. */
+    @Test
+    public void sydSendsThePacksAndTheWatchRestartsWithTheNewFirmware() {
+        WatchWalk w = start("0001");
+        fromSettings(w);
+        assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, OtaActivity.class));
+        assertEquals(128, Collections.frequency(w.watch.received(), "otaPack"));
+        assertTrue(w.watch.received().contains("otaEnd"));
+        w.until(() -> w.authenticated() && "1.2.0".equals(App.instance.getSaveBleBase().getFirmwareVersion()), 60000);
+    }
+
+    @Test
+    public void aPackGarbledOnTheAirFailsTheCrcAndTheWatchKeepsItsFirmware() {
+        WatchWalk w = start("0001");
+        w.watch.set("ota.error", "crc");
+        fromSettings(w);
+        assertEquals(w.host.app.getString(R.string.error_ota_fail), result(w, OtaActivity.class));
+        assertTrue(w.watch.received().contains("otaEnd"));
+    }
+
+    @Test
+    public void realtekFlashesThroughItsSdk() {
+        WatchWalk w = start("0105");
+        fromSettings(w);
+        assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, DfuRealsilActivity.class));
+    }
+
+    @Test
+    public void bluetrumFlashesThroughItsSdk() {
+        WatchWalk w = start("0307");
+        fromSettings(w);
+        assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, FotaActivity.class));
+    }
+
+    /**
+     * Nordic: the watch's type asks for the check on connect, so the prompt opens on the main screen.
+     * The served DFU library takes the downloaded ZIP in DfuAService and stops reading it: it names
+     * the ZIP's entries by their canonical path under the process's working directory, which is "/"
+     * on a phone but the project here, so it finds no application in it and reports a file error.
+     */
+    @Test
+    public void nordicStartsTheDfuServiceAndShowsItsError() {
+        WatchWalk w = start("0203");
+        prompt(w).host.idle(2000).tap("goto_now"); // the user reads the prompt: by then the watch told its battery
+        assertEquals(w.host.app.getString(R.string.error_ota_fail), result(w, DfuNordicActivity.class));
+        assertNotNull(w.host.service(DfuAService.class));
+    }
+
+    /** The hidden path: 20 taps on the device id, a wrong code, then the right one flashes its package. */
+    @Test
+    public void anAccessCodeFlashesItsSpecialFirmware() {
+        WatchWalk w = start("0001");
+        w.host.tap("title_left").idle(1000);
+        for (int i = 0; i < 20; i++) w.host.tap("menu_device_id");
+        w.host.type("editText", "11111111").tap("tv_confirm").idle(1000);
+        assertEquals(w.host.app.getString(R.string.hint_verification_code_error), w.toast());
+        w.host.tap("menu_device_id").type("editText", "52081937").tap("tv_confirm");
+        prompt(w).host.tap("goto_now");
+        assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, OtaActivity.class));
+    }
+
+    private static WatchWalk start(String type) {
+        WatchWalk w = WatchWalk.bound();
+        w.watch.set("type", type);
+        return w.start();
+    }
+
+    /** Settings, the firmware row, then Update now in its prompt. */
+    private static void fromSettings(WatchWalk w) {
+        w.host.tap("title_left").idle(1000).tap("menu_update_firm");
+        prompt(w).host.tap("goto_now");
+    }
+
+    /** Runs until the update prompt is open. */
+    static WatchWalk prompt(WatchWalk w) {
+        return w.until(() -> w.host.texts().contains(w.host.app.getString(R.string.hint_ota_new)), 10000);
+    }
+
+    /** Runs until the flashing screen shows its OK button; its result text. */
+    private static String result(WatchWalk w, Class<?> screen) {
+        w.until(() -> screen.isInstance(w.host.top()) && w.host.top().findViewById(R.id.tv_ota_ok).getVisibility() == View.VISIBLE, 30000);
+        return ((TextView) w.host.top().findViewById(R.id.tv_ota_result)).getText().toString();
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorretra.iband_new.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorretra.iband_new.ble.WatchWalk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.ByteArrayOutputStream;
+
+/** Job 2: a QR code from the album goes to a card slot and a purse slot of the watch, and comes back from it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CardPurseTest {
+
+    @After
+    public void end() {
+        WatchWalk.end();
+    }
+
+    @Test
+    public void albumQrCodeGoesToTheWatchAndIsReadBack() throws Exception {
+        WatchWalk w = WatchWalk.boundStart();
+        w.host.tap("title_left").idle(300);
+        assertEquals("https://u.wechat.com/h12-card", bindAndReopen(w, "menu_card", "setCard", "https://u.wechat.com/h12-card"));
+        assertEquals("https://qr.alipay.com/h12-pay", bindAndReopen(w, "menu_purse", "setPurse", "https://qr.alipay.com/h12-pay"));
+    }
+
+    /** Picks a photo of the code, binds it to the WeChat slot, opens the slot again: the code the watch holds. */
+    private static String bindAndReopen(WatchWalk w, String menu, String write, String code) throws Exception {
+        album(w, code);
+        w.host.tap(menu).tap("WeChat").idle(500);
+        w.host.tap("rel_code");
+        for (int i = 0; i < 30 && w.host.find("imgView") == null; i++) w.pause(100); // the picker reads the album off the main thread
+        ((View) w.host.find("imgView").getParent()).performClick(); // the photo's cell
+        w.host.idle(300);
+        // the photo is decoded off the main thread
+        for (int i = 0; i < 50 && ((ImageView) w.host.find("iv_code")).getDrawable() == null; i++) w.pause(100);
+        assertNotNull(w.toast(), ((ImageView) w.host.find("iv_code")).getDrawable());
+        int before = w.watch.received().size();
+        w.host.tap("button");
+        // the slots are written from a background thread, 300 ms apart
+        for (int i = 0; i < 40 && !w.watch.received().subList(before, w.watch.received().size()).contains(write); i++) w.pause(100);
+        w.pause(1500);
+        w.host.back().tap("WeChat").idle(1000);
+        assertEquals(View.VISIBLE, w.host.find("button_unbind").getVisibility());
+        String shown = decode(((BitmapDrawable) ((ImageView) w.host.find("iv_code")).getDrawable()).getBitmap());
+        w.host.back().back();
+        return shown;
+    }
+
+    /** The phone's album holds one photo: the code. */
+    private static void album(WatchWalk w, String code) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, png);
+        PhoneMedia.holding(png.toByteArray());
+    }
+
+    private static String decode(Bitmap qr) throws Exception {
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
+    }
+}
