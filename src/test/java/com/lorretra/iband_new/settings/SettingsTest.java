@@ -5,14 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TimePicker;
@@ -24,6 +17,7 @@ import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.MoreActivity;
 import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.ble.WatchWalk;
+import com.lorretra.iband_new.tools.PhoneMedia;
 import com.lorretra.iband_new.tool.SPTool;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 import com.lorretra.manridyblelib.BleTool.ManSPTool;
@@ -32,15 +26,12 @@ import com.lorretra.manridyblelib.msql.IbandDB;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /** Issue 10: the settings jobs from the main screen's Settings and More, with the stand-in watch bound. */
@@ -72,11 +63,9 @@ public class SettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void userProfileGoesToTheWatch() throws Exception {
         WatchWalk w = settings();
-        Gallery.photo = new File(w.host.app.getCacheDir(), "beach.png");
-        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        java.io.ByteArrayOutputStream beach = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, beach);
+        PhoneMedia.holding(beach.toByteArray());
         w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_photo").idle(1000);
         RecyclerView photos = list(w.host.top().getWindow().getDecorView());
         w.until(() -> photos.findViewHolderForAdapterPosition(0) != null, 3000);
@@ -264,48 +253,6 @@ public class SettingsTest {
         int low = held(w, "setBPValue", 3)[2];
         assertTrue(low + "", low >= 55 && low <= high - 30);
         assertEquals(low + "", ((android.widget.TextView) w.host.find("tv_low")).getText().toString());
-    }
-
-    /** The phone's gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
-            c.addRow(new Object[]{1L});
-            return c;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static WatchWalk settings() {
