@@ -11,13 +11,16 @@ import android.widget.TextView;
 import com.lorretra.iband_new.activity.test.AutoUpDataActivity;
 import com.lorretra.iband_new.ble.WatchWalk;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The batch update screen of the test menu, started by hand as no row opens it (issue 17). */
+/** The batch screens of the test menu, started by hand as no row opens them (issue 17). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BatchScreensTest {
@@ -46,6 +49,40 @@ public class BatchScreensTest {
         w.until(() -> w.watch.received().subList(sent, w.watch.received().size()).contains("getFirmware")
                 && !w.watch.isLinked() && "开始搜索".equals(text(w, "tv_1")), 10000);
         assertTrue(w.watch.protocol().held("Shutdown") == null);
+    }
+
+    @Test
+    public void batchShutDownSwitchesOffEachWatchOfTheChosenNames() {
+        List<String> got = batch(com.lorretra.iband_new.activity.test.AutoShutDownDataActivity.class);
+        assertTrue(got.toString(), got.contains("Shutdown") && !got.contains("setWatchType"));
+    }
+
+    @Test
+    public void batchWatchTypeSetsTheTypeThenSwitchesOff() {
+        typeThenShutdown(batch(com.lorretra.iband_new.activity.test.AutoSendWatchTypeActivity.class));
+    }
+
+    @Test
+    public void batchLanguageScreenSetsTheTypeThenSwitchesOff() {
+        typeThenShutdown(batch(com.lorretra.iband_new.activity.test.AutoSendLanguageActivity.class));
+    }
+
+    private static void typeThenShutdown(List<String> got) {
+        assertTrue(got.toString(), got.indexOf("setWatchType") >= 0 && got.indexOf("setWatchType") < got.indexOf("Shutdown"));
+    }
+
+    /** Starts a batch screen, picks every name, and lets it handle the watch near by: the frames the watch got. */
+    private static List<String> batch(Class<?> screen) {
+        WatchWalk w = WatchWalk.boundStart();
+        w.host.app.startActivity(new Intent(w.host.app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        w.host.idle(500);
+        w.pause(1000); // BleAdapter waits 1 s of wall time after the link it let go
+        w.host.tap("lin_name").tap("bt_all").tap("bt_confirm");
+        ((SeekBar) w.host.find("seekBar")).setProgress(40);
+        int sent = w.watch.received().size();
+        w.host.tap("bt_start");
+        for (int i = 0; i < 100 && !w.watch.received().subList(sent, w.watch.received().size()).contains("Shutdown"); i++) w.pause(100);
+        return new ArrayList<>(w.watch.received().subList(sent, w.watch.received().size()));
     }
 
     private static String text(WatchWalk w, String id) {
