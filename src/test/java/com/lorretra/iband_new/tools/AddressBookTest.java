@@ -2,12 +2,7 @@ package com.lorretra.iband_new.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.ContactsContract;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.fakes.RoboCursor;
 
-import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: a contact picked in the phone's contacts goes to the watch; then the watch's book is cleared. */
+/** Job 3: a contact added goes to the watch; then the watch's book is cleared. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,18 +31,10 @@ public class AddressBookTest {
     }
 
     @Test
-    public void addsAPhoneContactToTheWatchAndClearsIt() {
+    public void addsAContactToTheWatchAndClearsIt() {
         WatchWalk w = WatchWalk.boundStart();
-        w.host.tap("title_left").tap("menu_address_book").idle(500).tap("lin_add").tap("tv_phone_contacts");
-        // the phone's contacts app: the user picks Ann
-        Intent pick = w.host.elsewhere.get(w.host.elsewhere.size() - 1);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri ann = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7");
-        RoboCursor row = new RoboCursor();
-        row.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER));
-        row.setResults(new Object[][] {{"Ann", "+86 138 0000 1234"}});
-        shadowOf(w.host.app.getContentResolver()).setCursor(ann, row);
-        shadowOf(w.host.top()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ann));
+        w.host.tap("title_left").tap("menu_address_book").idle(500).tap("lin_add");
+        w.host.type("et_name", "Ann").type("et_number", "+86 138 0000 1234");
         List<String> got = w.watch.received();
         int before = got.size();
         w.host.tap("title_right").idle(1000);

@@ -1,9 +1,6 @@
 package com.lorretra.iband_new.activity.setting;
 
-import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -26,14 +23,12 @@ import java.util.ArrayList;
 
 /**
  * Adds or edits one contact of the watch's address book. The extra numberName is the contact's
- * index; an index equal to the count adds a new contact. The fields are typed in or filled from a
- * contact picked in the phone's contacts. Saving rewrites the watch's book (clear, then every
- * contact) and stores it in Ble2SPTool when the watch has taken it all.
+ * index; an index equal to the count adds a new contact. Saving rewrites the watch's book
+ * (clear, then every contact) and stores it in Ble2SPTool when the watch has taken it all.
  */
 public class AddressBookEditActivity extends BaseActivity {
 
     public static final String numberName = "numberName";
-    private static final int PICK_CONTACT = 1;
 
     private EditText etName;
     private EditText etNumber;
@@ -47,7 +42,6 @@ public class AddressBookEditActivity extends BaseActivity {
         setContentView(R.layout.activity_address_book_edit);
         etName = $(R.id.et_name);
         etNumber = $(R.id.et_number);
-        $onClick(R.id.tv_phone_contacts);
         setTitleBar(getString(R.string.text_address_book), true, this, getString(R.string.hint_save));
         waitDialog = new WaitDialog(this);
 
@@ -63,11 +57,6 @@ public class AddressBookEditActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.tv_phone_contacts) {
-            // the phone's contacts app returns the picked number's row (read access comes with it)
-            startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), PICK_CONTACT);
-            return;
-        }
         if (v.getId() != R.id.title_right) return;
         String name = etName.getText().toString().trim();
         String number = etNumber.getText().toString().trim();
@@ -97,19 +86,6 @@ public class AddressBookEditActivity extends BaseActivity {
         isSave = true;
         ServiceCommand.send(this, deviceEvent.getBleBase(), BleCmd.cleanAddressBook());
         waitDialog.showDelayed(20000);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_CONTACT || resultCode != RESULT_OK || data == null || data.getData() == null) return;
-        String[] columns = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
-        try (Cursor c = getContentResolver().query(data.getData(), columns, null, null, null)) {
-            if (c != null && c.moveToFirst()) {
-                etName.setText(c.getString(0));
-                etNumber.setText(c.getString(1));
-            }
-        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

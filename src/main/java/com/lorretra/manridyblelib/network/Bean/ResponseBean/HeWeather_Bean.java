@@ -45,72 +45,11 @@ public class HeWeather_Bean {
         }
     }
 
-    public static class Basic {
-        private String location;
-        private String parent_city;
-        private String cnty;
-
-        public String getLocation() {
-            return location;
-        }
-
-        public void setLocation(String location) {
-            this.location = location;
-        }
-
-        public String getParent_city() {
-            return parent_city;
-        }
-
-        public void setParent_city(String parent_city) {
-            this.parent_city = parent_city;
-        }
-
-        public String getCnty() {
-            return cnty;
-        }
-
-        public void setCnty(String cnty) {
-            this.cnty = cnty;
-        }
+    /** The place: the same fields as the cached forecast's. */
+    public static class Basic extends HeWeatherSDK_Bean.Basic {
     }
 
-    public static class Daily_forecast {
-        private String date;
-        private String tmp_min;
-        private String tmp_max;
-        private String cond_code_d;
-
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
-
-        public String getTmp_min() {
-            return tmp_min;
-        }
-
-        public void setTmp_min(String tmp_min) {
-            this.tmp_min = tmp_min;
-        }
-
-        public String getTmp_max() {
-            return tmp_max;
-        }
-
-        public void setTmp_max(String tmp_max) {
-            this.tmp_max = tmp_max;
-        }
-
-        public String getCond_code_d() {
-            return cond_code_d;
-        }
-
-        public void setCond_code_d(String cond_code_d) {
-            this.cond_code_d = cond_code_d;
-        }
+    /** A day's forecast: the same fields as the cached forecast's. */
+    public static class Daily_forecast extends HeWeatherSDK_Bean.Daily_forecast {
     }
 }
