@@ -44,7 +44,7 @@ public class StandInWatchProtocol {
         push = new StandInWatchPush(watch);
         long now = System.currentTimeMillis();
         for (String kind : KINDS) history.put(kind, new ArrayList<>());
-        String[] defaults = {"1200,800,650", "2400:1800", "2:120,1:90,3:15,2:95", "68,72,75", "98.5,97.0", "120/80/72,118/78/70",
+        String[] defaults = {"1200,800,650", "2400:30", "2:120,1:90,3:15,2:95", "68,72,75", "98.5,97.0", "120/80/72,118/78/70",
                 "36.5,36.7", "70", "5.6", "30,35", "1.2"};
         for (int k = 0; k < KINDS.length; k++) {
             String spec = watch.prop(KINDS[k], defaults[k]);
@@ -276,7 +276,7 @@ public class StandInWatchProtocol {
         }
     }
 
-    /** Runs: [mode | en 1][tz][len 12b, index 12b][5 bits 0, steps 17b, calorie 17b, mileage 17b][time 4][type 2B]. */
+    /** Runs: [mode | en 1][tz][len 12b, index 12b][5 bits 0, steps 17b, calorie 17b, mileage 17b][time 4][minutes 2B]. */
     private void runs(List<byte[]> out) {
         List<Rec> l = handOver("run");
         for (int i = 0; i < l.size(); i++) {
@@ -285,10 +285,10 @@ public class StandInWatchProtocol {
             long bits = (s << 34) | (cal << 17) | mil; // 51 bits after 5 zero bits: 56 bits in 7 bytes
             int[] p = packed(l.size(), i);
             long t = local(r.at);
-            int seconds = r.v.length > 1 ? (int) r.v[1] : 0;
+            int minutes = r.v.length > 1 ? (int) r.v[1] : 0;
             out.add(reply(0x1B, 0x01, 0, p[0], p[1], p[2], (int) (bits >> 48), (int) (bits >> 40), (int) (bits >> 32),
                     (int) (bits >> 24), (int) (bits >> 16), (int) (bits >> 8), (int) bits,
-                    (int) (t >> 24), (int) (t >> 16), (int) (t >> 8), (int) t, seconds >> 8, seconds));
+                    (int) (t >> 24), (int) (t >> 16), (int) (t >> 8), (int) t, minutes >> 8, minutes));
         }
     }
 

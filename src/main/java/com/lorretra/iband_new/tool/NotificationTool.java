@@ -34,7 +34,7 @@ public class NotificationTool {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 is the same for every call, so all notifications share this content
         // PendingIntent. FLAG_ONE_SHOT lets it fire once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         //设置提示音
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager Notification = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -61,7 +61,7 @@ public class NotificationTool {
         intent_close.putExtra(NotificationToolReceiver.DATA_Close_ID,id);
         // The id is also the request code, so each notification gets its own delete intent with
         // its own id extra. With a shared code, the first intent's extras would be reused.
-        PendingIntent pendingIntent_close = PendingIntent.getBroadcast(context, id, intent_close,0);
+        PendingIntent pendingIntent_close = PendingIntent.getBroadcast(context, id, intent_close, PendingIntent.FLAG_IMMUTABLE);
         Builder.setDeleteIntent(pendingIntent_close);
         Builder.setAutoCancel(true)//设置点击后是否清除通知,true点击后清除,false点击后不清除
                 .setSmallIcon(R.mipmap.ic_notifi)

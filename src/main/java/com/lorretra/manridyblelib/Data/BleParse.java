@@ -565,7 +565,9 @@ public class BleParse {
                                 windowItemInfoArrayList.add(windowItemInfo);
 
                             }
-                            EventBus.getDefault().post(windowItemInfoArrayList);
+                            // Posted as an array: EventBus would hand an ArrayList to the ECG
+                            // wave list's subscribers too.
+                            EventBus.getDefault().post(windowItemInfoArrayList.toArray(new WindowItemInfo[0]));
                             break;
                     }
 

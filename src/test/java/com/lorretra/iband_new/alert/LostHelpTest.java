@@ -1,6 +1,7 @@
 package com.lorretra.iband_new.alert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -87,7 +88,11 @@ public class LostHelpTest {
         int n = 0;
         for (Notification no : shadowOf(nm).getAllNotifications()) {
             CharSequence text = no.extras.getCharSequence(Notification.EXTRA_TEXT);
-            if (text != null && text.toString().startsWith(Phone.string(w, R.string.hint_alert_lost1))) n++;
+            if (text != null && text.toString().startsWith(Phone.string(w, R.string.hint_alert_lost1))) {
+                // Android 12 and later refuse a PendingIntent with no mutability flag
+                assertTrue(shadowOf(no.contentIntent).isImmutable() && shadowOf(no.deleteIntent).isImmutable());
+                n++;
+            }
         }
         return n;
     }

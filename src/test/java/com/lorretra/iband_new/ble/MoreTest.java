@@ -1,6 +1,7 @@
 package com.lorretra.iband_new.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorretra.iband_new.R;
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 8: clear the watch's data and restart it (More). */
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+/** Job 8: clear the watch's data and restart it; the window selection (More). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,5 +44,22 @@ public class MoreTest {
         w.host.tap("menu_reset").tap("OK").idle(300);
         assertEquals("deviceRestart", w.watch.received().get(w.watch.received().size() - 1));
         assertEquals(w.host.app.getString(R.string.hint_reset_success), w.toast());
+    }
+
+    @Test
+    public void theWindowSelectionIsSavedWithoutTouchingTheEcgTab() {
+        WatchWalk w = WatchWalk.boundStart();
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            w.host.tap("title_left").tap("menu_more").tap("menu_window_select").idle(500);
+            w.host.tap(w.host.app.getString(R.string.hint_view_step)).tap("tv_right").idle(300);
+            w.pause(100); // the ECG tab's drawing thread runs in real time
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(0x1F, w.watch.protocol().held("setWindowInfo")[3]); // five of the six windows left on
+        assertFalse(printed.toString(), printed.toString().contains("ClassCastException"));
     }
 }

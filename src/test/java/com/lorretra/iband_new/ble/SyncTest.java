@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.activity.fragment.EcgFragment;
 import com.lorretra.iband_new.activity.fragment.HrFragment;
 import com.lorretra.iband_new.activity.fragment.StepFragment;
 import com.lorretra.manridyblelib.msql.DataBean.HeartModel;
@@ -36,12 +37,14 @@ public class SyncTest {
         int heartRows = DataSupport.count(HeartModel.class);
         w.watch.protocol().record("hr", 104);
         w.watch.protocol().record("steps", 900);
+        w.watch.protocol().record("ecg", 81);
         int sent = w.watch.received().size();
         pull(w);
         w.until(() -> w.watch.received().size() > sent + 20 && w.synced(), 10000);
         assertEquals(heartRows + 1, DataSupport.count(HeartModel.class));
         assertTrue(WatchWalk.texts(w.tab(HrFragment.class)).contains("104")); // the new max
         assertTrue(WatchWalk.texts(w.tab(StepFragment.class)).contains("3550")); // 2650 + 900 today
+        assertTrue(WatchWalk.texts(w.tab(EcgFragment.class)).contains("87")); // the new record's max
     }
 
     @Test

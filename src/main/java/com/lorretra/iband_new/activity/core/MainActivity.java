@@ -706,6 +706,9 @@ public class MainActivity extends BaseFragmentActivity {
                 case 900008:
                     mMainAdapter.getTempFragment().updateDB();
                     break;
+                case 900009:
+                    mMainAdapter.getEcgFragment().upDB();
+                    break;
                 case 900003:
                     mMainAdapter.getStepFragment().upDB();
                     break;

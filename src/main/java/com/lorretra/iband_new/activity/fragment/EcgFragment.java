@@ -265,6 +265,15 @@ public class EcgFragment extends BaseFragment {
         }
     }
 
+    /** The newest stored ECG record, as the tab shows it once a measurement is over (after a sync). */
+    public void upDB() {
+        EcgHeartModel ecgHeartModel = IbandDB.getInstance().getLastsEcgHeart();
+        if (ecgHeartModel != null && di_data1 != null) {
+            setDataItem(ecgHeartModel.getHeartRateAvg(), ecgHeartModel.getHeartRateMin(), ecgHeartModel.getHeartRateMax());
+            setCircularView(ecgHeartModel.getHeartRateAvg());
+        }
+    }
+
     //绘制心电
     public void upData(ArrayList<WavesBean.WaveData> ecgWaves) {
         ecgView.onEvent(ecgWaves);

@@ -36,8 +36,8 @@ class WindowEditActivity : BaseActivity(), WindowEditAdapter.OnSaveListener {
         setContentView(binding.root)
         EventTool.register(this)
         setTitleBar(getString(R.string.text_feature_selection), true, this,getString(R.string.hint_save))
-        // The list is filled through onEvent, which receives a sticky ArrayList<WindowItemInfo>
-        // event.
+        // The list is filled through onEvent, which receives the watch's windows as an array of
+        // WindowItemInfo.
         ServiceCommand.send(this, App.instance.saveBleBase, BleCmd.getWindowInfo())
         idList = mutableListOf()
         init()
@@ -61,8 +61,8 @@ class WindowEditActivity : BaseActivity(), WindowEditAdapter.OnSaveListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onEvent(infoList: ArrayList<WindowItemInfo>) {
-        chanceUI(infoList, true)
+    fun onEvent(infoList: Array<WindowItemInfo>) {
+        chanceUI(arrayListOf(*infoList), true)
     }
 
     override fun onResult(result: ArrayList<WindowItemInfo>) {
