@@ -113,14 +113,14 @@ public class DialJobsTest {
         w.host.tap("Online").idle(1500);
         DialWalk.tapItem(w, "rv_remote", 1, "iv_one"); // Sport: Runner
         DialWalk.installButton(w).performClick();
-        w.until(() -> "Update completed".equals(DialWalk.install(w)), 20000);
+        w.until(() -> "Completed ".equals(DialWalk.install(w)), 20000);
         assertArrayEquals(DialWalk.served("d101.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
 
         w.host.tap("tv_more").idle(500); // all of Sport, a page at a time
         assertEquals(w.host.describe(), WatchTypeListActivity.class, w.host.top().getClass());
         DialWalk.tapItem(w, "rv_sort", 1, null); // Pulse
         DialWalk.installButton(w).performClick();
-        w.until(() -> "Update completed".equals(DialWalk.install(w)), 20000);
+        w.until(() -> "Completed ".equals(DialWalk.install(w)), 20000);
         assertArrayEquals(DialWalk.served("d102.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
     }
 
@@ -135,8 +135,8 @@ public class DialJobsTest {
         DialWalk.tapItem(w, "pickerRecycler", 0, null);
         DialWalk.cropped(w);
         DialWalk.installButton(w).performClick();
-        for (int i = 0; i < 100 && !"Update completed".equals(DialWalk.install(w)); i++) w.pause(100);
-        assertEquals("Update completed", DialWalk.install(w));
+        for (int i = 0; i < 100 && !"Completed ".equals(DialWalk.install(w)); i++) w.pause(100);
+        assertEquals("Completed ", DialWalk.install(w));
         assertEquals("WF", new String(w.watch.protocol().pushed(), 0, 2)); // the file the app built: a ZKLX dial
     }
 
@@ -149,7 +149,7 @@ public class DialJobsTest {
         assertEquals(w.host.describe(), WatchTypeTestActivity.class, w.host.top().getClass());
         DialWalk.tapItem(w, "rv_remote", 4, "iv_one"); // Classic: Roman
         DialWalk.installButton(w).performClick();
-        w.until(() -> "Update completed".equals(DialWalk.install(w)), 20000);
+        w.until(() -> "Completed ".equals(DialWalk.install(w)), 20000);
         assertArrayEquals(DialWalk.served("d103.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
     }
 
