@@ -78,6 +78,10 @@ public class StartUpJobsTest {
         String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 3);
         String[] today = Files.readAllLines(Paths.get("stubs/host/data/weather.txt")).stream()
                 .map(l -> l.trim().split("\\s+")).filter(r -> r[0].equals("Shenzhen") && r[4].equals(weekday)).findFirst().get();
+        // the answer comes over the network and the push at the end of the first sync: how much app time
+        // passes meanwhile depends on how long the screen takes to draw
+        for (int i = 0; i < 100 && (((TextView) host.find("tv_addr")).length() == 0
+                || !StandInWatch.get().received().contains("setWeather")); i++) host.idle(100);
         assertEquals("China • Shenzhen", ((TextView) host.find("tv_addr")).getText().toString());
         assertEquals(today[7] + "°- " + today[8] + "°", ((TextView) host.find("tv_tempetature")).getText().toString());
         assertTrue(StandInWatch.get().received().contains("setWeather"));
