@@ -53,6 +53,8 @@ public class ConnectTest {
         user.setUserAge("35");
         user.save();
         w.start();
+        // the settings follow the sync's last data; "Synced" may show first when the server's answer came mid-sync
+        w.until(() -> w.watch.protocol().held("setTime2") != null, 10000);
         byte[] time = w.watch.protocol().held("setTime2");
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.DAY_OF_MONTH), (time[3] >> 4) * 10 + (time[3] & 0x0F));

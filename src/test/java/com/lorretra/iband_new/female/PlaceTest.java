@@ -39,6 +39,8 @@ public class PlaceTest {
         WatchWalk w = WatchWalk.bound();
         w.watch.set("version", "1.3.0"); // firmware with the place feature
         w.start();
+        // the settings follow the sync's last data; "Synced" may show first when the server's answer came mid-sync
+        w.until(() -> w.watch.protocol().held("setTimeLatLng") != null, 10000);
         byte[] zoneOnly = w.watch.protocol().held("setTimeLatLng");
         assertEquals(4, zoneOnly[1]); // UTC+1 in quarter hours (December)
         assertEquals(0, zoneOnly[2]); // no position yet

@@ -170,9 +170,13 @@ public class SettingsJobsTest {
         assertTrue(host.top() instanceof WatchTypeGroupActivity);
         ViewGroup dials = (ViewGroup) host.find("rv_history");
         int previews = 0;
-        for (int i = 0; i < dials.getChildCount(); i++) {
-            View image = dials.getChildAt(i).findViewById(R.id.image);
-            if (image != null && loaded(image)) previews++;
+        for (int n = 0; n < 50 && previews < 2; n++) { // the pictures come over the network
+            if (n > 0) host.idle(200);
+            previews = 0;
+            for (int i = 0; i < dials.getChildCount(); i++) {
+                View image = dials.getChildAt(i).findViewById(R.id.image);
+                if (image != null && loaded(image)) previews++;
+            }
         }
         assertEquals(2, previews);  // the W1's two built-in dials
     }
