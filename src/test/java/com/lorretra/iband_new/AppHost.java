@@ -11,7 +11,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -25,10 +41,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowTelecomManager;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -55,6 +80,16 @@ public class AppHost {
     public final List<String> opened = new ArrayList<>();
     /** Screens of other apps (system settings, choosers) the app asked for, in order. */
     public final List<Intent> elsewhere = new ArrayList<>();
+    /** The host running now (for the system parts that reach it from a shadow). */
+    private static AppHost current;
+    private final Map<String, String> posted = new HashMap<>();
+    private NotificationListenerService listener;
+    private int stepCount;
+
+    {
+        current = this;
+        Calls.ended = Calls.answered = 0;
+    }
 
     /** What a phone has before the app starts: media that plays (Robolectric's player needs to be told). */
     private static Application device() {
@@ -72,16 +107,14 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // Bluetooth LE, switched on, and the watch (a stand-in, -Dwatch / -Dwatch.*) near the phone, advertising
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // Bluetooth off at start with -Dphone.bluetooth=off
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(!"off".equals(System.getProperty("phone.bluetooth")));
         StandInWatch.start();
         backCamera(app);
         // where the phone is (-Dphone.location=LAT,LON): its last GPS fix, which the weather is fetched for
         String[] at = System.getProperty("phone.location", "22.55,114.05").split(",");
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(Double.parseDouble(at[0].trim()));
-        here.setLongitude(Double.parseDouble(at[1].trim()));
-        here.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        location(app, Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()), 10);
+        phone(app);
         return app;
     }
 
@@ -186,15 +219,340 @@ public class AppHost {
 
     /** Taps the app's notification in the shade: sends the content intent of the one posted last. */
     public AppHost tapNotification() {
-        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        List<android.app.Notification> all = shadowOf(nm).getAllNotifications();
-        if (all.isEmpty()) throw new IllegalStateException("no notification posted");
+        return tapNotification(null);
+    }
+
+    /** Taps the notification whose title or text holds this text (the last such one): sends its content intent. */
+    public AppHost tapNotification(String text) {
+        android.app.PendingIntent tapped = null;
+        for (StatusBarNotification n : shadowOf(notifications()).getActiveNotifications()) {
+            if (text == null || words(n.getNotification()).contains(text)) tapped = n.getNotification().contentIntent;
+        }
+        if (tapped == null) throw new IllegalStateException("no notification posted" + (text == null ? "" : " with " + text));
         try {
-            all.get(all.size() - 1).contentIntent.send();
+            tapped.send();
         } catch (android.app.PendingIntent.CanceledException e) {
             throw new IllegalStateException(e);
         }
         return idle(300);
+    }
+
+    private android.app.NotificationManager notifications() {
+        return app.getSystemService(android.app.NotificationManager.class);
+    }
+
+    private static String words(android.app.Notification n) {
+        return n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+    }
+
+    /** Prints each notification the app posts (or posts anew with other words): notification: ID TITLE / TEXT. */
+    private void printNotifications() {
+        for (StatusBarNotification n : shadowOf(notifications()).getActiveNotifications()) {
+            String line = n.getId() + " " + words(n.getNotification());
+            if (!line.equals(posted.put(n.getKey(), line))) System.out.println("notification: " + line);
+        }
+    }
+
+    /** An intent to another app or a system screen: printed (elsewhere: ACTION DATA); what the user grants or answers there is done. */
+    private void elsewhere(Intent i) {
+        elsewhere.add(i);
+        System.out.println("elsewhere: " + words(i));
+        switch (String.valueOf(i.getAction())) {
+            case Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS:
+                for (ResolveInfo r : app.getPackageManager().queryIntentServices(new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0)) {
+                    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", new ComponentName(app, r.serviceInfo.name).flattenToString());
+                }
+                break;
+            case Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS:
+                shadowOf(notifications()).setNotificationPolicyAccessGranted(true);
+                break;
+            case Settings.ACTION_MANAGE_OVERLAY_PERMISSION:
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                break;
+            case Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS:
+                shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+                break;
+            case Settings.ACTION_APPLICATION_DETAILS_SETTINGS:
+                try {
+                    shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
+            case BluetoothAdapter.ACTION_REQUEST_ENABLE:
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+                app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+                break;
+            default:
+        }
+    }
+
+    /** ACTION DATA of an intent; a chooser's DATA is the intent it offers, a share's the file it shares. */
+    private static String words(Intent i) {
+        Intent offered = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        Object data = i.getData() != null ? i.getData() : i.getParcelableExtra(Intent.EXTRA_STREAM);
+        return i.getAction() + " " + (offered != null ? words(offered) : data != null ? data : "");
+    }
+
+    /** What the phone has on it at start: step sensors, a gallery, contacts (-Dphone.contacts=NUMBER:NAME,...), apps (-Dphone.apps=PACKAGE,...). */
+    private static void phone(Application app) {
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        Gallery.files.clear();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Contacts.book.clear();
+        for (String c : System.getProperty("phone.contacts", "").split(",")) if (c.contains(":")) Contacts.book.put(c.split(":")[0].trim(), c.split(":", 2)[1].trim());
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        for (String p : System.getProperty("phone.apps", "").split(",")) if (!p.trim().isEmpty()) install(app, p.trim());
+    }
+
+    /** Installs an app with a launcher entry, named by its package's last word with a capital (com.example.notes: Notes). */
+    public AppHost install(String pkg) {
+        install(app, pkg);
+        return this;
+    }
+
+    private static void install(Application app, String pkg) {
+        String word = pkg.substring(pkg.lastIndexOf('.') + 1);
+        String label = Character.toUpperCase(word.charAt(0)) + word.substring(1);
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main).nonLocalizedLabel = label;
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** A contact on the phone. */
+    public AppHost contact(String number, String name) {
+        Contacts.book.put(number, name);
+        return this;
+    }
+
+    /** A GPS fix at (lat, lon) now, 3 m/s, with this accuracy (m), as the phone's location provider gives it. */
+    public AppHost location(double lat, double lon, float accuracy) {
+        location(app, lat, lon, accuracy);
+        return this;
+    }
+
+    private static void location(Application app, double lat, double lon, float accuracy) {
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(accuracy);
+        l.setSpeed(3);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(l);
+    }
+
+    /** The phone's step sensors go n steps on: the detector fires once a step, the counter adds them up. */
+    public AppHost steps(int n) {
+        SensorManager m = app.getSystemService(SensorManager.class);
+        for (int i = 0; i < n; i++) sense(m, Sensor.TYPE_STEP_DETECTOR, 1);
+        sense(m, Sensor.TYPE_STEP_COUNTER, stepCount += n);
+        return idle(100);
+    }
+
+    private static void sense(SensorManager m, int type, float value) {
+        shadowOf(m).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(m.getDefaultSensor(type))
+                .setValues(new float[] {value}).setTimestamp(System.nanoTime()).build());
+    }
+
+    /** A call rings from this number (null: the call ends), as telephony tells each part of the app that listens. */
+    public AppHost call(String number) {
+        callState(number == null ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_RINGING, number == null ? "" : number);
+        return idle(300);
+    }
+
+    private void callState(int state, String number) {
+        java.util.Set<TelephonyManager> all = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        all.add(app.getSystemService(TelephonyManager.class));
+        for (Service s : services.values()) all.add(s.getSystemService(TelephonyManager.class));
+        for (TelephonyManager t : all) shadowOf(t).setCallState(state, number);
+    }
+
+    /** The radio delivers an SMS from this number (a GSM SMS-DELIVER PDU, UCS-2 text). */
+    public AppHost sms(String from, String text) {
+        byte[] body = text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+        byte[] pdu = new byte[14 + (from.length() + 1) / 2 + body.length];
+        int i = 0;
+        pdu[i++] = 0x00; // no SMSC
+        pdu[i++] = 0x04; // SMS-DELIVER
+        pdu[i++] = (byte) from.length();
+        pdu[i++] = (byte) 0x81;
+        for (int d = 0; d < from.length(); d += 2) {
+            int lo = from.charAt(d) - '0';
+            int hi = d + 1 < from.length() ? from.charAt(d + 1) - '0' : 0xF;
+            pdu[i++] = (byte) (hi << 4 | lo);
+        }
+        pdu[i++] = 0x00; // PID
+        pdu[i++] = 0x08; // UCS-2
+        byte[] scts = {0x62, 0x21, 0x71, 0x21, 0x30, 0x00, 0x00};
+        System.arraycopy(scts, 0, pdu, i, 7);
+        i += 7;
+        pdu[i++] = (byte) body.length;
+        System.arraycopy(body, 0, pdu, i, body.length);
+        Intent intent = new Intent(android.provider.Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        intent.putExtra("pdus", new Object[] {pdu});
+        intent.putExtra("format", "3gpp");
+        app.sendBroadcast(intent);
+        return idle(300);
+    }
+
+    /** Another app posts a notification: the system hands it to the app's notification listener, once the user gave it access. */
+    public AppHost post(String pkg, String title, String text) {
+        String access = Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners");
+        if (listener == null && access != null && !access.isEmpty()) {
+            try {
+                Class<? extends NotificationListenerService> c = Class.forName(ComponentName.unflattenFromString(access.split(":")[0]).getClassName())
+                        .asSubclass(NotificationListenerService.class);
+                listener = Robolectric.buildService(c).create().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        android.app.Notification n = new android.app.Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle(title).setContentText(text).build();
+        if (listener != null) listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10123, 0, n,
+                android.os.Process.myUserHandle(), null, System.currentTimeMillis()));
+        return idle(300);
+    }
+
+    /** A picture (PNG or JPEG bytes) in the phone's gallery, the newest. */
+    public AppHost photo(byte[] picture) {
+        try {
+            File f = File.createTempFile("photo", ".png");
+            java.nio.file.Files.write(f.toPath(), picture);
+            Gallery.files.add(f);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** The phone's media store: the pictures in its gallery, newest first, and the files apps insert (kept in temp files). */
+    public static class Gallery extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        /** The file behind a content Uri this store handed out. */
+        public static File file(Uri uri) {
+            return files.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.MediaColumns._ID});
+            for (int i = files.size(); i > 0; i--) c.addRow(new Object[] {(long) i});
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            try {
+                files.add(File.createTempFile("media", ""));
+            } catch (IOException e) {
+                return null;
+            }
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone's contacts provider: phone_lookup/NUMBER gives the contact's name (a name the user typed, not a number). */
+    public static class Contacts extends ContentProvider {
+        static final Map<String, String> book = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            String name = book.get(uri.getLastPathSegment());
+            if (name == null) return c;
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = ContactsContract.PhoneLookup.DISPLAY_NAME.equals(projection[i]) ? name : ContactsContract.DisplayNameSources.STRUCTURED_NAME;
+            }
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Telecom ends or answers the ringing call when the app asks (it holds ANSWER_PHONE_CALLS); @Config(shadows) names it. */
+    @Implements(TelecomManager.class)
+    public static class Calls extends ShadowTelecomManager {
+        public static int ended, answered;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended++;
+            System.out.println("call: ended");
+            current.callState(TelephonyManager.CALL_STATE_IDLE, "");
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void acceptRingingCall() {
+            answered++;
+            System.out.println("call: answered");
+            current.callState(TelephonyManager.CALL_STATE_OFFHOOK, "");
+        }
     }
 
     /** Brings a paused or backgrounded activity back to the front. */
@@ -218,7 +576,7 @@ public class AppHost {
                 start(next);
                 more = true;
             } else if (next != null) {
-                elsewhere.add(next);
+                elsewhere(next);
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 if (!c.get().isFinishing()) continue;
@@ -241,6 +599,7 @@ public class AppHost {
             more |= answerPermissionPrompt();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        printNotifications();
     }
 
     /** The system's permission prompt: the user allows (or denies) what the top activity asked for. */

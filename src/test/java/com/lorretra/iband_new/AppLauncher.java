@@ -26,12 +26,17 @@ import java.util.List;
  * user's actions, one a line, from the file named by -Dactions:
  *   tap ID-NAME-OR-TEXT | swipe ID-NAME-OR-TEXT | type ID-NAME TEXT | back | home | notification | wait MS | screen [NAME]
  *   | watch WHAT (what the user does on the watch: findphone, stopfind, music KEY, camera open|shoot|close, off, on)
+ *   | location LAT,LON | steps N | call NUMBER | call end | sms NUMBER TEXT | post PACKAGE TITLE TEXT | photo FILE
+ *   | notification [TEXT] (the phone and its user: a GPS fix, steps, a ringing call, an SMS, another app's notification,
+ *   a gallery picture, a tap on a notification);
+ * the phone: -Dphone.location=LAT,LON, -Dphone.contacts=NUMBER:NAME,..., -Dphone.apps=PACKAGE,..., -Dphone.bluetooth=off.
+ * It prints each intent that leaves the app (elsewhere: ACTION DATA) and each notification (notification: ID TITLE / TEXT).
  * and prints the screen after the last one (activity, open dialog, texts) with a PNG in target/screenshots.
  * Surefire's default patterns skip it; run: mvn -B -q test -Dtest=AppLauncher -Dactions=FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.Calls.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLauncher {
 
@@ -49,7 +54,13 @@ public class AppLauncher {
                 case "tap": host.tap(line.trim().substring(4)); break;
                 case "swipe": host.swipe(a[1]); break;
                 case "home": host.home(); break;
-                case "notification": host.tapNotification(); break;
+                case "notification": host.tapNotification(a.length > 1 ? line.trim().substring(13) : null); break;
+                case "location": host.location(Double.parseDouble(a[1].split(",")[0]), Double.parseDouble(a[1].split(",")[1]), 10).idle(100); break;
+                case "steps": host.steps(Integer.parseInt(a[1])); break;
+                case "call": host.call(a[1].equals("end") ? null : a[1]); break;
+                case "sms": host.sms(a[1], a.length > 2 ? a[2] : ""); break;
+                case "post": String[] p = line.trim().split("\\s+", 4); host.post(p[1], p[2], p.length > 3 ? p[3] : ""); break;
+                case "photo": host.photo(Files.readAllBytes(Paths.get(a[1]))).idle(100); break;
                 case "type": host.type(a[1], a.length > 2 ? a[2] : ""); break;
                 case "back": host.back(); break;
                 case "wait": host.idle(Long.parseLong(a[1])); break;

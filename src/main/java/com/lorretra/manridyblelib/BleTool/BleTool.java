@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.lorretra.manridyblelib.Adapter.BleItem;
@@ -59,10 +60,11 @@ public class BleTool {
         return adapter != null && feature;
     }
 
-    /** Switches Bluetooth on when it is off. */
+    /** Asks the user to switch Bluetooth on when it is off (the system's enable request; apps may not switch it themselves). */
     public void openBLE() {
         try {
-            if (adapter != null && !adapter.isEnabled()) adapter.enable();
+            if (adapter != null && !adapter.isEnabled())
+                context.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (SecurityException ignored) {
         }
     }

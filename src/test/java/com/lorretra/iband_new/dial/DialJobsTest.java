@@ -51,7 +51,7 @@ public class DialJobsTest {
 
         w.host.tap("tv_watch_edit").idle(500);
         assertEquals(w.host.describe(), EditWatchType3Activity.class, w.host.top().getClass());
-        DialWalk.galleryPicture();
+        DialWalk.galleryPicture(w);
         w.host.tap("bt_select").tap("lin_photo").idle(1000);
         DialWalk.tapItem(w, "pickerRecycler", 0, null);
         DialWalk.cropped(w);
@@ -130,7 +130,7 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0005", "-1");
         DialWalk.openDials(w);
         w.host.tap("Custom").idle(500);
-        DialWalk.galleryPicture();
+        DialWalk.galleryPicture(w);
         w.host.tap("iv_select_image").tap("lin_photo").idle(1000);
         DialWalk.tapItem(w, "pickerRecycler", 0, null);
         DialWalk.cropped(w);

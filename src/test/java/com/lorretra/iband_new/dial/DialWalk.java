@@ -42,7 +42,7 @@ final class DialWalk {
     }
 
     /** One picture in the phone's gallery (MediaStore), for the album picker. */
-    static void galleryPicture() {
+    static void galleryPicture(WatchWalk w) {
         Bitmap b = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         c.drawColor(Color.rgb(30, 90, 160));
@@ -51,11 +51,7 @@ final class DialWalk {
         c.drawCircle(240, 180, 120, p);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, png);
-        try {
-            com.lorretra.iband_new.tools.PhoneMedia.holding(png.toByteArray());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        w.host.photo(png.toByteArray());
     }
 
     /** The user taps the list item at this adapter position (scrolled into view first). */

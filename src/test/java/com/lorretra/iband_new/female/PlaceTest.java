@@ -1,11 +1,6 @@
 package com.lorretra.iband_new.female;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.lorretra.iband_new.ble.WatchWalk;
 
@@ -15,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import java.nio.ByteBuffer;
 import java.util.TimeZone;
@@ -43,24 +37,12 @@ public class PlaceTest {
         assertEquals(4, zoneOnly[1]); // UTC+1 in quarter hours (December)
         assertEquals(0, zoneOnly[2]); // no position yet
 
-        gps(w).simulateLocation(at(48.8566, 2.3522));
+        w.host.location(48.8566, 2.3522, 10);
         w.host.idle(1000);
         ByteBuffer b = ByteBuffer.wrap(w.watch.protocol().held("setTimeLatLng"));
         assertEquals(4, b.get(1));
         assertEquals(1, b.get(2));
         assertEquals(48856600, b.getInt(3));
         assertEquals(2352200, b.getInt(7));
-    }
-
-    private static ShadowLocationManager gps(WatchWalk w) {
-        return shadowOf((LocationManager) w.host.app.getSystemService(Context.LOCATION_SERVICE));
-    }
-
-    private static Location at(double lat, double lon) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        return l;
     }
 }

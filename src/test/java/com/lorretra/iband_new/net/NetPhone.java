@@ -3,9 +3,6 @@ package com.lorretra.iband_new.net;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -58,11 +55,7 @@ final class NetPhone {
 
     /** Moves the phone. */
     static void moveTo(AppHost host, double lat, double lon) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lon);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        host.location(lat, lon, 10);
     }
 
     /** The app started and the watch authenticated, with its configuration fetched. */

@@ -17,7 +17,6 @@ import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.MoreActivity;
 import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.ble.WatchWalk;
-import com.lorretra.iband_new.tools.PhoneMedia;
 import com.lorretra.iband_new.tool.SPTool;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 import com.lorretra.manridyblelib.BleTool.ManSPTool;
@@ -65,7 +64,7 @@ public class SettingsTest {
         WatchWalk w = settings();
         java.io.ByteArrayOutputStream beach = new java.io.ByteArrayOutputStream();
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, beach);
-        PhoneMedia.holding(beach.toByteArray());
+        w.host.photo(beach.toByteArray());
         w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_photo").idle(1000);
         RecyclerView photos = list(w.host.top().getWindow().getDecorView());
         w.until(() -> photos.findViewHolderForAdapterPosition(0) != null, 3000);

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -118,15 +117,7 @@ class SportWalk {
      * waits for two ticks of the run screen's clock, so the recorder has taken the fix.
      */
     SportWalk fix(double lat, double lon, float accuracy) {
-        host.idle(1000);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setAccuracy(accuracy);
-        l.setSpeed(3);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(locationManager).simulateLocation(l);
+        host.idle(1000).location(lat, lon, accuracy);
         String shown = text("item_min");
         int ticks = 0;
         long end = System.currentTimeMillis() + 8000;

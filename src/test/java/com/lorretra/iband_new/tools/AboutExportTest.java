@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.lorretra.iband_new.AppHost;
 import com.lorretra.iband_new.activity.setting.AboutActivity;
 import com.lorretra.iband_new.activity.setting.DataExportActivity;
 import com.lorretra.iband_new.ble.WatchWalk;
@@ -41,7 +42,6 @@ public class AboutExportTest {
     @Test
     public void aboutOpensTheExportThatWritesAndSharesTheXls() throws Exception {
         WatchWalk w = WatchWalk.bound();
-        PhoneMedia.holding();
         UserModel user = new UserModel(); // the profile saved in an earlier session
         user.setUserName("Lee");
         user.save();
@@ -58,7 +58,7 @@ public class AboutExportTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.ms-excel", share.getType());
         Uri xls = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = new FileInputStream(PhoneMedia.file(xls))) {
+        try (InputStream in = new FileInputStream(AppHost.Gallery.file(xls))) {
             Workbook book = Workbook.getWorkbook(in);
             Sheet steps = book.getSheet("Step detail");
             assertEquals("Step", steps.getCell(1, 0).getContents());

@@ -70,14 +70,14 @@ public class CardPurseTest {
         return shown;
     }
 
-    /** The phone's album holds one photo: the code. */
+    /** The phone's album gets a photo of the code (the newest). */
     private static void album(WatchWalk w, String code) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.PNG, 100, png);
-        PhoneMedia.holding(png.toByteArray());
+        w.host.photo(png.toByteArray());
     }
 
     private static String decode(Bitmap qr) throws Exception {

@@ -2,9 +2,6 @@ package com.lorretra.iband_new.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageInfo;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -46,9 +43,7 @@ public class GoogleFitTest {
     public void uploadsTheDaysStepsAndDeletesThem() throws Exception {
         WatchWalk w = WatchWalk.bound();
         // Google Fit is on the phone, and the user signed in to Google with Fit access in an earlier session
-        PackageInfo fit = new PackageInfo();
-        fit.packageName = "com.google.android.apps.fitness";
-        shadowOf(w.host.app.getPackageManager()).installPackage(fit);
+        w.host.install("com.google.android.apps.fitness");
         FitnessOptions options = FitnessOptions.builder().addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
                 .addDataType(DataType.TYPE_DISTANCE_DELTA, FitnessOptions.ACCESS_WRITE).build();
         // (zaa: play-services-base's factory of a signed-in account with its granted scopes)
