@@ -191,6 +191,20 @@ public class AppHost {
         }
     }
 
+    /** Lets ms of real time pass, and as much app time (the app's java.util.Timer threads tick in real time). */
+    public AppHost pass(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(50);
+        }
+        return this;
+    }
+
     /** Lets ms of app time pass (and a little real time for background threads), serving what the app asked for. */
     public AppHost idle(long ms) {
         long step = 50;
@@ -656,9 +670,22 @@ public class AppHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The open dialog: the latest, or when that one closed, an earlier one still open over the top activity. */
+    private Dialog dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) return latest;
+        Dialog open = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c != null && c == top()) open = d;
+        }
+        return open;
+    }
+
     /** The open dialog's window, if a dialog is showing, else the activity's. */
     public View screen() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
@@ -711,7 +738,7 @@ public class AppHost {
     }
 
     public AppHost back() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         if (d != null && d.isShowing()) d.onBackPressed();
         else top().onBackPressed();
         return idle(100);
@@ -747,7 +774,7 @@ public class AppHost {
     /** Current activity, open dialog and the texts that show. */
     public String describe() {
         StringBuilder sb = new StringBuilder("activity: ").append(top().getClass().getName()).append('\n');
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         if (d != null && d.isShowing()) sb.append("dialog: ").append(d.getClass().getName()).append('\n');
         texts(screen(), sb);
         return sb.toString();

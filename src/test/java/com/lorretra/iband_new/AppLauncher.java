@@ -24,14 +24,14 @@ import java.util.List;
 /**
  * Not a test: the start command. Starts the app under Robolectric from its manifest, then takes the
  * user's actions, one a line, from the file named by -Dactions:
- *   tap ID-NAME-OR-TEXT | swipe ID-NAME-OR-TEXT | type ID-NAME TEXT | back | home | notification | wait MS | screen [NAME]
+ *   tap ID-NAME-OR-TEXT | swipe ID-NAME-OR-TEXT | type ID-NAME TEXT | back | home | wait MS | screen [NAME]
  *   | watch WHAT (what the user does on the watch: findphone, stopfind, music KEY, camera open|shoot|close, off, on)
  *   | location LAT,LON | steps N | call NUMBER | call end | sms NUMBER TEXT | post PACKAGE TITLE TEXT | photo FILE
  *   | notification [TEXT] (the phone and its user: a GPS fix, steps, a ringing call, an SMS, another app's notification,
- *   a gallery picture, a tap on a notification);
- * the phone: -Dphone.location=LAT,LON, -Dphone.contacts=NUMBER:NAME,..., -Dphone.apps=PACKAGE,..., -Dphone.bluetooth=off.
- * It prints each intent that leaves the app (elsewhere: ACTION DATA) and each notification (notification: ID TITLE / TEXT).
+ *   a gallery picture, a tap on the notification with that text)
  * and prints the screen after the last one (activity, open dialog, texts) with a PNG in target/screenshots.
+ * The phone: -Dphone.location=LAT,LON, -Dphone.contacts=NUMBER:NAME,..., -Dphone.apps=PACKAGE,..., -Dphone.bluetooth=off.
+ * It prints each intent that leaves the app (elsewhere: ACTION DATA) and each notification (notification: ID TITLE / TEXT).
  * Surefire's default patterns skip it; run: mvn -B -q test -Dtest=AppLauncher -Dactions=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class AppLauncher {
                 case "photo": host.photo(Files.readAllBytes(Paths.get(a[1]))).idle(100); break;
                 case "type": host.type(a[1], a.length > 2 ? a[2] : ""); break;
                 case "back": host.back(); break;
-                case "wait": host.idle(Long.parseLong(a[1])); break;
+                case "wait": host.pass(Long.parseLong(a[1])); break;
                 case "watch": StandInWatch.get().action(line.trim().substring(6)); break;
                 case "screen": show(host, a.length > 1 ? a[1] : "screen" + ++shot); break;
                 default: throw new IllegalArgumentException("unknown action: " + line);

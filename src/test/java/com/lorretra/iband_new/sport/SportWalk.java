@@ -99,15 +99,7 @@ class SportWalk {
 
     /** Lets ms of real time (and as much app time) pass. */
     SportWalk realWait(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            host.idle(50);
-        }
+        host.pass(ms);
         return this;
     }
 
