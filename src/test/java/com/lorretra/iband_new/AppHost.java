@@ -18,6 +18,10 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.lorretra.host.StandInServer;
 import com.lorretra.host.StandInWatch;
 
@@ -304,8 +308,10 @@ public class AppHost {
         return top().getWindow().getDecorView();
     }
 
-    /** Taps the view whose id name or text is given (in the open dialog first). */
+    /** Taps the view whose id name or text is given (in an open pop-up or dialog first); "LIST-ID #N": item N of a list. */
     public AppHost tap(String what) {
+        java.util.regex.Matcher item = java.util.regex.Pattern.compile("(\\S+) #(\\d+)").matcher(what);
+        if (item.matches()) return tapItem(item.group(1), Integer.parseInt(item.group(2)));
         View v = find(what);
         if (v == null && tapLink(screen(), what)) return idle(100);
         if (v == null) throw new IllegalArgumentException("nothing to tap: " + what + "\n" + describe());
@@ -314,9 +320,120 @@ public class AppHost {
         return idle(100);
     }
 
+    /** A finger on the middle of item n of a list (scrolled into view first): the view under it that takes taps gets it. */
+    public AppHost tapItem(String list, int n) {
+        View v = find(list);
+        if (!(v instanceof RecyclerView)) throw new IllegalArgumentException("no list shown: " + list + "\n" + describe());
+        RecyclerView rv = (RecyclerView) v;
+        rv.scrollToPosition(n);
+        // lists filled off the main thread (the gallery, the server's pages) need real time too
+        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(n) == null; i++) realIdle(100);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+        if (h == null) throw new IllegalArgumentException("no item #" + n + " in " + list + "\n" + describe());
+        touch(h.itemView, 0);
+        return idle(300);
+    }
+
+    /** Presses the view whose id name or text is given for ms, then lets go (a long press, a held button). */
+    public AppHost hold(String what, long ms) {
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("nothing to hold: " + what + "\n" + describe());
+        touch(v, ms);
+        return idle(100);
+    }
+
+    /** A finger down on the middle of v for ms, then up, through its window as the screen sends it. */
+    private void touch(View v, long ms) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t0 = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ms);
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Lets ms of real time pass (for the app's background threads) as well as app time. */
+    private void realIdle(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle(ms);
+    }
+
+    /**
+     * Turns the picker or wheel whose id name or text is given to value, as the user scrolls it there: a NumberPicker
+     * to one of its labels (or numbers), a TimePicker to HH:MM, a DatePicker to YYYY-MM-DD (YYYY-MM: the month; the
+     * day stays), a WheelView or a spinner to one of its items. A value it does not offer fails.
+     */
+    public AppHost pick(String what, String value) {
+        View v = find(what);
+        boolean offered;
+        if (v instanceof android.widget.NumberPicker) {
+            android.widget.NumberPicker np = (android.widget.NumberPicker) v;
+            String[] labels = np.getDisplayedValues();
+            int i = labels != null ? np.getMinValue() + java.util.Arrays.asList(labels).indexOf(value)
+                    : value.matches("-?\\d+") ? Integer.parseInt(value) : Integer.MIN_VALUE;
+            offered = i >= np.getMinValue() && i <= np.getMaxValue();
+            if (offered) np.setValue(i);
+        } else if (v instanceof android.widget.TimePicker) {
+            String[] hm = value.split(":");
+            int h = Integer.parseInt(hm[0]), m = Integer.parseInt(hm[1]);
+            offered = hm.length == 2 && h >= 0 && h < 24 && m >= 0 && m < 60;
+            if (offered) {
+                ((android.widget.TimePicker) v).setHour(h);
+                ((android.widget.TimePicker) v).setMinute(m);
+            }
+        } else if (v instanceof android.widget.DatePicker) {
+            android.widget.DatePicker dp = (android.widget.DatePicker) v;
+            String[] ymd = value.split("-");
+            java.util.Calendar day = new java.util.GregorianCalendar(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, 1);
+            day.set(java.util.Calendar.DAY_OF_MONTH, ymd.length > 2 ? Integer.parseInt(ymd[2])
+                    : Math.min(dp.getDayOfMonth(), day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)));
+            offered = day.getTimeInMillis() <= dp.getMaxDate() && day.getTimeInMillis() + 86_400_000 > dp.getMinDate();
+            if (offered) dp.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        } else if (v instanceof com.lorretra.iband_new.view.wheelview.WheelView) {
+            com.lorretra.iband_new.view.wheelview.WheelView wheel = (com.lorretra.iband_new.view.wheelview.WheelView) v;
+            int i = 0;
+            try {
+                java.lang.reflect.Method text = wheel.getClass().getDeclaredMethod("textOf", int.class);
+                text.setAccessible(true);
+                while (i < wheel.getItemsCount() && !value.equals(text.invoke(wheel, i))) i++;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            offered = i < wheel.getItemsCount();
+            if (offered) wheel.setCurrentItem(i);
+        } else if (v instanceof android.widget.AbsSpinner) {
+            android.widget.AbsSpinner spinner = (android.widget.AbsSpinner) v;
+            int i = 0;
+            while (i < spinner.getCount() && !value.equals(String.valueOf(spinner.getItemAtPosition(i)))) i++;
+            offered = i < spinner.getCount();
+            if (offered) spinner.setSelection(i);
+        } else {
+            throw new IllegalArgumentException("no picker shown: " + what + "\n" + describe());
+        }
+        if (!offered) throw new IllegalArgumentException(what + " does not offer " + value + "\n" + describe());
+        return idle(100);
+    }
+
+    /** Pulls the SmartRefreshLayout whose id name is given down from its top, as a finger does to refresh. */
+    public AppHost pull(String what) {
+        View v = find(what);
+        if (!(v instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) throw new IllegalArgumentException("nothing to pull: " + what + "\n" + describe());
+        drag(v, v.getWidth() / 2f, v.getHeight() * 0.1f, v.getWidth() / 2f, v.getHeight() * 0.9f);
+        if (((com.scwang.smart.refresh.layout.SmartRefreshLayout) v).getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None) {
+            throw new IllegalStateException("the pull did not refresh: " + what);
+        }
+        return idle(600);
+    }
+
     /** A link inside a text (a ClickableSpan over exactly these words), as a finger on it does. */
     private static boolean tapLink(View v, String what) {
-        if (v.getVisibility() != View.VISIBLE) return false;
+        if (!shown(v)) return false;
         if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
             android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
             for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
@@ -336,14 +453,18 @@ public class AppHost {
     public AppHost swipe(String what) {
         View v = find(what);
         if (v == null) throw new IllegalArgumentException("nothing to swipe: " + what + "\n" + describe());
-        float y = v.getHeight() / 2f, from = v.getWidth() * 0.9f, to = v.getWidth() * 0.1f;
-        long t0 = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 20 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 220, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        drag(v, v.getWidth() * 0.9f, v.getHeight() / 2f, v.getWidth() * 0.1f, v.getHeight() / 2f);
         return idle(600);
+    }
+
+    /** A finger moved across v from one point to another in 220 ms. */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t0 = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 20 * i, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 220, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     public AppHost type(String what, String text) {
@@ -358,13 +479,44 @@ public class AppHost {
         return idle(100);
     }
 
+    /** The shown view whose id name or text is given: in an open pop-up, then the open dialog, then the activity. */
     public View find(String what) {
-        View v = find(screen(), what);
-        return v != null ? v : find(top().getWindow().getDecorView(), what);
+        for (View window : windows()) {
+            View v = find(window, what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The windows the user sees, the top first: an open PopupWindow, the open dialog, the activity. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) out.add(p.getContentView().getRootView());
+        out.add(screen());
+        out.add(top().getWindow().getDecorView());
+        return out;
+    }
+
+    /**
+     * A view the user sees: it and its parents visible, part of it on the screen and, in a pager
+     * (ViewPager, ViewPager2), on the current page. Its parents are checked by the walk down to it.
+     */
+    private static boolean shown(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return false;
+        android.view.ViewParent p = v.getParent();
+        if (p instanceof ViewPager && !((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) {
+            int middle = ((ViewPager) p).getScrollX() + ((ViewPager) p).getWidth() / 2;
+            return v.getLeft() <= middle && middle < v.getRight();
+        }
+        if (p instanceof RecyclerView && ((RecyclerView) p).getParent() instanceof ViewPager2) {
+            return ((RecyclerView) p).getChildAdapterPosition(v) == ((ViewPager2) ((RecyclerView) p).getParent()).getCurrentItem();
+        }
+        return true;
     }
 
     private View find(View v, String what) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!shown(v)) return null;
         if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
                 if (what.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
@@ -391,6 +543,11 @@ public class AppHost {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) sb.append("dialog: ").append(d.getClass().getName()).append('\n');
         texts(screen(), sb);
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            sb.append("pop-up: ").append(p.getClass().getName()).append('\n');
+            texts(p.getContentView(), sb);
+        }
         return sb.toString();
     }
 

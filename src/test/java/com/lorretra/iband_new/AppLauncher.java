@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * Not a test: the start command. Starts the app under Robolectric from its manifest, then takes the
  * user's actions, one a line, from the file named by -Dactions:
- *   tap ID-NAME-OR-TEXT | swipe ID-NAME-OR-TEXT | type ID-NAME TEXT | back | home | notification | wait MS | screen [NAME]
+ *   tap ID-NAME-OR-TEXT | tap LIST-ID #N | hold ID-NAME-OR-TEXT MS | pick ID-NAME-OR-TEXT VALUE | pull ID-NAME
+ *   | swipe ID-NAME-OR-TEXT | type ID-NAME TEXT | back | home | notification | wait MS | screen [NAME]
  *   | watch WHAT (what the user does on the watch: findphone, stopfind, music KEY, camera open|shoot|close, off, on)
  * and prints the screen after the last one (activity, open dialog, texts) with a PNG in target/screenshots.
  * Surefire's default patterns skip it; run: mvn -B -q test -Dtest=AppLauncher -Dactions=FILE
@@ -47,6 +48,9 @@ public class AppLauncher {
             System.out.println("> " + line.trim());
             switch (a[0]) {
                 case "tap": host.tap(line.trim().substring(4)); break;
+                case "hold": host.hold(lastApart(line)[0], Long.parseLong(lastApart(line)[1])); break;
+                case "pick": host.pick(lastApart(line)[0], lastApart(line)[1]); break;
+                case "pull": host.pull(a[1]); break;
                 case "swipe": host.swipe(a[1]); break;
                 case "home": host.home(); break;
                 case "notification": host.tapNotification(); break;
@@ -59,6 +63,12 @@ public class AppLauncher {
             }
         }
         show(host, "app");
+    }
+
+    /** The words after the action, the last one apart: {ID-NAME-OR-TEXT, VALUE}. */
+    private static String[] lastApart(String line) {
+        String rest = line.trim().split("\\s+", 2)[1];
+        return new String[] {rest.substring(0, rest.lastIndexOf(' ')).trim(), rest.substring(rest.lastIndexOf(' ') + 1)};
     }
 
     private static void show(AppHost host, String name) throws Exception {
