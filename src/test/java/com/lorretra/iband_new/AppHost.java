@@ -434,7 +434,7 @@ public class AppHost {
     /** A link inside a text (a ClickableSpan over exactly these words), as a finger on it does. */
     private static boolean tapLink(View v, String what) {
         if (!shown(v)) return false;
-        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned && onScreen(v)) {
             android.text.Spanned t = (android.text.Spanned) ((TextView) v).getText();
             for (android.text.style.ClickableSpan span : t.getSpans(0, t.length(), android.text.style.ClickableSpan.class)) {
                 if (what.contentEquals(t.subSequence(t.getSpanStart(span), t.getSpanEnd(span)))) {
@@ -499,11 +499,11 @@ public class AppHost {
     }
 
     /**
-     * A view the user sees: it and its parents visible, part of it on the screen and, in a pager
-     * (ViewPager, ViewPager2), on the current page. Its parents are checked by the walk down to it.
+     * A view the user can see: it and its parents visible, not 0 px and, in a pager (ViewPager,
+     * ViewPager2), on the current page. Its parents are checked by the walk down to it.
      */
     private static boolean shown(View v) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return false;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
         android.view.ViewParent p = v.getParent();
         if (p instanceof ViewPager && !((ViewPager.LayoutParams) v.getLayoutParams()).isDecor) {
             int middle = ((ViewPager) p).getScrollX() + ((ViewPager) p).getWidth() / 2;
@@ -515,15 +515,22 @@ public class AppHost {
         return true;
     }
 
+    /** A shown view with part of it on the screen, once the lists and scroll views it is in are scrolled to it as a user does. */
+    private static boolean onScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.getGlobalVisibleRect(r)) v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getGlobalVisibleRect(r);
+    }
+
     private View find(View v, String what) {
         if (!shown(v)) return null;
         if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
-                if (what.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+                if (what.equals(v.getResources().getResourceEntryName(v.getId())) && onScreen(v)) return v;
             } catch (RuntimeException ignored) {
             }
         }
-        if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && what.contentEquals(((TextView) v).getText()) && onScreen(v)) {
             View c = v;
             while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
             return c != null && c.isClickable() ? c : v;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TimePicker;
 
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.ble.WatchWalk;
@@ -42,10 +40,7 @@ public class ReminderTest {
         Phone.alerts(w);
         w.host.tap(Phone.string(w, R.string.hint_menu_alert_clock));
         w.host.tap(Phone.string(w, R.string.hint_view_clock) + " 2").idle(200); // the second alarm's time
-        TimePicker time = (TimePicker) w.host.find("tp_time");
-        time.setCurrentHour(6);
-        time.setCurrentMinute(45);
-        w.host.tap("dialog_ok").tap("title_right").idle(500);
+        w.host.pick("tp_time", "6:45").tap("dialog_ok").tap("title_right").idle(500);
         byte[] alarm = w.watch.protocol().held("setAlarm");
         assertArrayEquals(new byte[]{2, 1, 2}, Arrays.copyOfRange(alarm, 1, 4)); // only the second on
         assertArrayEquals(new byte[]{0x06, 0x45}, Arrays.copyOfRange(alarm, 8, 10)); // 06:45, BCD
@@ -58,10 +53,7 @@ public class ReminderTest {
         Phone.alerts(w);
         w.host.tap(Phone.string(w, R.string.hint_menu_alert_clock));
         w.host.tap("ll_view").idle(300); // add
-        TimePicker time = (TimePicker) w.host.find("tp_time");
-        time.setCurrentHour(7);
-        time.setCurrentMinute(30);
-        w.host.tap("lin_week").tap("lin_mon").tap("lin_wed").tap("tv_confirm");
+        w.host.pick("tp_time", "7:30").tap("lin_week").tap("lin_mon").tap("lin_wed").tap("tv_confirm");
         w.host.tap("lin_event").type("ed", "Pills").tap("tv_confirm");
         w.host.tap("title_right").idle(1000);
         // [total][index][on][07][30 BCD][Mon | Wed][5]Pills
@@ -98,9 +90,7 @@ public class ReminderTest {
         Phone.alerts(w);
         w.host.tap(Phone.string(w, R.string.hint_menu_alert_sedentary));
         w.host.tap("ai_onoff").tap("ai_space");
-        NumberPicker np = (NumberPicker) w.host.find("np_target");
-        np.setValue(Arrays.asList(np.getDisplayedValues()).indexOf("30"));
-        w.host.tap("dialog_ok").tap("title_right").idle(500);
+        w.host.pick("np_target", "30").tap("dialog_ok").tap("title_right").idle(500);
         byte[] s = w.watch.protocol().held("setSedentaryAlert");
         assertEquals(1, s[0]); // on
         assertEquals(30, s[2]); // every 30 min
@@ -114,17 +104,13 @@ public class ReminderTest {
         Phone.alerts(w);
         w.host.tap(Phone.string(w, R.string.hint_hear_rate_alert));
         w.host.tap("id_iv_menu_img").tap("id_ll_value");
-        NumberPicker np = (NumberPicker) w.host.find("np_target");
-        np.setValue(Arrays.asList(np.getDisplayedValues()).indexOf("120"));
-        w.host.tap("dialog_ok").tap("title_right").idle(500);
+        w.host.pick("np_target", "120").tap("dialog_ok").tap("title_right").idle(500);
         byte[] a = w.watch.protocol().held("setHeartBloodAlert");
         assertEquals(1, a[0]); // HR alarm on, BP alarm off
         assertEquals(120, a[1]);
         w.host.tap(Phone.string(w, R.string.hint_blood_pressure_alarm)).idle(300);
         w.host.tap("id_iv_menu_img").tap("id_ll_value");
-        np = (NumberPicker) w.host.find("np_target");
-        np.setValue(Arrays.asList(np.getDisplayedValues()).indexOf("150"));
-        w.host.tap("dialog_ok").tap("title_right").idle(500);
+        w.host.pick("np_target", "150").tap("dialog_ok").tap("title_right").idle(500);
         // both alarms on now; the HR threshold saved before goes along
         assertArrayEquals(new byte[]{3, 120, (byte) 150}, Arrays.copyOf(w.watch.protocol().held("setHeartBloodAlert"), 3));
     }

@@ -60,7 +60,6 @@ public class SyncTest {
     private static void pull(WatchWalk w) {
         SmartRefreshLayout layout = w.tab(StepFragment.class).findViewById(R.id.refreshLayout);
         w.until(() -> layout.getState() == RefreshState.None, 3000);
-        assertTrue(layout.autoRefresh());
-        w.host.idle(500);
+        w.host.pull("refreshLayout");
     }
 }

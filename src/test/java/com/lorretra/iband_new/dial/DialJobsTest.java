@@ -46,14 +46,14 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0003", "-1");
         DialWalk.openDials(w);
         assertEquals(w.host.describe(), WatchType2Activity.class, w.host.top().getClass());
-        DialWalk.tapItem(w, "rv_history", 2, null); // the second preset dial
+        w.host.tap("rv_history #2"); // the second preset dial
         assertEquals(1, w.watch.protocol().held("setWatchType")[1]);
 
         w.host.tap("tv_watch_edit").idle(500);
         assertEquals(w.host.describe(), EditWatchType3Activity.class, w.host.top().getClass());
         DialWalk.galleryPicture();
         w.host.tap("bt_select").tap("lin_photo").idle(1000);
-        DialWalk.tapItem(w, "pickerRecycler", 0, null);
+        w.host.tap("pickerRecycler #0");
         DialWalk.cropped(w);
         for (int i = 0; i < 100 && w.watch.protocol().pushed() == null; i++) w.pause(100);
         w.host.idle(500);
@@ -73,15 +73,15 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0004", "0");
         DialWalk.openDials(w);
         assertEquals(w.host.describe(), WatchType3Activity.class, w.host.top().getClass());
-        DialWalk.tapItem(w, "rv_history", 0, null); // a new dial
+        w.host.tap("rv_history #0"); // a new dial
         assertEquals(w.host.describe(), EditWatchType4Activity.class, w.host.top().getClass());
         w.host.tap("lin_dial");
-        DialWalk.tapItem(w, "recyclerView", 0, null); // the style: hands, scale, date, steps, heart rate, battery
+        w.host.tap("recyclerView #0"); // the style: hands, scale, date, steps, heart rate, battery
         w.host.tap("lin_hands_time");
-        DialWalk.tapItem(w, "recyclerView", 0, null);
+        w.host.tap("recyclerView #0");
         w.host.tap("lin_color").tap("lin_red");
         w.host.tap("lin_image");
-        DialWalk.tapItem(w, "recyclerView", 2, null); // the second background
+        w.host.tap("recyclerView #2"); // the second background
         for (int i = 0; i < 20; i++) w.pause(100);
         w.host.tap("title_right");
         for (int i = 0; i < 30 && w.host.top() instanceof EditWatchType4Activity; i++) w.pause(100);
@@ -98,7 +98,7 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0001", "0");
         DialWalk.openDials(w);
         assertEquals(w.host.describe(), WatchTypeGroupActivity.class, w.host.top().getClass());
-        DialWalk.tapItem(w, "rv_history", 2, null); // group 0's second dial
+        w.host.tap("rv_history #2"); // group 0's second dial
         assertEquals(1, w.watch.protocol().held("setWatchType")[1]);
     }
 
@@ -107,18 +107,18 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0001", "-1");
         DialWalk.openDials(w);
         assertEquals(w.host.describe(), WatchType4Activity.class, w.host.top().getClass());
-        DialWalk.tapItem(w, "rv_local", 1, null); // the Local tab: the watch's second built-in dial
+        w.host.tap("rv_local #1"); // the Local tab: the watch's second built-in dial
         assertEquals(1, w.watch.protocol().held("setWatchType")[1]);
 
         w.host.tap("Online").idle(1500);
-        DialWalk.tapItem(w, "rv_remote", 1, "iv_one"); // Sport: Runner
+        w.host.tap("rv_remote #1"); // Sport: Runner
         DialWalk.installButton(w).performClick();
         w.until(() -> "Completed ".equals(DialWalk.install(w)), 20000);
         assertArrayEquals(DialWalk.served("d101.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
 
         w.host.tap("tv_more").idle(500); // all of Sport, a page at a time
         assertEquals(w.host.describe(), WatchTypeListActivity.class, w.host.top().getClass());
-        DialWalk.tapItem(w, "rv_sort", 1, null); // Pulse
+        w.host.tap("rv_sort #1"); // Pulse
         DialWalk.installButton(w).performClick();
         w.until(() -> "Completed ".equals(DialWalk.install(w)), 20000);
         assertArrayEquals(DialWalk.served("d102.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
@@ -132,7 +132,7 @@ public class DialJobsTest {
         w.host.tap("Custom").idle(500);
         DialWalk.galleryPicture();
         w.host.tap("iv_select_image").tap("lin_photo").idle(1000);
-        DialWalk.tapItem(w, "pickerRecycler", 0, null);
+        w.host.tap("pickerRecycler #0");
         DialWalk.cropped(w);
         DialWalk.installButton(w).performClick();
         for (int i = 0; i < 100 && !"Completed ".equals(DialWalk.install(w)); i++) w.pause(100);
@@ -147,7 +147,7 @@ public class DialJobsTest {
         for (int i = 0; i < 15; i++) w.host.tap("tv_title");
         w.host.tap("menu_test").tap("menu_watch_test").idle(2500);
         assertEquals(w.host.describe(), WatchTypeTestActivity.class, w.host.top().getClass());
-        DialWalk.tapItem(w, "rv_remote", 4, "iv_one"); // Classic: Roman
+        w.host.tap("rv_remote #4"); // Classic: Roman
         DialWalk.installButton(w).performClick();
         w.until(() -> "Completed ".equals(DialWalk.install(w)), 20000);
         assertArrayEquals(DialWalk.served("d103.bin"), Arrays.copyOf(w.watch.protocol().pushed(), 1024));
@@ -158,7 +158,7 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0001", "-1");
         DialWalk.openDials(w);
         w.host.tap("Online").idle(1500);
-        DialWalk.tapItem(w, "rv_remote", 5, "iv_one"); // Classic: Lost, its file is missing on the server
+        w.host.tap("rv_remote #5"); // Classic: Lost, its file is missing on the server
         DialWalk.installButton(w).performClick();
         for (int i = 0; i < 50 && !"Installation failed".equals(DialWalk.install(w)); i++) w.pause(100);
         assertEquals("Installation failed", DialWalk.install(w));
@@ -171,7 +171,7 @@ public class DialJobsTest {
         w.watch.set("push.stop", "128"); // half of the dial's only block
         DialWalk.openDials(w);
         w.host.tap("Online").idle(1500);
-        DialWalk.tapItem(w, "rv_remote", 1, "iv_one");
+        w.host.tap("rv_remote #1");
         DialWalk.installButton(w).performClick();
         w.until(() -> "Installation failed".equals(DialWalk.install(w)), 20000);
         assertNull(w.watch.protocol().pushed());

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorretra.iband_new.R;
@@ -56,17 +55,6 @@ final class DialWalk {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The user taps the list item at this adapter position (scrolled into view first). */
-    static void tapItem(WatchWalk w, String list, int position, String child) {
-        RecyclerView rv = (RecyclerView) w.host.find(list);
-        rv.scrollToPosition(position);
-        // lists filled off the main thread (the gallery, the server's pages) need real time too
-        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(position) == null; i++) w.pause(100);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        (child == null ? item : item.findViewById(item.getResources().getIdentifier(child, "id", w.host.app.getPackageName()))).performClick();
-        w.host.idle(300);
     }
 
     /** The crop screen has the picture: the user confirms the crop. */

@@ -3,24 +3,19 @@ package com.lorretra.iband_new.female;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.lorretra.iband_new.R;
-import com.lorretra.iband_new.activity.fragment.StepFragment;
 import com.lorretra.iband_new.activity.setting.female.FemaleHealth2Activity;
 import com.lorretra.iband_new.ble.WatchWalk;
-import com.lorretra.iband_new.view.wheelview.WheelView;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,10 +47,9 @@ public class FemaleHealthTest {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_MONTH, -10); // the last period began 10 days ago
         w.host.tap("mi_lastTime");
-        ((DatePicker) w.host.find("tp_date")).updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        w.host.tap("bt_sure");
-        pick(w, "mi_menstruationLength", 6 - 2);  // 2..15 days
-        pick(w, "mi_periodLength", 30 - 15);      // 15..90 days
+        w.host.pick("tp_date", String.format("%tF", start)).tap("bt_sure");
+        pick(w, "mi_menstruationLength", "6");  // 2..15 days
+        pick(w, "mi_periodLength", "30");       // 15..90 days
         w.host.tap(w.host.app.getString(R.string.hint_ok)).idle(300);
 
         assertTrue(w.host.top() instanceof FemaleHealth2Activity);
@@ -75,8 +69,8 @@ public class FemaleHealthTest {
 
         // the cycle edited: a 5-day period
         w.host.tap("title_right");
-        popTap(w, R.id.tv_menstruation);
-        pick(w, "mi_menstruationLength", 5 - 2);
+        w.host.tap("tv_menstruation").idle(200); // in the pop-up menu
+        pick(w, "mi_menstruationLength", "5");
         w.host.tap(w.host.app.getString(R.string.hint_save)).idle(300);
         assertTrue(w.host.top() instanceof FemaleHealth2Activity);
         assertEquals(5, w.watch.protocol().held("setMpInfo")[4]);
@@ -85,9 +79,8 @@ public class FemaleHealthTest {
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_MONTH, 100);
         w.host.tap("title_right");
-        popTap(w, R.id.tv_pregnancy);
-        ((DatePicker) w.host.find("tp_date")).updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
-        w.host.tap("bt_sure").idle(300);
+        w.host.tap("tv_pregnancy").idle(200);
+        w.host.pick("tp_date", String.format("%tF", due)).tap("bt_sure").idle(300);
         assertEquals("setDueDate", last(w));
         assertEquals(w.host.app.getString(R.string.before_due_date, 100), text(w, "tv_dataTextTip"));
         assertNotNull(w.host.find("tv_pregnancy_period"));
@@ -96,8 +89,7 @@ public class FemaleHealthTest {
         // the next sync sends it again
         w.host.back().back().back();
         int sent = w.watch.received().size();
-        SmartRefreshLayout layout = w.tab(StepFragment.class).findViewById(R.id.refreshLayout);
-        assertTrue(layout.autoRefresh());
+        w.host.pull("refreshLayout");
         w.until(() -> w.watch.received().size() > sent + 20 && w.synced(), 10000);
         List<String> again = w.watch.received().subList(sent, w.watch.received().size());
         assertEquals(again.indexOf("enableFemaleHealth") + 1, again.indexOf("setDueDate"));
@@ -105,17 +97,9 @@ public class FemaleHealthTest {
                 String.format("%02x", w.watch.protocol().held("setDueDate")[3]));
     }
 
-    /** Opens the row's wheel, turns it to the item at index and confirms. */
-    private static void pick(WatchWalk w, String row, int index) {
-        w.host.tap(row);
-        ((WheelView) w.host.find("wheelView")).setCurrentItem(index);
-        w.host.tap("bt_sure");
-    }
-
-    /** Taps an entry of the popup menu on screen. */
-    private static void popTap(WatchWalk w, int id) {
-        shadowOf(w.host.app).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-        w.host.idle(300);
+    /** Opens the row's wheel, turns it to value and confirms. */
+    private static void pick(WatchWalk w, String row, String value) {
+        w.host.tap(row).pick("wheelView", value).tap("bt_sure");
     }
 
     private static String text(WatchWalk w, String id) {

@@ -2,8 +2,6 @@ package com.lorretra.iband_new.history;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -47,12 +45,9 @@ final class HistoryHost {
         ViewPager pager = host.top().findViewById(R.id.m_view_pager);
         FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
         for (int i = 0; i < pages.getCount(); i++) {
-            Fragment page = pages.getItem(i);
-            if (!tab.isInstance(page)) continue;
+            if (!tab.isInstance(pages.getItem(i))) continue;
             for (int n = 0; n < pages.getCount() && pager.getCurrentItem() < i; n++) host.swipe("m_view_pager");
-            View v = page.getView().findViewById(host.top().getResources().getIdentifier(id, "id", host.top().getPackageName()));
-            v.performClick();
-            return host.idle(300);
+            return host.tap(id).idle(200);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
     }
@@ -65,9 +60,7 @@ final class HistoryHost {
 
     /** Sets the open DateDialog's picker to calendar's date and taps OK. */
     static void pick(AppHost host, Calendar calendar) {
-        DatePicker picker = (DatePicker) host.find("dp_date");
-        picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        host.tap("dialog_ok");
+        host.pick("dp_date", String.format("%tF", calendar)).tap("dialog_ok");
     }
 
     /** Lets app time and some real time pass (background threads) until done, at most ~10 s. */

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TimePicker;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
@@ -67,9 +64,7 @@ public class SettingsTest {
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, beach);
         PhoneMedia.holding(beach.toByteArray());
         w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_photo").idle(1000);
-        RecyclerView photos = list(w.host.top().getWindow().getDecorView());
-        w.until(() -> photos.findViewHolderForAdapterPosition(0) != null, 3000);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();  // the picker's only photo
+        w.host.tap("pickerRecycler #0");                                    // the picker's only photo
         soon(w, () -> w.host.find("\u2713") != null && w.host.find("\u2713").isEnabled()); // the crop screen decodes it
         w.host.tap("\u2713");                                                // done: it crops and saves
         soon(w, () -> w.host.find("hi_sex") != null);
@@ -110,16 +105,12 @@ public class SettingsTest {
         assertEquals(1, sp.getTime());
 
         w.host.tap("menu_time_zone").tap("lin_add").idle(500);
-        RecyclerView zones = w.host.top().findViewById(R.id.recyclerView);
         String tokyo = "Asia/Tokyo";
         int at = -1;
         for (int i = 0; i < new ManSPTool(w.host.app).getTimeZone().getData().size(); i++) {
             if (new ManSPTool(w.host.app).getTimeZone().getData().get(i).getId().equals(tokyo)) at = i;
         }
-        zones.scrollToPosition(at);
-        w.host.idle(200);
-        zones.findViewHolderForAdapterPosition(at).itemView.performClick();
-        w.host.idle(500).tap("title_right").idle(500);
+        w.host.tap("recyclerView #" + at).idle(500).tap("title_right").idle(500);
         assertEquals(9 * 4, held(w, "setTime2", 9)[8]);                  // +9 h in quarter hours
         assertEquals("TOK", new String(Arrays.copyOfRange(w.watch.protocol().held("setTimeCity"), 2, 5)));
         assertEquals(tokyo, new ManSPTool(w.host.app).getTimeZoneId());
@@ -271,18 +262,6 @@ public class SettingsTest {
         assertTrue(w.host.describe(), done.getAsBoolean());
     }
 
-    /** The first list in the view. */
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
     /** Flips the switch inside a settings row. */
     private static void toggle(WatchWalk w, String row) {
         w.host.find(row).findViewById(R.id.switch1).performClick();
@@ -291,19 +270,12 @@ public class SettingsTest {
 
     /** Chooses value in the open NumDialog's wheel and confirms. */
     private static void pick(WatchWalk w, String value) {
-        NumberPicker np = (NumberPicker) w.host.find("np_target");
-        int i = Arrays.asList(np.getDisplayedValues()).indexOf(value);
-        assertTrue(value + " not offered", i >= 0);
-        np.setValue(i);
-        w.host.tap("dialog_ok").idle(300);
+        w.host.pick("np_target", value).tap("dialog_ok").idle(300);
     }
 
     /** Sets the open TimeDialog to hour:minute and confirms. */
     private static void time(WatchWalk w, int hour, int minute) {
-        TimePicker tp = (TimePicker) w.host.find("tp_time");
-        tp.setHour(hour);
-        tp.setMinute(minute);
-        w.host.tap("dialog_ok").idle(300);
+        w.host.pick("tp_time", hour + ":" + minute).tap("dialog_ok").idle(300);
     }
 
     /** The first n bytes (unsigned) of the body the watch last got under this command name. */

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,11 +85,8 @@ class SportWalk {
 
     /** Pauses with ib_pause, then holds the end button (rel_end) until its ring fills. */
     SportWalk pauseAndEnd() {
-        host.tap("ib_pause");
-        View end = host.find("rel_end");
-        long t = SystemClock.uptimeMillis();
-        end.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        return realWait(300).idle(2500);
+        host.tap("ib_pause").hold("rel_end", 2500);
+        return realWait(300);
     }
 
     SportWalk idle(long ms) {
