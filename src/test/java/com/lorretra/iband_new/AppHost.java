@@ -314,7 +314,7 @@ public class AppHost {
         if (item.matches()) return tapItem(item.group(1), Integer.parseInt(item.group(2)));
         View v = find(what);
         if (v == null && tapLink(screen(), what)) return idle(100);
-        if (v == null) throw new IllegalArgumentException("nothing to tap: " + what + "\n" + DEBUGWHY(what) + describe());
+        if (v == null) throw new IllegalArgumentException("nothing to tap: " + what + "\n" + describe());
         if (v instanceof CompoundButton && !v.hasOnClickListeners()) ((CompoundButton) v).toggle();
         else v.performClick();
         return idle(100);
@@ -542,28 +542,6 @@ public class AppHost {
             }
         }
         return null;
-    }
-
-    private String DEBUGWHY(String what) {
-        StringBuilder sb = new StringBuilder();
-        for (View w : windows()) DEBUGWALK(w, what, sb);
-        return sb.toString();
-    }
-    private void DEBUGWALK(View v, String what, StringBuilder sb) {
-        String name = "";
-        try { if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { }
-        if (what.equals(name) || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))) {
-            sb.append("WHY ").append(what).append(':');
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                String n = "";
-                try { if (c.getId() > 0) n = c.getResources().getResourceEntryName(c.getId()); } catch (RuntimeException e) { }
-                android.graphics.Rect r = new android.graphics.Rect();
-                sb.append(" <- ").append(c.getClass().getSimpleName()).append('/').append(n).append(' ').append(c.getWidth()).append('x').append(c.getHeight())
-                  .append(c.getVisibility() == 0 ? "" : " INVIS").append(c.getGlobalVisibleRect(r) ? "" : " OFF").append(shown(c) ? "" : " NOTSHOWN");
-            }
-            sb.append('\n');
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) DEBUGWALK(((ViewGroup) v).getChildAt(i), what, sb);
     }
 
     /** Current activity, open dialog and the texts that show. */
