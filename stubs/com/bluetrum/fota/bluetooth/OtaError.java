@@ -5,6 +5,8 @@ package com.bluetrum.fota.bluetooth;
 public class OtaError {
     public static final int ERROR_NOT_READY = 1;
     public static final int ERROR_NO_DATA = 2;
+    /** The device refused the image, stopped the transfer or the link was lost. */
+    public static final int ERROR_DEVICE = 3;
 
     private final int code;
     private final String message;

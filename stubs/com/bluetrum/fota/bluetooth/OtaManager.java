@@ -1,14 +1,20 @@
-// Stand-in for the Bluetrum FOTA SDK's OtaManager (vendor AAR, not served); plain stand-in: reports progress to the end, sends nothing to the device.
+// Stand-in for the Bluetrum FOTA SDK's OtaManager (vendor AAR, not served); plain stand-in: sends the image to the device over Bluetooth LE (com.lorretra.standin.OtaLink) and reports what the device answers.
 package com.bluetrum.fota.bluetooth;
 
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lorretra.standin.OtaLink;
+
 /**
- * init(), then setOtaData(image) and setOtaFirmwareVersion(v): once both are in, onOtaReady (or
- * onOtaError when the image is missing or empty). startOTA() reports onOtaStart, onOtaProgress
- * 0..100, onOtaOneFinish and onOtaAllFinish. The image is not sent anywhere. release() stops any
- * run without further callbacks. All callbacks are posted to the main looper.
+ * init() links to the device's firmware service; with setOtaData(image) and setOtaFirmwareVersion(v)
+ * in as well, onOtaReady (or onOtaError when the image is missing or empty). startOTA() reports
+ * onOtaStart, sends the image, reports onOtaProgress as the device takes it and ends in
+ * onOtaOneFinish and onOtaAllFinish, or onOtaError, on the device's answer (or a lost link); the
+ * link is then closed. release() drops the link without further callbacks. All callbacks come on
+ * the main looper.
  */
 public abstract class OtaManager {
 
@@ -42,23 +48,48 @@ public abstract class OtaManager {
         void onReceiveChannel(boolean channel);
     }
 
-    private static final long STEP_MILLIS = 30;
-
     protected final EventListener mListener;
+    private final Context mContext;
+    private final BluetoothDevice mDevice;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mInitialized = false;
+    private boolean mLinked = false;
     private boolean mReady = false;
     private boolean mVersionSet = false;
     private byte[] mOtaData;
-    private int mRunId = 0;
+    private OtaLink mLink;
 
-    protected OtaManager(EventListener listener) {
+    protected OtaManager(Context context, BluetoothDevice device, EventListener listener) {
+        mContext = context;
+        mDevice = device;
         mListener = listener;
     }
 
     public void init() {
-        mInitialized = true;
-        checkReady();
+        release();
+        mLink = new OtaLink(mContext, mDevice, new OtaLink.Listener() {
+            @Override
+            public void onReady() {
+                mLinked = true;
+                checkReady();
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                mListener.onOtaProgress(percent);
+            }
+
+            @Override
+            public void onDone(String error) {
+                mReady = false;
+                if (error != null) {
+                    mListener.onOtaError(new OtaError(OtaError.ERROR_DEVICE, error));
+                    return;
+                }
+                mListener.onOtaOneFinish();
+                mListener.onOtaAllFinish();
+            }
+        });
+        mLink.connect();
     }
 
     public void setOtaData(byte[] data) {
@@ -72,7 +103,7 @@ public abstract class OtaManager {
     }
 
     private void checkReady() {
-        if (!mInitialized || !mVersionSet || mReady) return;
+        if (!mLinked || !mVersionSet || mReady) return;
         if (mOtaData == null || mOtaData.length == 0) {
             post(() -> mListener.onOtaError(new OtaError(OtaError.ERROR_NO_DATA, "No firmware image")));
             return;
@@ -86,28 +117,15 @@ public abstract class OtaManager {
             post(() -> mListener.onOtaError(new OtaError(OtaError.ERROR_NOT_READY, "OTA is not ready")));
             return;
         }
-        final int runId = ++mRunId;
         post(mListener::onOtaStart);
-        report(runId, 0);
-    }
-
-    private void report(int runId, int progress) {
-        mHandler.postDelayed(() -> {
-            if (runId != mRunId) return;
-            mListener.onOtaProgress(progress);
-            if (progress < 100) {
-                report(runId, progress + 1);
-            } else {
-                mListener.onOtaOneFinish();
-                mListener.onOtaAllFinish();
-            }
-        }, STEP_MILLIS);
+        mLink.send(mOtaData);
     }
 
     public void release() {
-        mRunId++;
+        if (mLink != null) mLink.close();
+        mLink = null;
         mReady = false;
-        mInitialized = false;
+        mLinked = false;
         mHandler.removeCallbacksAndMessages(null);
     }
 

@@ -60,6 +60,7 @@ public class StandInWatch {
 
     final Properties props;
     final StandInWatchProtocol protocol;
+    private final StandInWatchOta ota = new StandInWatchOta(this);
     private final Handler air = new Handler(Looper.getMainLooper());
     private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
@@ -204,6 +205,10 @@ public class StandInWatch {
 
     /** A BluetoothGatt the app opened to this watch: offer the service and accept the link. */
     private void onGatt(BluetoothGatt g) {
+        if (linked && !((ShadowBluetoothGatt) Shadow.extract(gatt)).isClosed()) { // a second client on the phone's link: a vendor SDK's
+            ota.serve(g);
+            return;
+        }
         ShadowBluetoothGatt sg = Shadow.extract(g);
         gatt = g;
         app = sg.getGattCallback();
@@ -379,6 +384,7 @@ public class StandInWatch {
         present = false;
         awaySince = System.currentTimeMillis();
         System.out.println("watch: out of range");
+        ota.drop();
         if (linked) {
             linked = false;
             notifying = false;

@@ -514,25 +514,34 @@ public class StandInWatchProtocol {
                 break;
             case 0x01:
                 if (image == null) return;
-                // ota.error=crc: the first pack arrives with a bit flipped on the air, so the image fails its CRC
-                if (packs == 0 && watch.prop("ota.error", "").equals("crc")) f[4] ^= 0x01;
                 image.write(f, 4, 16);
                 if (++packs % 256 == 0) out.add(StandInWatch.frame(0xFB, 0x80));
                 break;
             case 0x02: {
                 if (image == null) return;
                 byte[] data = java.util.Arrays.copyOf(image.toByteArray(), (int) imageSize);
-                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
-                crc.update(data, 0, Math.max(0, data.length - 16));
-                boolean ok = crc.getValue() == imageCrc;
-                out.add(StandInWatch.frame(0xFB, 0x81, ok ? 0 : 1));
                 image = null;
-                if (ok) installed(new String(data, 0, Math.min(64, data.length), java.nio.charset.StandardCharsets.ISO_8859_1));
+                out.add(StandInWatch.frame(0xFB, 0x81, install(data, data.length - 16, imageCrc) ? 0 : 1));
                 break;
             }
             default:
                 break;
         }
+    }
+
+    /**
+     * A firmware image taken whole (SYD here, Realtek and Bluetrum in StandInWatchOta): installed when the
+     * CRC-32 of its first covered bytes is crc. ota.error=crc: the first pack came with a bit flipped on
+     * the air, so the image fails its CRC.
+     */
+    boolean install(byte[] data, int covered, long crc) {
+        if (data.length > 0 && watch.prop("ota.error", "").equals("crc")) data[0] ^= 0x01;
+        java.util.zip.CRC32 c = new java.util.zip.CRC32();
+        c.update(data, 0, Math.max(0, covered));
+        boolean ok = c.getValue() == crc;
+        if (ok) installed(new String(data, 0, Math.min(64, data.length), java.nio.charset.StandardCharsets.ISO_8859_1));
+        else System.out.println("watch: firmware image of " + data.length + " bytes fails its CRC check, not installed");
+        return ok;
     }
 
     /** The new firmware's version (its header says "firmware X.Y.Z"); the watch restarts with it. */

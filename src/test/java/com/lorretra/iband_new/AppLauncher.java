@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
+
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 /**
  * Not a test: the start command. Starts the app under Robolectric from its manifest, then takes the
@@ -38,6 +42,15 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost().launch();
+        // the Nordic DFU library's error (the screen shows only its failure text), with the exception it logged
+        DfuServiceListenerHelper.registerProgressListener(host.app, new DfuProgressListenerAdapter() {
+            @Override
+            public void onError(String address, int error, int type, String message) {
+                String why = "";
+                for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("DfuBaseService")) if (l.throwable != null) why = ": " + l.throwable.getMessage();
+                System.out.println("[nordic dfu] error " + error + ", " + message + why);
+            }
+        });
         String file = System.getProperty("actions", "");
         List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(file));
         int shot = 0;

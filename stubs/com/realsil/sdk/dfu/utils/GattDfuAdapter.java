@@ -1,4 +1,4 @@
-// Stand-in for the Realtek SDK's GattDfuAdapter (vendor AAR, not served); plain stand-in: checks the image file and reports progress, sends nothing to the device.
+// Stand-in for the Realtek SDK's GattDfuAdapter (vendor AAR, not served); plain stand-in: sends the image file to the device over Bluetooth LE (com.lorretra.standin.OtaLink) and reports what the device answers.
 package com.realsil.sdk.dfu.utils;
 
 import android.bluetooth.BluetoothAdapter;
@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.lorretra.standin.OtaLink;
 import com.realsil.sdk.core.RtkCore;
 import com.realsil.sdk.dfu.model.DfuConfig;
 import com.realsil.sdk.dfu.model.DfuProgressInfo;
@@ -14,30 +15,32 @@ import com.realsil.sdk.dfu.model.OtaDeviceInfo;
 import com.realsil.sdk.dfu.model.OtaModeInfo;
 import com.realsil.sdk.dfu.model.Throughput;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * initialize -> STATE_INIT_OK; connectDevice -> onTargetInfoChanged and STATE_PREPARED (or an
- * ERROR_TYPE_CONNECT error for a bad address); startOtaProcess reads the image file (an
- * ERROR_TYPE_FILE error when it is missing or empty), then reports PROCESS_STATE_STARTED,
- * progress 0..100 and PROCESS_STATE_ACTIVE_SUCCESS. The image is not sent anywhere. All
- * callbacks are posted to the main looper.
+ * initialize -> STATE_INIT_OK; connectDevice links to the device's firmware service, then
+ * onTargetInfoChanged and STATE_PREPARED (an ERROR_TYPE_CONNECT error for a bad address);
+ * startOtaProcess reads the image file (an ERROR_TYPE_FILE error when it is missing or empty),
+ * reports PROCESS_STATE_STARTED, sends the image, reports progress as the device takes it and
+ * ends in PROCESS_STATE_ACTIVE_SUCCESS or PROCESS_STATE_ERROR on the device's answer (or a lost
+ * link); the link is then closed. All callbacks come on the main looper.
  */
 public class GattDfuAdapter extends DfuAdapter {
-    private static final long STEP_MILLIS = 30;
     private static GattDfuAdapter sInstance;
 
+    private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private DfuHelperCallback mCallback;
     private OtaDeviceInfo mOtaDeviceInfo;
-    private int mRunId = 0;
+    private OtaLink mLink;
+    private long mBytes, mStartTime;
 
     private GattDfuAdapter(Context context) {
+        mContext = context;
     }
 
     public static synchronized GattDfuAdapter getInstance(Context context) {
@@ -45,11 +48,12 @@ public class GattDfuAdapter extends DfuAdapter {
         return sInstance;
     }
 
-    /** Starts a fresh session with this callback; any run still reporting is dropped. */
+    /** Starts a fresh session with this callback; a link still open is dropped. */
     public boolean initialize(DfuHelperCallback callback) {
         mCallback = callback;
         mOtaDeviceInfo = null;
-        mRunId++;
+        if (mLink != null) mLink.close();
+        mLink = null;
         post(() -> callback.onStateChanged(STATE_INIT_OK));
         return true;
     }
@@ -63,12 +67,28 @@ public class GattDfuAdapter extends DfuAdapter {
             return false;
         }
         RtkCore.log("connect " + address);
-        final OtaDeviceInfo info = new OtaDeviceInfo(0);
-        post(() -> {
-            mOtaDeviceInfo = info;
-            callback.onTargetInfoChanged(info);
-            callback.onStateChanged(STATE_PREPARED);
+        if (mLink != null) mLink.close();
+        mLink = new OtaLink(mContext, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), new OtaLink.Listener() {
+            @Override
+            public void onReady() {
+                mOtaDeviceInfo = new OtaDeviceInfo(0);
+                callback.onTargetInfoChanged(mOtaDeviceInfo);
+                callback.onStateChanged(STATE_PREPARED);
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                callback.onProgressChanged(new DfuProgressInfo(percent));
+            }
+
+            @Override
+            public void onDone(String error) {
+                RtkCore.log(error == null ? "ota done" : "ota failed: " + error);
+                callback.onProcessStateChanged(error == null ? PROCESS_STATE_ACTIVE_SUCCESS : PROCESS_STATE_ERROR,
+                        new Throughput(mBytes, SystemClock.elapsedRealtime() - mStartTime));
+            }
         });
+        mLink.connect();
         return true;
     }
 
@@ -90,50 +110,25 @@ public class GattDfuAdapter extends DfuAdapter {
 
     public boolean startOtaProcess(DfuConfig config) {
         final DfuHelperCallback callback = mCallback;
-        if (callback == null || config == null) return false;
-        final long total;
+        if (callback == null || config == null || mLink == null || mOtaDeviceInfo == null) return false;
+        final byte[] image;
         try {
-            total = readImage(config.getFilePath());
+            if (config.getFilePath() == null) throw new IOException("No image path");
+            image = Files.readAllBytes(Paths.get(config.getFilePath()));
         } catch (IOException e) {
             post(() -> callback.onError(ERROR_TYPE_FILE, ERROR_CODE_FILE_NOT_FOUND));
             return false;
         }
-        if (total <= 0) {
+        if (image.length == 0) {
             post(() -> callback.onError(ERROR_TYPE_FILE, ERROR_CODE_FILE_EMPTY));
             return false;
         }
-        RtkCore.log("ota " + config.getFilePath() + " (" + total + " bytes) to " + config.getAddress());
-        final int runId = ++mRunId;
-        final long startTime = SystemClock.elapsedRealtime();
+        RtkCore.log("ota " + config.getFilePath() + " (" + image.length + " bytes) to " + config.getAddress());
+        mBytes = image.length;
+        mStartTime = SystemClock.elapsedRealtime();
         post(() -> callback.onProcessStateChanged(PROCESS_STATE_STARTED, new Throughput(0, 0)));
-        reportProgress(callback, runId, 0, total, startTime);
+        mLink.send(image);
         return true;
-    }
-
-    private void reportProgress(DfuHelperCallback callback, int runId, int percent, long total, long startTime) {
-        mHandler.postDelayed(() -> {
-            if (runId != mRunId) return;
-            callback.onProgressChanged(new DfuProgressInfo(percent));
-            if (percent < 100) {
-                reportProgress(callback, runId, percent + 1, total, startTime);
-            } else {
-                callback.onProcessStateChanged(PROCESS_STATE_ACTIVE_SUCCESS,
-                        new Throughput(total, SystemClock.elapsedRealtime() - startTime));
-            }
-        }, STEP_MILLIS);
-    }
-
-    /** Reads the whole image to be sure it is there and readable; returns its size. */
-    private static long readImage(String path) throws IOException {
-        if (path == null) throw new IOException("No image path");
-        File file = new File(path);
-        long size = 0;
-        byte[] buffer = new byte[8192];
-        try (InputStream in = new FileInputStream(file)) {
-            int n;
-            while ((n = in.read(buffer)) > 0) size += n;
-        }
-        return size;
     }
 
     private void post(Runnable r) {
