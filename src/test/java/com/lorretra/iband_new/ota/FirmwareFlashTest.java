@@ -59,11 +59,14 @@ public class FirmwareFlashTest {
         assertTrue(w.watch.received().contains("otaEnd"));
     }
 
+    /** Realtek: its SDK sends the 2048 bytes to the watch's firmware service in 128 packets; the watch restarts with 1.2.0. */
     @Test
     public void realtekFlashesThroughItsSdk() {
         WatchWalk w = start("0105");
         fromSettings(w);
         assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, DfuRealsilActivity.class));
+        assertEquals(128, Collections.frequency(w.watch.received(), "dfuData"));
+        w.until(() -> w.authenticated() && "1.2.0".equals(App.instance.getSaveBleBase().getFirmwareVersion()), 60000);
     }
 
     @Test
@@ -71,6 +74,18 @@ public class FirmwareFlashTest {
         WatchWalk w = start("0307");
         fromSettings(w);
         assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, FotaActivity.class));
+        assertEquals(128, Collections.frequency(w.watch.received(), "dfuData"));
+        w.until(() -> w.authenticated() && "1.2.0".equals(App.instance.getSaveBleBase().getFirmwareVersion()), 60000);
+    }
+
+    /** The SDK reports the watch's answer: an image that fails the watch's CRC check fails the update. */
+    @Test
+    public void anImageTheWatchRefusesFailsTheSdkUpdate() {
+        WatchWalk w = start("0307");
+        w.watch.set("ota.error", "crc");
+        fromSettings(w);
+        assertEquals(w.host.app.getString(R.string.error_ota_fail), result(w, FotaActivity.class));
+        assertTrue(w.watch.received().contains("dfuEnd"));
     }
 
     /**
