@@ -50,7 +50,7 @@ public class AppLauncher {
                 for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("DfuBaseService")) if (l.throwable != null) why = ": " + l.throwable.getMessage();
                 System.out.println("[nordic dfu] error " + error + ", " + message + why);
             }
-        });
+        }, StandInWatch.get().address());
         String file = System.getProperty("actions", "");
         List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(file));
         int shot = 0;
