@@ -224,6 +224,16 @@ public class AppHost {
     private void frame() {
         if (top() == null || stopped.contains(top())) return;
         screen().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        scrolls(screen());
+    }
+
+    /** The draw reaches only the views on its one pixel: the display's frame moves the scrollers of all shown views on. */
+    private static void scrolls(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** The home button: the app goes to the background, its screen stays as it was. */
@@ -712,6 +722,7 @@ public class AppHost {
         if (!(v instanceof RecyclerView)) throw new IllegalArgumentException("no list shown: " + list + "\n" + describe());
         RecyclerView rv = (RecyclerView) v;
         rv.scrollToPosition(n);
+        idle(50); // laid out there before the finger comes down
         // lists filled off the main thread (the gallery, the server's pages) need real time too
         for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(n) == null; i++) realIdle(100);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
