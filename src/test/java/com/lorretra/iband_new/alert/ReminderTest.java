@@ -67,7 +67,7 @@ public class ReminderTest {
         assertTrue(w.host.texts().contains(" Mon Wed Fri"));
 
         menuItem(w.host.screen()).performClick(); // the row's swipe menu: delete
-        w.host.tap("tv_confirm").idle(1000);
+        w.host.idle(100).tap("tv_confirm").idle(1000); // the dialog drawn first, as the user sees it
         assertEquals(0, w.watch.protocol().held("setEventClockList")[0]); // no clocks
         assertEquals(0, new Ble2SPTool(w.host.app).getEventClockList().getList().size());
     }
