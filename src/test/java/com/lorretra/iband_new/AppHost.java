@@ -220,10 +220,11 @@ public class AppHost {
         return this;
     }
 
-    /** Draws the screen as a phone's display does each frame (pagers and scrollers move on there). */
+    /** Draws the screen as a phone's display does each frame (pagers and scrollers move on there), all of it: a view outside the canvas is skipped. */
     private void frame() {
         if (top() == null || stopped.contains(top())) return;
-        screen().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        View v = screen();
+        v.draw(new android.graphics.Picture().beginRecording(Math.max(1, v.getWidth()), Math.max(1, v.getHeight())));
     }
 
     /** The home button: the app goes to the background, its screen stays as it was. */
