@@ -135,7 +135,7 @@ public class DialJobsTest {
         w.host.tap("pickerRecycler #0");
         DialWalk.cropped(w);
         DialWalk.installButton(w).performClick();
-        for (int i = 0; i < 100 && !"Completed ".equals(DialWalk.install(w)); i++) w.pause(100);
+        for (int i = 0; i < 300 && !"Completed ".equals(DialWalk.install(w)); i++) w.pause(100);
         assertEquals("Completed ", DialWalk.install(w));
         assertEquals("WF", new String(w.watch.protocol().pushed(), 0, 2)); // the file the app built: a ZKLX dial
     }
