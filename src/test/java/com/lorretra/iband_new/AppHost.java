@@ -715,7 +715,7 @@ public class AppHost {
         rv.scrollToPosition(n);
         idle(50); // laid out there before the finger comes down
         // lists filled off the main thread (the gallery, the server's pages) need real time too
-        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(n) == null; i++) realIdle(100);
+        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(n) == null; i++) pass(100);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
         if (h == null) throw new IllegalArgumentException("no item #" + n + " in " + list + "\n" + describe());
         touch(h.itemView, 0);
@@ -742,15 +742,6 @@ public class AppHost {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Lets ms of real time pass (for the app's background threads) as well as app time. */
-    private void realIdle(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        idle(ms);
-    }
 
     /**
      * Turns the picker or wheel whose id name or text is given to value, as the user scrolls it there: a NumberPicker
