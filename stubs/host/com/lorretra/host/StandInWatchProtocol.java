@@ -421,14 +421,28 @@ public class StandInWatchProtocol {
         double[] v = new double[p.length];
         for (int i = 0; i < p.length; i++) v[i] = Double.parseDouble(p[i]);
         boolean error = kind.equals(watch.prop("measure.error", ""));
+        // an ECG goes on until the app stops it or measure.ecg.seconds from the start (the app's clock, the wall clock)
+        boolean ecg = kind.equals("ecg") && !error;
+        long until = System.currentTimeMillis() + Long.parseLong(watch.prop("measure.ecg.seconds", "32")) * 1000;
         schedule(kind, v, error, () -> {
             Rec r = new Rec(System.currentTimeMillis(), v);
-            if (kind.equals("ecg")) {
-                for (int s = 0; s < 3; s++) watch.send(ecgWave(s), 10L * s);
-            }
+            if (ecg) ecgWaves(measureRun, ecgId++ % 15 + 1, 0, until);
             if (!kind.equals("stress")) watch.send(value(cmdOf(kind), kind, 0x03, 0, 0, r), 40);
             history.get(kind).add(r);
-        }, endFrame(kind, error));
+        }, ecg ? null : endFrame(kind, error));
+    }
+
+    private int ecgId;
+
+    /** The wave of measurement run, a packet each 250 ms from the first, while it goes on; then the end notice. */
+    private void ecgWaves(int run, int id, int seq, long until) {
+        if (run != measureRun) return;
+        if (seq > 0 && System.currentTimeMillis() >= until) {
+            watch.sendOwn("measureEnd ecg", endFrame("ecg", false));
+            return;
+        }
+        watch.send(ecgWave(id, seq), 0);
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> ecgWaves(run, id, seq + 1, until), 250);
     }
 
     /** What a measurement gives unless measure.KIND says otherwise. */
@@ -457,7 +471,7 @@ public class StandInWatchProtocol {
         }, error ? endFrame("micro", true) : reply(0x32, 0x03));
     }
 
-    /** The result 1 s after the start, then the end notice 1 s later (an error ends without a result). */
+    /** The result 1 s after the start, then the end notice (if any) 1 s later (an error ends without a result). */
     private void schedule(String kind, double[] v, boolean error, Runnable result, byte[] end) {
         android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
         int run = ++measureRun;
@@ -468,7 +482,7 @@ public class StandInWatchProtocol {
                 result.run();
             }
             h.postDelayed(() -> {
-                if (run == measureRun) watch.sendOwn(error ? "measureError " + kind : "measureEnd " + kind, end);
+                if (run == measureRun && end != null) watch.sendOwn(error ? "measureError " + kind : "measureEnd " + kind, end);
             }, 1000);
         }, 1000);
     }
@@ -483,10 +497,10 @@ public class StandInWatchProtocol {
         return StandInWatch.frame(0xFC, 0x09, 0x00, endBit(kind), 0, 0, error ? 0xAA : 0, 0, error ? 1 : 0);
     }
 
-    /** ECG wave packet: [0x46][id 1 << 4 | seq][9 samples of 2 bytes]. */
-    private static byte[] ecgWave(int seq) {
+    /** ECG wave packet: [0x46][id << 4 | seq][9 samples of 2 bytes] (the app takes a new id as a new recording). */
+    private static byte[] ecgWave(int id, int seq) {
         int[] f = new int[19];
-        f[0] = 0x10 | seq;
+        f[0] = id << 4 | (seq & 0x0F);
         for (int i = 0; i < 9; i++) {
             int x = 2048 + (int) (600 * Math.sin((seq * 9 + i) / 3.0));
             f[1 + 2 * i] = x >> 8;

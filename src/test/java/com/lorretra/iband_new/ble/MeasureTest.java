@@ -48,6 +48,7 @@ public class MeasureTest {
         measure(w, BoFragment.class, R.id.bo_bt_send, "bo", "99.5", "99.5");
         measure(w, BpFragment.class, R.id.bp_bt_send, "bp", "131/89/70", "131");
         measure(w, MicroFragment.class, R.id.bt_send, "micro", "1.9", "1.9");
+        w.watch.set("measure.ecg.seconds", "0"); // an ECG cut short: its value, no report
         measure(w, EcgFragment.class, R.id.bt_send, "ecg", "88", "88");
         measure(w, GLUFragment.class, R.id.bt_send, "glu", "6.7", "6.7");
         measure(w, StressFragment.class, R.id.bt_send, "stress", "48", "48");
