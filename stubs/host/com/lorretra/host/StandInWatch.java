@@ -336,7 +336,8 @@ public class StandInWatch {
 
     /**
      * What a user does on the watch: findphone | stopfind | music play|prev|next|up|down | call reject|answer|mute |
-     * camera open|shoot|close | off (out of range: the link drops) | on (back in range) | battery N.
+     * camera open|shoot|close | off (out of range: the link drops) | on (back in range) | battery N |
+     * record KIND VALUE (a record the watch takes now, VALUE as one value of -Dwatch.KIND, e.g. record bp 120/80/72).
      */
     public void action(String line) {
         String[] a = line.trim().split("\\s+");
@@ -355,6 +356,14 @@ public class StandInWatch {
             case "off": goAway(); break;
             case "on": comeBack(); break;
             case "battery": set("battery", a[1]); break;
+            case "record": {
+                String[] p = a[2].split("[/:]");
+                double[] v = new double[p.length];
+                for (int i = 0; i < p.length; i++) v[i] = Double.parseDouble(p[i]);
+                protocol.record(a[1], v);
+                System.out.println("watch: recorded " + a[1] + " " + a[2]);
+                break;
+            }
             default: throw new IllegalArgumentException("unknown watch action: " + line);
         }
     }
