@@ -66,7 +66,8 @@ public class StandInWatchProtocol {
                 }
                 continue;
             }
-            // every 10 minutes up to now, but today (today's steps make the day's total)
+            // every 10 minutes up to now (step sections, the watch's hourly sums: every hour), but
+            // today (today's steps make the day's total)
             Calendar midnight = Calendar.getInstance();
             midnight.set(Calendar.HOUR_OF_DAY, 0);
             midnight.set(Calendar.MINUTE, 0);
@@ -75,7 +76,8 @@ public class StandInWatchProtocol {
                 String[] p = items[i].split("[/:]");
                 double[] v = new double[p.length];
                 for (int j = 0; j < p.length; j++) v[j] = Double.parseDouble(p[j].trim());
-                long at = Math.max(now - (items.length - i) * 600000L, midnight.getTimeInMillis() + i * 1000L);
+                long gap = KINDS[k].equals("steps") ? 3600000L : 600000L;
+                long at = Math.max(now - (items.length - i) * gap, midnight.getTimeInMillis() + i * 1000L);
                 history.get(KINDS[k]).add(new Rec(at, v));
             }
         }

@@ -13,7 +13,8 @@ import java.util.TimeZone;
 
 /**
  * Date and time text in the formats the app stores: "yyyy-MM-dd", "yyyy-MM-dd HH:mm" and
- * "yyyy-MM-dd HH:mm:ss" in local time. Parsing failures give 0 (or null for getDate).
+ * "yyyy-MM-dd HH:mm:ss" in local time; step records "yyyy/MM/dd HH:mm:ss". Parsing failures give 0
+ * (or null for getDate).
  * The 12/24-hour unit is the BleSPTool time flag: 0 = 24 h, 1 = 12 h.
  */
 public class TimeUtil {
@@ -241,8 +242,9 @@ public class TimeUtil {
         return format("yyyy-MM-dd", date);
     }
 
+    /** A step record's stepDate, "yyyy/MM/dd HH:mm:ss", as Sport.setStepDate writes it. */
     public static String getYMDHMSTime(Date date) {
-        return format("yyyy-MM-dd HH:mm:ss", date);
+        return format("yyyy/MM/dd HH:mm:ss", date);
     }
 
     public static String long2Y(long time) {

@@ -79,7 +79,7 @@ final class HistoryHost {
     static StepModel step(String day, String time, int type, int mode, int steps, int metres, int kcal, int minutes) {
         StepModel m = new StepModel();
         m.setStepDay(day);
-        m.setStepDate(day + " " + time);
+        m.setStepDate(day.replace('-', '/') + " " + time);
         m.setStepType(type);
         m.setSportMode(mode);
         m.setStepNum(steps);

@@ -26,7 +26,7 @@ public class SportHubTest {
     /** A session as SportLocation/StepTool leave it: the step record and its track. */
     static void saveRun(String date, int mode, int metres, String runTime, String track, String speeds) {
         StepModel m = new StepModel();
-        m.setStepDate(date);
+        m.setStepDate(date.replace('-', '/'));
         m.setStepDay(date.substring(0, 10));
         m.setStepType(2);
         m.setSportMode(mode);
@@ -37,7 +37,7 @@ public class SportHubTest {
         m.save();
         if (track == null) return;
         RunLocationModel r = new RunLocationModel();
-        r.setLocationDataPackageId(date);
+        r.setLocationDataPackageId(m.getStepDate());
         r.setLocationData(track);
         r.setSpeedData(speeds);
         r.save();

@@ -31,6 +31,7 @@ import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -102,6 +103,7 @@ public class BleParseTest {
         assertEquals("1200 48 840 5 2", steps.getStepNum() + " " + steps.getStepCalorie() + " " + steps.getStepMileage()
                 + " " + steps.getHisLength() + " " + steps.getHisCount());
         assertEquals("2026-12-17", steps.getStepDay());
+        assertEquals(c.getTimeInMillis() / 1000, new Date(steps.getStepDate()).getTime() / 1000); // as the step chart reads it
         Sport run = (Sport) history.get(1);
         assertEquals("2400 96 1920 60", run.getStepNum() + " " + run.getStepCalorie() + " " + run.getStepMileage() + " " + run.getStepTime());
         MicrocirculationModel micro = (MicrocirculationModel) history.get(2);

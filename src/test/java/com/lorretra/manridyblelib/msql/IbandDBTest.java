@@ -65,7 +65,7 @@ public class IbandDBTest {
     private static void step(String day, String time, int type, int num) {
         StepModel m = new StepModel();
         m.setStepDay(day);
-        m.setStepDate(day + " " + time);
+        m.setStepDate(day.replace('-', '/') + " " + time);
         m.setStepType(type);
         m.setStepNum(num);
         m.saveToDate();

@@ -27,7 +27,6 @@ import com.google.android.gms.tasks.Task;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.Bean.bean.Sport;
-import com.lorretra.manridyblelib.BleTool.TimeUtil;
 import com.lorretra.manridyblelib.msql.DataBean.StepModel;
 import com.lorretra.manridyblelib.msql.IbandDB;
 
@@ -207,7 +206,7 @@ public class LorretraGoogleFit {
         List<StepModel> daySectionStep = IbandDB.getInstance().getDaySectionStep(date);
         Calendar calendar = Calendar.getInstance();
         for (StepModel daySectionSectionStep : daySectionStep) {
-            calendar.setTime(TimeUtil.getDate(daySectionSectionStep.getStepDate()));
+            calendar.setTime(new Date(daySectionSectionStep.getStepDate()));
             long startTime = calendar.getTimeInMillis();
             // Floors to a whole hour counted from the epoch, e.g. 7,205,000 ms becomes 7,200,000
             // with end 10,800,000. Each stored section becomes one one-hour point.

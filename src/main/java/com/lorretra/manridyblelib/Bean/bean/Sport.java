@@ -6,7 +6,8 @@ import java.util.Locale;
 
 /**
  * Steps / sport record from the watch. The field names are those of msql StepModel, which is made
- * from this bean's JSON; stepDate is therefore kept as "yyyy-MM-dd HH:mm:ss" text.
+ * from this bean's JSON; stepDate is therefore kept as "yyyy/MM/dd HH:mm:ss" text, which the
+ * readers' new Date(String) takes (it refuses "yyyy-MM-dd") and which sorts as the time does.
  */
 public class Sport {
     private int stepNum;
@@ -57,7 +58,7 @@ public class Sport {
     }
 
     public void setStepDate(Date date) {
-        this.stepDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(date);
+        this.stepDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).format(date);
     }
 
     public int getStepTime() {

@@ -4,7 +4,7 @@ package com.lorretra.manridyblelib.msql.DataBean;
  * One step or sport record (LitePal). Filled from Bean.bean.Sport through Gson, so the field
  * names equal Sport's. stepType 1 is an hourly step section, 2..5 a sport from the device; phone
  * sessions use stepType 2 with sportMode 1001 (outdoor run), 1002 (indoor run) or 1003 (cycling).
- * stepDate is "yyyy-MM-dd HH:mm:ss", stepDay "yyyy-MM-dd", stepMileage metres, stepTime minutes,
+ * stepDate is "yyyy/MM/dd HH:mm:ss", stepDay "yyyy-MM-dd", stepMileage metres, stepTime minutes,
  * runTime "hh:mm:ss".
  */
 public class StepModel extends BaseDataSupport {
