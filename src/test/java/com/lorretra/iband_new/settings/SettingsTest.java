@@ -219,6 +219,7 @@ public class SettingsTest {
         pick(w, "100.4");                                                // °F: 38.0 °C
         assertArrayEquals(new int[]{1, 0x01, 0x7C}, held(w, "setTempAlert", 3));
         assertEquals(38.0f, sp.getAlertTemp().getAlarmTemp(), 0.01f);
+        assertTrue(WatchWalk.texts(w.host.top().getWindow().getDecorView()).contains("100.4°F")); // the row shows it
     }
 
     /** Blood-pressure calibration; its wheels offer only limits that keep the high 30 above the low. */
