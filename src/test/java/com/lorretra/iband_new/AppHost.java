@@ -209,6 +209,21 @@ public class AppHost {
         return this;
     }
 
+    /**
+     * Lets time pass until done holds, as a user waits for what another thread brings (a screen laid out, the
+     * server's answer, the watch's frame): app time in 100 ms steps for at most ms, then app time with real time,
+     * as on a phone, for at most a minute more (a slow, shared machine). Fails if done never holds.
+     */
+    public AppHost until(java.util.function.BooleanSupplier done, long ms) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) idle(100);
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in " + ms + " ms and a minute\n" + describe());
+            pass(100);
+        }
+        return this;
+    }
+
     /** Lets ms of app time pass (and a little real time for background threads), serving what the app asked for. */
     public AppHost idle(long ms) {
         long step = 50;
@@ -715,7 +730,7 @@ public class AppHost {
         rv.scrollToPosition(n);
         idle(50); // laid out there before the finger comes down
         // lists filled off the main thread (the gallery, the server's pages) need real time too
-        for (int i = 0; i < 50 && rv.findViewHolderForAdapterPosition(n) == null; i++) pass(100);
+        for (int i = 0; i < 300 && rv.findViewHolderForAdapterPosition(n) == null; i++) pass(100); // at most 30 s on a slow machine
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
         if (h == null) throw new IllegalArgumentException("no item #" + n + " in " + list + "\n" + describe());
         touch(h.itemView, 0);

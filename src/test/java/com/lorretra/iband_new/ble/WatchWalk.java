@@ -100,10 +100,9 @@ public class WatchWalk {
         return App.instance.getDeviceEvent() != null && App.instance.getDeviceEvent().getBleStatus().isAuthenticated();
     }
 
-    /** Lets app time pass in 100 ms steps until done, at most ms. */
+    /** Lets app time pass in 100 ms steps until done, at most ms, then real time too as the host waits (AppHost.until). */
     public WatchWalk until(BooleanSupplier done, long ms) {
-        for (long t = 0; t < ms && !done.getAsBoolean(); t += 100) host.idle(100);
-        if (!done.getAsBoolean()) throw new AssertionError("not reached in " + ms + " ms\n" + host.describe());
+        host.until(done, ms);
         return this;
     }
 

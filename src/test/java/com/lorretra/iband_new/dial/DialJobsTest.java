@@ -55,14 +55,14 @@ public class DialJobsTest {
         w.host.tap("bt_select").tap("lin_photo").idle(1000);
         w.host.tap("pickerRecycler #0");
         DialWalk.cropped(w);
-        for (int i = 0; i < 100 && w.watch.protocol().pushed() == null; i++) w.pause(100);
+        w.until(() -> w.watch.protocol().pushed() != null, 0);
         w.host.idle(500);
         assertArrayEquals(DialWalk.lastSaved(w, "watch", "test"), w.watch.protocol().pushed()); // the crop the app saved, whole
         assertEquals("Sent successfully", w.toast());
 
         byte[] own = w.watch.protocol().pushed();
         w.host.tap("bt_select").tap("lin_default"); // back to the server's background
-        for (int i = 0; i < 100 && w.watch.protocol().pushed() == own; i++) w.pause(100);
+        w.until(() -> w.watch.protocol().pushed() != own, 0);
         byte[] got = w.watch.protocol().pushed();
         assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getHeight()); // at the dial's size
     }
@@ -84,10 +84,10 @@ public class DialJobsTest {
         w.host.tap("recyclerView #2"); // the second background
         for (int i = 0; i < 20; i++) w.pause(100);
         w.host.tap("title_right");
-        for (int i = 0; i < 30 && w.host.top() instanceof EditWatchType4Activity; i++) w.pause(100);
+        w.until(() -> !(w.host.top() instanceof EditWatchType4Activity), 0);
         assertEquals(w.host.describe(), WatchType3Activity.class, w.host.top().getClass());
         w.host.tap("button");
-        for (int i = 0; i < 100 && !w.watch.received().contains("setWatchTypeNum"); i++) w.pause(100);
+        w.until(() -> w.watch.received().contains("setWatchTypeNum"), 0);
         byte[] got = w.watch.protocol().pushed();
         assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getWidth()); // the background at the dial's size
         assertTrue(w.watch.received().contains("setWatchTypeNum")); // then where and how the saved dial draws
@@ -135,7 +135,7 @@ public class DialJobsTest {
         w.host.tap("pickerRecycler #0");
         DialWalk.cropped(w);
         DialWalk.installButton(w).performClick();
-        for (int i = 0; i < 300 && !"Completed ".equals(DialWalk.install(w)); i++) w.pause(100);
+        w.until(() -> "Completed ".equals(DialWalk.install(w)), 0);
         assertEquals("Completed ", DialWalk.install(w));
         assertEquals("WF", new String(w.watch.protocol().pushed(), 0, 2)); // the file the app built: a ZKLX dial
     }
@@ -145,7 +145,8 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0001", "-1");
         w.host.tap("title_left");
         for (int i = 0; i < 15; i++) w.host.tap("tv_title");
-        w.host.tap("menu_test").tap("menu_watch_test").idle(2500);
+        w.host.tap("menu_test").tap("menu_watch_test");
+        w.until(() -> w.host.top() instanceof WatchTypeTestActivity, 2500);
         assertEquals(w.host.describe(), WatchTypeTestActivity.class, w.host.top().getClass());
         w.host.tap("rv_remote #4"); // Classic: Roman
         DialWalk.installButton(w).performClick();
@@ -160,7 +161,7 @@ public class DialJobsTest {
         w.host.tap("Online").idle(1500);
         w.host.tap("rv_remote #5"); // Classic: Lost, its file is missing on the server
         DialWalk.installButton(w).performClick();
-        for (int i = 0; i < 50 && !"Installation failed".equals(DialWalk.install(w)); i++) w.pause(100);
+        w.until(() -> "Installation failed".equals(DialWalk.install(w)), 0);
         assertEquals("Installation failed", DialWalk.install(w));
         assertFalse(w.watch.received().contains("pushInfo"));
     }

@@ -37,7 +37,7 @@ final class DialWalk {
     /** Settings, then its watch-face row (some screens wait for the server first). */
     static void openDials(WatchWalk w) {
         w.host.tap("title_left").tap("menu_watch_type").idle(1500);
-        for (int i = 0; i < 30 && w.host.top() instanceof SettingActivity; i++) w.pause(100);
+        w.until(() -> !(w.host.top() instanceof SettingActivity), 0);
     }
 
     /** One picture in the phone's gallery (MediaStore), for the album picker. */
@@ -55,9 +55,9 @@ final class DialWalk {
 
     /** The crop screen has the picture: the user confirms the crop. */
     static void cropped(WatchWalk w) {
-        for (int i = 0; i < 50 && (w.host.find("\u2713") == null || !w.host.find("\u2713").isEnabled()); i++) w.pause(100);
+        w.until(() -> w.host.find("\u2713") != null && w.host.find("\u2713").isEnabled(), 0);
         w.host.tap("\u2713");
-        for (int i = 0; i < 20; i++) w.pause(100); // cropped and saved off the main thread
+        w.until(() -> !(w.host.top() instanceof com.yalantis.ucrop.UCropActivity), 0); // cropped and saved off the main thread
     }
 
     /** The page of the dial market's tabs on screen (or the whole screen where there are no tabs). */

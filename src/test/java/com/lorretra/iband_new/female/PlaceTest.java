@@ -40,7 +40,7 @@ public class PlaceTest {
         assertEquals(0, zoneOnly[2]); // no position yet
 
         w.host.location(48.8566, 2.3522, 10);
-        w.host.idle(1000);
+        w.until(() -> w.watch.protocol().held("setTimeLatLng")[2] == 1, 1000); // the place pushed
         ByteBuffer b = ByteBuffer.wrap(w.watch.protocol().held("setTimeLatLng"));
         assertEquals(4, b.get(1));
         assertEquals(1, b.get(2));

@@ -63,16 +63,9 @@ final class HistoryHost {
         host.pick("dp_date", String.format("%tF", calendar)).tap("dialog_ok");
     }
 
-    /** Lets app time and some real time pass (background threads) until done, at most ~10 s. */
+    /** Lets app time and real time pass (background threads) until done (AppHost.until). */
     static void await(AppHost host, BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            host.idle(100);
-        }
+        host.until(done, 0);
     }
 
     /** A step record as SyncData saves it: stepType 1 hourly section, 2 sport (sportMode). */

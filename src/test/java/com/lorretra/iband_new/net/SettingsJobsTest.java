@@ -60,6 +60,7 @@ public class SettingsJobsTest {
     @Test
     public void newerAppShowsTheDotAndTheRowOpensTheStore() {
         AppHost host = settings();
+        host.until(() -> point(host, "menu_update_soft") == View.VISIBLE, 0); // the server's answer
         assertEquals(View.VISIBLE, point(host, "menu_update_soft"));  // the store has 286, the app 285
         host.find("menu_update_soft").performClick();
         Intent store = shadowOf(host.app).getNextStartedActivity();
@@ -83,7 +84,8 @@ public class SettingsJobsTest {
     public void feedbackKeepsWhatTheUserWrote() throws Exception {
         int before = store.all("feedback").size();
         AppHost host = settings().tap("menu_feedback");
-        host.type("et_question", "The strap came loose").type("ed_email", "lea@mail.example").tap("bt_send").idle(1000);
+        host.type("et_question", "The strap came loose").type("ed_email", "lea@mail.example").tap("bt_send")
+                .until(() -> host.top() instanceof SettingActivity, 1000); // sent: the screen closes on the server's answer
         assertEquals(before + 1, store.all("feedback").size());
         JsonObject sent = store.last("feedback");
         assertEquals("The strap came loose", sent.get("question_desc").getAsString());
@@ -109,7 +111,8 @@ public class SettingsJobsTest {
 
     @Test
     public void wechatRegistersTheWatchShowsAndSavesTheQrCode() throws Exception {
-        AppHost host = settings().tap("menu_other_app").tap("menu_weChat").idle(1000);
+        AppHost host = settings().tap("menu_other_app").tap("menu_weChat");
+        host.until(() -> host.find("iv_qrcode") != null && ((ImageView) host.find("iv_qrcode")).getDrawable() instanceof BitmapDrawable, 1000);
         JsonObject registered = store.last("wechat");
         assertEquals("C0FFEE000001", registered.get("device_mac").getAsString());
         Bitmap qr = ((BitmapDrawable) ((ImageView) host.find("iv_qrcode")).getDrawable()).getBitmap();
@@ -127,8 +130,9 @@ public class SettingsJobsTest {
     @Test
     public void firmwareCheckFindsANewerFileDownloadsAndChecksIt() {
         AppHost host = settings();
-        assertEquals(View.VISIBLE, point(host, "menu_update_firm"));
-        host.tap("menu_update_firm").idle(1000).tap("goto_now").idle(2000);
+        host.until(() -> point(host, "menu_update_firm") == View.VISIBLE, 0);
+        host.tap("menu_update_firm").until(() -> host.find("goto_now") != null, 1000).tap("goto_now");
+        host.until(() -> host.top() instanceof OtaActivity, 2000);
         File bin = firmwareFile("fw_w1_1.2.0.bin");
         assertEquals(2048, bin.length());
         // OtaActivity opens only when the file's CRC matches the server's
@@ -140,10 +144,10 @@ public class SettingsJobsTest {
     public void accessCodeRefusesAWrongCodeAndAcceptsAStoredOne() {
         AppHost host = settings();
         for (int i = 0; i < 20; i++) host.tap("menu_device_id");
-        host.type("editText", "1234").tap("tv_confirm").idle(500);
-        assertEquals(host.app.getString(R.string.hint_verification_code_error), NetPhone.toast());
-        host.tap("menu_device_id").type("editText", "52081937").tap("tv_confirm").idle(500);
-        host.tap("goto_now").idle(2000);
+        host.type("editText", "1234").tap("tv_confirm");
+        host.until(() -> host.app.getString(R.string.hint_verification_code_error).equals(NetPhone.toast()), 500);
+        host.tap("menu_device_id").type("editText", "52081937").tap("tv_confirm").until(() -> host.find("goto_now") != null, 500);
+        host.tap("goto_now").until(() -> host.top() instanceof OtaActivity, 2000);
         assertTrue(firmwareFile("fw_w1_1.2.0_test.bin").exists());
         assertTrue(host.top() instanceof OtaActivity);
     }
@@ -157,28 +161,28 @@ public class SettingsJobsTest {
         } finally {
             System.clearProperty("watch.type");
         }
-        host.tap("menu_update_firm").idle(1000);
+        host.tap("menu_update_firm").until(() -> host.app.getString(R.string.error_update_fail).equals(NetPhone.toast()), 1000);
         assertEquals(host.app.getString(R.string.error_update_fail), NetPhone.toast());
     }
 
     @Test
     public void devicePictureAndDialPreviewsComeFromTheServer() {
         AppHost host = settings();
-        assertTrue(loaded(host.find("iv_device_icon")));
+        host.until(() -> loaded(host.find("iv_device_icon")), 0); // the picture comes over the network
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        host.tap("menu_watch_type").idle(2000);
-        assertTrue(host.top() instanceof WatchTypeGroupActivity);
-        ViewGroup dials = (ViewGroup) host.find("rv_history");
+        host.tap("menu_watch_type").until(() -> host.top() instanceof WatchTypeGroupActivity, 2000); // after the server's dial group
+        host.until(() -> previews((ViewGroup) host.find("rv_history")) >= 2, 0); // the pictures come over the network
+        assertEquals(2, previews((ViewGroup) host.find("rv_history")));  // the W1's two built-in dials
+    }
+
+    /** The dial items whose preview Glide loaded. */
+    private static int previews(ViewGroup dials) {
         int previews = 0;
-        for (int n = 0; n < 50 && previews < 2; n++) { // the pictures come over the network
-            if (n > 0) host.idle(200);
-            previews = 0;
-            for (int i = 0; i < dials.getChildCount(); i++) {
-                View image = dials.getChildAt(i).findViewById(R.id.image);
-                if (image != null && loaded(image)) previews++;
-            }
+        for (int i = 0; i < dials.getChildCount(); i++) {
+            View image = dials.getChildAt(i).findViewById(R.id.image);
+            if (image != null && loaded(image)) previews++;
         }
-        assertEquals(2, previews);  // the W1's two built-in dials
+        return previews;
     }
 
     /** Glide finished the view's load (a failed one would show the error picture). */

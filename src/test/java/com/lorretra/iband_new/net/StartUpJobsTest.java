@@ -36,6 +36,8 @@ public class StartUpJobsTest {
     @Test
     public void deviceListGivesScanFilterAndFirmwareFlags() {
         AppHost host = NetPhone.started();
+        // the watch's configuration comes over the network after the authentication, then the firmware is asked again
+        host.until(() -> Collections.frequency(StandInWatch.get().received(), "getFirmware") == 2, 0);
         assertEquals(Arrays.asList("iband-W1", "iband-W2", "iband-W3", "iband-W4", "iband-N3", "iband-B7", "iband-W5", "iband-R5"), new BleSPTool(host.app).getDeviceFilter().getNameList());
         BleBase watch = App.instance.getDeviceEvent().getBleBase();
         assertTrue(watch.isIs_show_weather());   // from 1.0.0; the watch runs 1.1.0
@@ -80,8 +82,7 @@ public class StartUpJobsTest {
                 .map(l -> l.trim().split("\\s+")).filter(r -> r[0].equals("Shenzhen") && r[4].equals(weekday)).findFirst().get();
         // the answer comes over the network and the push at the end of the first sync: how much app time
         // passes meanwhile depends on how long the screen takes to draw
-        for (int i = 0; i < 100 && (((TextView) host.find("tv_addr")).length() == 0
-                || !StandInWatch.get().received().contains("setWeather")); i++) host.idle(100);
+        host.until(() -> ((TextView) host.find("tv_addr")).length() > 0 && StandInWatch.get().received().contains("setWeather"), 10000);
         assertEquals("China • Shenzhen", ((TextView) host.find("tv_addr")).getText().toString());
         assertEquals(today[7] + "°- " + today[8] + "°", ((TextView) host.find("tv_tempetature")).getText().toString());
         assertTrue(StandInWatch.get().received().contains("setWeather"));
@@ -100,7 +101,7 @@ public class StartUpJobsTest {
     @Test
     public void loginStatisticsGoUpOnceADay() throws Exception {
         int before = StandInServer.shared().store().all("logins").size();
-        AppHost host = NetPhone.started();
+        AppHost host = NetPhone.started().until(() -> logins() > before, 0);
         JsonObject login = StandInServer.shared().store().last("logins");
         assertEquals(before + 1, StandInServer.shared().store().all("logins").size());
         assertEquals(LocalDate.now().toString(), login.get("logintime").getAsString());
@@ -109,5 +110,14 @@ public class StartUpJobsTest {
         ServiceCommand.Mainstart(host.app);  // the main screen again, the same day
         host.idle(1000);
         assertEquals(before + 1, StandInServer.shared().store().all("logins").size());
+    }
+
+    /** The login statistics the stand-in server got. */
+    private static int logins() {
+        try {
+            return StandInServer.shared().store().all("logins").size();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -108,7 +108,8 @@ public class FirmwareFlashTest {
         WatchWalk w = start("0001");
         w.host.tap("title_left").idle(1000);
         for (int i = 0; i < 20; i++) w.host.tap("menu_device_id");
-        w.host.type("editText", "11111111").tap("tv_confirm").idle(1000);
+        w.host.type("editText", "11111111").tap("tv_confirm");
+        w.until(() -> w.host.app.getString(R.string.hint_verification_code_error).equals(w.toast()), 1000);
         assertEquals(w.host.app.getString(R.string.hint_verification_code_error), w.toast());
         w.host.tap("menu_device_id").type("editText", "52081937").tap("tv_confirm");
         prompt(w).host.tap("goto_now");

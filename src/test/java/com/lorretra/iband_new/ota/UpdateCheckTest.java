@@ -36,7 +36,7 @@ public class UpdateCheckTest {
     @Test
     public void settingsMarksNewFirmwareAndItsRowPrompts() {
         WatchWalk w = WatchWalk.boundStart();
-        w.host.tap("title_left").idle(1000);
+        w.host.tap("title_left").until(() -> w.host.find("menu_update_firm").findViewById(R.id.iv_point).getVisibility() == View.VISIBLE, 1000);
         View row = w.host.find("menu_update_firm");
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_point).getVisibility());
         w.host.tap("menu_update_firm");
@@ -73,7 +73,7 @@ public class UpdateCheckTest {
         w.watch.set("battery", "15");
         w.start();
         w.host.tap("title_left").idle(1000).tap("menu_update_firm");
-        FirmwareFlashTest.prompt(w).host.tap("goto_now").idle(1000);
+        FirmwareFlashTest.prompt(w).host.tap("goto_now").until(() -> w.host.texts().contains(w.host.app.getString(R.string.hint_ota_battery_low)), 1000);
         assertTrue(w.host.texts().contains(w.host.app.getString(R.string.hint_ota_battery_low)));
         assertFalse(w.host.opened.contains(OtaActivity.class.getName()));
         assertFalse(w.watch.received().contains("otaDfuCmd"));

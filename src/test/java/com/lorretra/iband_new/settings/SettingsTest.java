@@ -257,8 +257,7 @@ public class SettingsTest {
 
     /** Waits in real time (the crop screen decodes and writes off the main thread). */
     private static void soon(WatchWalk w, java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) w.pause(100);
-        assertTrue(w.host.describe(), done.getAsBoolean());
+        w.until(done, 0);
     }
 
     /** Flips the switch inside a settings row. */

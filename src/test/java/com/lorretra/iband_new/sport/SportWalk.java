@@ -65,18 +65,17 @@ class SportWalk {
         throw new IllegalStateException("no page " + fragment);
     }
 
-    /** Taps the tab's start button and waits out the 3-2-1 countdown (the run screen opens). */
+    /** Taps the tab's start button and waits out the 3-2-1 countdown (the run screen opens, laid out, its clock showing). */
     SportWalk start(View tab) {
         android.app.Activity hub = host.top();
         TextView count = hub.findViewById(R.id.text);
         tab.findViewById(R.id.iv_start_run).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (host.top() == hub && System.currentTimeMillis() < end) {
-            realWait(100);
+        host.until(() -> {
             String shown = count.getText().toString();
             if (!shown.isEmpty() && !countdown.contains(shown)) countdown.add(shown);
-        }
-        return realWait(300);
+            return host.top() != hub && host.find("item_min") != null;
+        }, 0);
+        return this;
     }
 
     /** The numbers the hub's countdown showed during the last start. */
@@ -84,7 +83,8 @@ class SportWalk {
 
     /** Pauses with ib_pause, then holds the end button (rel_end) until its ring fills. */
     SportWalk pauseAndEnd() {
-        host.tap("ib_pause").hold("rel_end", 2500);
+        android.app.Activity run = host.top();
+        host.tap("ib_pause").hold("rel_end", 2500).until(() -> host.top() != run, 0);
         return realWait(300);
     }
 
@@ -106,23 +106,21 @@ class SportWalk {
      */
     SportWalk fix(double lat, double lon, float accuracy) {
         host.idle(1000).location(lat, lon, accuracy);
-        String shown = text("item_min");
-        int ticks = 0;
-        long end = System.currentTimeMillis() + 8000;
-        while (ticks < 2 && System.currentTimeMillis() < end) {
-            realWait(50);
-            if (!shown.equals(text("item_min"))) {
-                shown = text("item_min");
-                ticks++;
+        String[] shown = {text("item_min")};
+        int[] ticks = {0};
+        host.until(() -> {
+            if (!shown[0].equals(text("item_min"))) {
+                shown[0] = text("item_min");
+                ticks[0]++;
             }
-        }
+            return ticks[0] >= 2;
+        }, 0);
         return this;
     }
 
-    /** Waits (at most 5 s of real time) until the view shows this text; returns what it shows. */
+    /** Waits, in real time too, until the view shows this text (an empty one shows nothing); returns what it shows. */
     String await(String id, String expected) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!expected.equals(text(id)) && System.currentTimeMillis() < end) realWait(50);
+        host.until(() -> host.find(id) != null && expected.equals(text(id)), 0);
         return text(id);
     }
 

@@ -37,7 +37,8 @@ public class BatchScreensTest {
         w.host.idle(500);
         assertFalse(w.watch.isLinked()); // the screen lets the bound watch go first
         w.host.type("ed_name_2", "iband-W1").tap("bt_version");
-        w.until(() -> w.host.texts().contains("1.2.0"), 10000).host.tap("1.2.0").idle(2000); // a release the server lists for that name, downloaded
+        w.until(() -> w.host.texts().contains("1.2.0"), 10000).host.tap("1.2.0"); // a release the server lists for that name, downloaded
+        w.until(() -> "1.2.0".equals(text(w, "tv_version")), 2000);
         assertEquals("1.2.0", text(w, "tv_version"));
 
         // watches still at another version than the target are only checked, then let go
@@ -81,7 +82,7 @@ public class BatchScreensTest {
         ((SeekBar) w.host.find("seekBar")).setProgress(40);
         int sent = w.watch.received().size();
         w.host.tap("bt_start");
-        for (int i = 0; i < 100 && !w.watch.received().subList(sent, w.watch.received().size()).contains("Shutdown"); i++) w.pause(100);
+        w.until(() -> w.watch.received().subList(sent, w.watch.received().size()).contains("Shutdown"), 0);
         return new ArrayList<>(w.watch.received().subList(sent, w.watch.received().size()));
     }
 

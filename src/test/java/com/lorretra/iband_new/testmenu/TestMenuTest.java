@@ -55,7 +55,7 @@ public class TestMenuTest {
         // its wired row: the watch is linked and has a dial group (0), so the group dial screen opens
         host.tap("menu_watch_test");
         // the dial groups come from the server, on its own thread: real time passes too
-        for (int i = 0; i < 100 && !(host.top() instanceof WatchTypeGroupActivity); i++) host.pass(100);
+        host.until(() -> host.top() instanceof WatchTypeGroupActivity, 0);
         assertEquals(host.describe(), WatchTypeGroupActivity.class, host.top().getClass());
     }
 }

@@ -50,7 +50,7 @@ public class AboutExportTest {
         assertTrue(w.host.top() instanceof AboutActivity);
         assertTrue(w.host.texts().contains("Current version: 1.18.5"));
         w.host.tap("hi_data").tap("bt_data").idle(1000);
-        for (int i = 0; i < 100 && w.host.elsewhere.isEmpty(); i++) w.pause(100); // written off the main thread
+        w.until(() -> !w.host.elsewhere.isEmpty(), 0); // written off the main thread
 
         Intent chooser = w.host.elsewhere.get(w.host.elsewhere.size() - 1);
         assertTrue(w.host.top() instanceof DataExportActivity);

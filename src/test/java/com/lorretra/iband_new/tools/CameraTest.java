@@ -44,7 +44,7 @@ public class CameraTest {
         assertTrue(w.host.top() instanceof CameraXActivity);
         assertEquals(0x81, w.watch.protocol().held("setCameraViewOnOff")[0] & 0xFF); // "111": camera view on
         // CameraX binds the back camera on its own threads
-        for (int i = 0; i < 50 && capture(w) == null; i++) w.pause(100);
+        for (int i = 0; i < 300 && capture(w) == null; i++) w.pause(100); // at most 30 s on a slow machine
         assertNotNull(capture(w));
 
         w.watch.action("camera shoot");

@@ -52,18 +52,19 @@ public class CardPurseTest {
         album(w, code);
         w.host.tap(menu).tap("WeChat").idle(500);
         w.host.tap("rel_code");
-        for (int i = 0; i < 30 && w.host.find("imgView") == null; i++) w.pause(100); // the picker reads the album off the main thread
+        w.until(() -> w.host.find("imgView") != null, 0); // the picker reads the album off the main thread
         ((View) w.host.find("imgView").getParent()).performClick(); // the photo's cell
         w.host.idle(300);
         // the photo is decoded off the main thread
-        for (int i = 0; i < 50 && ((ImageView) w.host.find("iv_code")).getDrawable() == null; i++) w.pause(100);
+        w.until(() -> ((ImageView) w.host.find("iv_code")).getDrawable() != null, 0);
         assertNotNull(w.toast(), ((ImageView) w.host.find("iv_code")).getDrawable());
         int before = w.watch.received().size();
         w.host.tap("button");
         // the slots are written from a background thread, 300 ms apart
-        for (int i = 0; i < 40 && !w.watch.received().subList(before, w.watch.received().size()).contains(write); i++) w.pause(100);
+        w.until(() -> w.watch.received().subList(before, w.watch.received().size()).contains(write), 0);
         w.pause(1500);
-        w.host.back().tap("WeChat").idle(1000);
+        w.host.back().tap("WeChat"); // read back from the watch
+        w.until(() -> w.host.find("button_unbind") != null && ((ImageView) w.host.find("iv_code")).getDrawable() instanceof BitmapDrawable, 1000);
         assertEquals(View.VISIBLE, w.host.find("button_unbind").getVisibility());
         String shown = decode(((BitmapDrawable) ((ImageView) w.host.find("iv_code")).getDrawable()).getBitmap());
         w.host.back().back();
