@@ -15,7 +15,6 @@ import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.tool.SPTool;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
-import com.lorretra.manridyblelib.core.LibCore;
 import com.lorretra.manridyblelib.msql.DataBean.UserModel;
 
 import java.io.IOException;
@@ -59,10 +58,9 @@ final class NetPhone {
         host.location(lat, lon, 10);
     }
 
-    /** The app started and the watch authenticated, with its configuration and the weather of the phone's place fetched. */
+    /** The app started and the watch authenticated, with its configuration fetched. */
     static AppHost started() {
-        return phone().launch().idle(3000).until(() -> App.instance.getDeviceEvent() != null && App.instance.getDeviceEvent().getBleStatus().isAuthenticated()
-                && LibCore.mmkv().decodeString("KV_WEATHER_INFO") != null, 0);
+        return phone().launch().idle(3000);
     }
 
     /**

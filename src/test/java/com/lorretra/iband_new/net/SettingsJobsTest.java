@@ -29,6 +29,7 @@ import com.lorretra.iband_new.activity.setting.FeedbackActivity;
 import com.lorretra.iband_new.activity.setting.OtaActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeGroupActivity;
 import com.lorretra.iband_new.tool.DirTool;
+import com.lorretra.manridyblelib.core.LibCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,8 @@ public class SettingsJobsTest {
     @Test
     public void feedbackKeepsWhatTheUserWrote() throws Exception {
         int before = store.all("feedback").size();
-        AppHost host = settings().tap("menu_feedback");
+        AppHost host = settings();
+        host.until(() -> LibCore.mmkv().decodeString("KV_WEATHER_INFO") != null, 0).tap("menu_feedback"); // the city of the weather fetched
         host.type("et_question", "The strap came loose").type("ed_email", "lea@mail.example").tap("bt_send")
                 .until(() -> host.top() instanceof SettingActivity, 1000); // sent: the screen closes on the server's answer
         assertEquals(before + 1, store.all("feedback").size());
