@@ -724,6 +724,8 @@ public class AppHost {
 
     /** A finger on the middle of item n of a list (scrolled into view first): the view under it that takes taps gets it. */
     public AppHost tapItem(String list, int n) {
+        // a list shown once what fills it came (the gallery read off the main thread), at most 30 s on a slow machine
+        for (int i = 0; i < 300 && !(find(list) instanceof RecyclerView); i++) pass(100);
         View v = find(list);
         if (!(v instanceof RecyclerView)) throw new IllegalArgumentException("no list shown: " + list + "\n" + describe());
         RecyclerView rv = (RecyclerView) v;

@@ -145,8 +145,7 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0001", "-1");
         w.host.tap("title_left");
         for (int i = 0; i < 15; i++) w.host.tap("tv_title");
-        w.host.tap("menu_test").tap("menu_watch_test");
-        w.until(() -> w.host.top() instanceof WatchTypeTestActivity, 2500);
+        w.host.tap("menu_test").tap("menu_watch_test").idle(2500);
         assertEquals(w.host.describe(), WatchTypeTestActivity.class, w.host.top().getClass());
         w.host.tap("rv_remote #4"); // Classic: Roman
         DialWalk.installButton(w).performClick();
