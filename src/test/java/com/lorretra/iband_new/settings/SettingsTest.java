@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -60,7 +62,9 @@ public class SettingsTest {
     public void userProfileGoesToTheWatch() throws Exception {
         WatchWalk w = settings();
         java.io.ByteArrayOutputStream beach = new java.io.ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, beach);
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, beach);
         w.host.photo(beach.toByteArray());
         w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_photo").idle(1000);
         w.host.tap("pickerRecycler #0");                                    // the picker's only photo
@@ -82,6 +86,8 @@ public class SettingsTest {
         assertEquals("182", IbandDB.getInstance().getUser().getUserHeight());
         File avatar = new File(new SPTool(w.host.app).getUserPhoto());
         assertTrue(avatar.getPath(), avatar.exists() && avatar.getParentFile().getName().equals("user"));
+        int middle = BitmapFactory.decodeFile(avatar.getPath()).getPixel(100, 100); // the picture, not a blank one
+        assertTrue(Integer.toHexString(middle), Color.alpha(middle) == 255 && Color.red(middle) > 200 && Color.green(middle) < 50);
         assertEquals(SettingActivity.class, w.host.top().getClass());
     }
 
