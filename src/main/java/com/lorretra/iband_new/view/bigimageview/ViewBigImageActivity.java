@@ -59,6 +59,7 @@ public class ViewBigImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityViewBigImageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        setTitleBar(getString(R.string.title_image_preview), true);
         ArrayList<String> given = getIntent().getStringArrayListExtra(EXTRA_PATHS);
         if (given != null) {
             for (String p : given) {
