@@ -77,6 +77,8 @@ public class AppHost {
     private final Map<Activity, Intent> started = new HashMap<>();
     private final Map<String, Service> services = new HashMap<>();
     private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
+    /** The pop-ups the app showed, the one shown last at the end. */
+    private final List<android.widget.PopupWindow> popups = new ArrayList<>();
     /** The user's answer to the system's permission prompts. */
     public boolean allowPermissions = true;
     private Object answered;
@@ -574,10 +576,21 @@ public class AppHost {
         }
     }
 
-    /** Brings a paused or backgrounded activity back to the front. */
-    private void show(ActivityController<? extends Activity> c) {
-        if (stopped.remove(c.get())) c.restart();
-        c.resume();
+    /** Stops each activity that a full-screen one above it covers (a translucent or dialog-themed one only pauses it). */
+    private void stopCovered() {
+        boolean covered = false;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (covered && stopped.add(c.get())) c.stop();
+            covered |= !c.get().isFinishing() && !seeThrough(c.get());
+        }
+    }
+
+    /** An activity whose window lets the one under it show: translucent or floating (a dialog theme). */
+    private static boolean seeThrough(Activity a) {
+        android.content.res.TypedArray t = a.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        boolean through = t.getBoolean(0, false) || t.getBoolean(1, false);
+        t.recycle();
+        return through;
     }
 
     private void pump() {
@@ -593,6 +606,7 @@ public class AppHost {
             if (next != null && next.getComponent() != null && isOurs(next)) {
                 if (top() != null && !top().isFinishing() && !stopped.contains(top())) stack.peek().pause();
                 start(next);
+                stopCovered();
                 more = true;
             } else if (next != null) {
                 elsewhere(next);
@@ -603,21 +617,28 @@ public class AppHost {
                 stack.remove(c);
                 Activity child = c.get();
                 Intent request = started.remove(child);
-                if (!stopped.remove(child)) c.pause().stop();
-                c.destroy();
-                if (wasTop && !stack.isEmpty()) {
+                boolean shown = !stopped.remove(child);
+                if (shown) c.pause();
+                // as on a phone: the one under it comes back (restarted if it was stopped, its result handed back), then the finished one stops
+                if (wasTop && shown && !stack.isEmpty()) {
+                    if (stopped.remove(top())) stack.peek().restart();
                     try {
                         shadowOf(top()).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
                     } catch (RuntimeException notForResult) {
                         // started with startActivity: nothing to hand back
                     }
-                    show(stack.peek());
+                    stack.peek().resume();
                 }
+                if (shown) c.stop();
+                c.destroy();
                 more = true;
             }
             more |= answerPermissionPrompt();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        popups.removeIf(q -> !q.isShowing());
+        if (p != null && p.isShowing() && !popups.contains(p)) popups.add(p);
         printNotifications();
     }
 
@@ -675,17 +696,44 @@ public class AppHost {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The open dialog: the latest, or when that one closed, an earlier one still open over the top activity. */
+    /**
+     * The open dialog: the top one of those open over the top activity (a covered activity's dialogs show with it, not
+     * over others). The top one is the one whose window opened last: a dialog shown again while open keeps its place.
+     */
     private Dialog dialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing()) return latest;
+        List<View> order = windowOrder();
         Dialog open = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            android.content.Context c = d.getContext();
-            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (d.isShowing() && c != null && c == top()) open = d;
+            if (d.isShowing() && ownedByTop(d.getOwnerActivity() != null ? d.getOwnerActivity() : d.getContext())
+                    && (open == null || order.indexOf(d.getWindow().getDecorView()) >= order.indexOf(open.getWindow().getDecorView()))) open = d;
         }
         return open;
+    }
+
+    /** The windows on the screen in the order they opened, as the window manager keeps them. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowOrder() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The open pop-up of the top activity: the one shown last. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow open = null;
+        for (android.widget.PopupWindow p : popups) if (p.isShowing() && ownedByTop(p.getContentView().getRootView().getContext())) open = p;
+        return open;
+    }
+
+    /** Whether a window made with this context shows over the top activity: it is the top one's (or no activity's, over them all). */
+    private boolean ownedByTop(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return !(c instanceof Activity) || c == top();
     }
 
     /** The open dialog's window, if a dialog is showing, else the activity's. */
@@ -870,8 +918,8 @@ public class AppHost {
     /** The windows the user sees, the top first: an open PopupWindow, the open dialog, the activity. */
     private List<View> windows() {
         List<View> out = new ArrayList<>();
-        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) out.add(p.getContentView().getRootView());
+        android.widget.PopupWindow p = popup();
+        if (p != null) out.add(p.getContentView().getRootView());
         out.add(screen());
         out.add(top().getWindow().getDecorView());
         return out;
@@ -929,8 +977,8 @@ public class AppHost {
         Dialog d = dialog();
         if (d != null && d.isShowing()) sb.append("dialog: ").append(d.getClass().getName()).append('\n');
         texts(screen(), sb);
-        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
+        android.widget.PopupWindow p = popup();
+        if (p != null) {
             sb.append("pop-up: ").append(p.getClass().getName()).append('\n');
             texts(p.getContentView(), sb);
         }
