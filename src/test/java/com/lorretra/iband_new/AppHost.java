@@ -778,7 +778,12 @@ public class AppHost {
         java.util.regex.Matcher item = java.util.regex.Pattern.compile("(\\S+) #(\\d+)").matcher(what);
         if (item.matches()) return tapItem(item.group(1), Integer.parseInt(item.group(2)));
         View v = find(what);
-        if (v == null && tapLink(screen(), what)) return idle(100);
+        // a user waits for what is still coming (a screen laid out, a page filled), at most 10 s on a slow machine
+        for (int i = 0; i < 100 && v == null; i++) {
+            if (tapLink(screen(), what)) return idle(100);
+            pass(100);
+            v = find(what);
+        }
         if (v == null) throw new IllegalArgumentException("nothing to tap: " + what + "\n" + describe());
         if (v instanceof CompoundButton && !v.hasOnClickListeners()) ((CompoundButton) v).toggle();
         else v.performClick();
