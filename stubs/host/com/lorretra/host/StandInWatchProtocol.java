@@ -499,12 +499,16 @@ public class StandInWatchProtocol {
         return StandInWatch.frame(0xFC, 0x09, 0x00, endBit(kind), 0, 0, error ? 0xAA : 0, 0, error ? 1 : 0);
     }
 
-    /** ECG wave packet: [0x46][id << 4 | seq][9 samples of 2 bytes] (the app takes a new id as a new recording). */
+    /**
+     * ECG wave packet: [0x46][id << 4 | seq][9 samples of 2 bytes] (the app takes a new id as a new recording).
+     * The samples swing about the app's baseline, 10000 (EcgUtils.center_wave), by 40: one of its 5 mm
+     * boxes each way, so the wave fills the ECG tab's two-box strip and sits inside the report's grid.
+     */
     private static byte[] ecgWave(int id, int seq) {
         int[] f = new int[19];
         f[0] = id << 4 | (seq & 0x0F);
         for (int i = 0; i < 9; i++) {
-            int x = 2048 + (int) (600 * Math.sin((seq * 9 + i) / 3.0));
+            int x = 10000 + (int) (40 * Math.sin((seq * 9 + i) / 3.0));
             f[1 + 2 * i] = x >> 8;
             f[2 + 2 * i] = x;
         }
