@@ -28,12 +28,20 @@ final class NetPhone {
     private NetPhone() {
     }
 
+    /** The last phone made, whose app's services {@link #end} stops (their timer threads would sync into the next test). */
+    private static AppHost last;
+
+    static void end() {
+        if (last != null) last.end();
+        last = null;
+    }
+
     /**
      * Consent given and the profile saved on an earlier day, the stand-in watch bound, location
      * permitted (the phone is where AppHost puts it). Not launched yet.
      */
     static AppHost phone() {
-        AppHost host = new AppHost();
+        AppHost host = last = new AppHost();
         new SPTool(host.app).setAppFirst();
         new SPTool(host.app).setUserInfoFirst();
         App.instance.initialize();

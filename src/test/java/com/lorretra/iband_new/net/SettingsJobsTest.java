@@ -31,6 +31,7 @@ import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeGroupActivity;
 import com.lorretra.iband_new.tool.DirTool;
 import com.lorretra.manridyblelib.core.LibCore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,12 @@ import java.io.File;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest {
+
+    @After
+    public void end() {
+        NetPhone.end();
+    }
+
     private final VendorStore store = StandInServer.shared().store();
 
     private static AppHost settings() {

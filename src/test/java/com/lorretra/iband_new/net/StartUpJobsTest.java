@@ -17,6 +17,7 @@ import com.lorretra.manridyblelib.BleTool.BleSPTool;
 import com.lorretra.manridyblelib.core.LibCore;
 import com.lorretra.manridyblelib.main.ServiceCommand;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartUpJobsTest {
+
+    @After
+    public void end() {
+        NetPhone.end();
+    }
 
     @Test
     public void deviceListGivesScanFilterAndFirmwareFlags() {
