@@ -356,14 +356,10 @@ public class StandInWatch {
             case "off": goAway(); break;
             case "on": comeBack(); break;
             case "battery": set("battery", a[1]); break;
-            case "record": {
-                String[] p = a[2].split("[/:]");
-                double[] v = new double[p.length];
-                for (int i = 0; i < p.length; i++) v[i] = Double.parseDouble(p[i]);
-                protocol.record(a[1], v);
+            case "record":
+                protocol.record(a[1], StandInWatchProtocol.values(a[2]));
                 System.out.println("watch: recorded " + a[1] + " " + a[2]);
                 break;
-            }
             default: throw new IllegalArgumentException("unknown watch action: " + line);
         }
     }

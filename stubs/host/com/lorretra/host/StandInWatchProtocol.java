@@ -73,9 +73,7 @@ public class StandInWatchProtocol {
             midnight.set(Calendar.MINUTE, 0);
             midnight.set(Calendar.SECOND, 0);
             for (int i = 0; i < items.length; i++) {
-                String[] p = items[i].split("[/:]");
-                double[] v = new double[p.length];
-                for (int j = 0; j < p.length; j++) v[j] = Double.parseDouble(p[j].trim());
+                double[] v = values(items[i]);
                 long gap = KINDS[k].equals("steps") ? 3600000L : 600000L;
                 long at = Math.max(now - (items.length - i) * gap, midnight.getTimeInMillis() + i * 1000L);
                 history.get(KINDS[k]).add(new Rec(at, v));
@@ -115,6 +113,14 @@ public class StandInWatchProtocol {
     /** A new record of a kind, taken now (values as in the watch's properties, e.g. 80 or 120, 80, 72). */
     public void record(String kind, double... values) {
         history.get(kind).add(new Rec(System.currentTimeMillis(), values));
+    }
+
+    /** One value of a -Dwatch. key: its numbers, "/" or ":" between them (130/85/70, 2400:30). */
+    static double[] values(String text) {
+        String[] p = text.split("[/:]");
+        double[] v = new double[p.length];
+        for (int i = 0; i < p.length; i++) v[i] = Double.parseDouble(p[i].trim());
+        return v;
     }
 
     public double last(String kind) {
@@ -419,9 +425,7 @@ public class StandInWatchProtocol {
         out.add(reply(0x09, type));
         String kind = kindOf(type);
         if (kind == null) return; // 0 stops
-        String[] p = watch.prop("measure." + kind, measured(kind)).split("/");
-        double[] v = new double[p.length];
-        for (int i = 0; i < p.length; i++) v[i] = Double.parseDouble(p[i]);
+        double[] v = values(watch.prop("measure." + kind, measured(kind)));
         boolean error = kind.equals(watch.prop("measure.error", ""));
         // an ECG goes on until the app stops it or measure.ecg.seconds from the start (the app's clock, the wall clock)
         boolean ecg = kind.equals("ecg") && !error;
