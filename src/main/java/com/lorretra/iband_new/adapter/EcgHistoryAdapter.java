@@ -171,7 +171,7 @@ public class EcgHistoryAdapter extends RecyclerView.Adapter<EcgHistoryAdapter.My
                     IbandDB.getInstance().getUser().getUserSex(),StringUtil.orInt(IbandDB.getInstance().getUser().getUserAge()),
                     ecgGroupList.get(position).getAvgHeartrate());
 
-            tv_unit.setText(ecgGroupList.get(position).getAvgHeartrate() + " bmp");
+            tv_unit.setText(ecgGroupList.get(position).getAvgHeartrate() + " bpm");
             // Listeners are set on every bind and capture that bind's position. Tapping the row
             // opens the detail screen with intent_jump_report false.
             lin.setOnClickListener(view -> {
