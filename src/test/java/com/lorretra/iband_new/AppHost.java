@@ -241,10 +241,12 @@ public class AppHost {
         return this;
     }
 
-    /** Draws the screen as a phone's display does each frame (pagers and scrollers move on there), all of it: a view outside the canvas is skipped. */
+    /** Draws the screen as a phone's display does each frame (pagers, scrollers and view animations move on there), all of it: a view outside the canvas is skipped. */
     private void frame() {
         if (top() == null || stopped.contains(top())) return;
         View v = screen();
+        Object attached = org.robolectric.util.ReflectionHelpers.getField(v, "mAttachInfo");
+        if (attached != null) org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", android.os.SystemClock.uptimeMillis());
         v.draw(new android.graphics.Picture().beginRecording(Math.max(1, v.getWidth()), Math.max(1, v.getHeight())));
     }
 
