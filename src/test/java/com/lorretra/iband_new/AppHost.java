@@ -120,7 +120,8 @@ public class AppHost {
         // Bluetooth off at start with -Dphone.bluetooth=off
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(!"off".equals(System.getProperty("phone.bluetooth")));
         StandInWatch.start();
-        backCamera(app);
+        camera(app, "0", android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK, 90);
+        camera(app, "1", android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT, 270);
         // where the phone is (-Dphone.location=LAT,LON): its last GPS fix, which the weather is fetched for
         String[] at = System.getProperty("phone.location", "22.55,114.05").split(",");
         location(app, Double.parseDouble(at[0].trim()), Double.parseDouble(at[1].trim()), 10);
@@ -128,12 +129,12 @@ public class AppHost {
         return app;
     }
 
-    /** The phone's back camera, as Camera2 describes it (what CameraX reads to choose its streams). */
-    private static void backCamera(Application app) {
+    /** A camera of the phone (its back and its front one), as Camera2 describes it (what CameraX reads to choose its streams). */
+    private static void camera(Application app, String id, int facing, int orientation) {
         android.hardware.camera2.CameraCharacteristics c = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
         org.robolectric.shadows.ShadowCameraCharacteristics s = org.robolectric.shadow.api.Shadow.extract(c);
-        s.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK);
-        s.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        s.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, facing);
+        s.set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, orientation);
         s.set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
         s.set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
                 new int[] {android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
@@ -141,7 +142,7 @@ public class AppHost {
         s.set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, size).addOutputSize(android.graphics.ImageFormat.YUV_420_888, size)
                 .addOutputSize(android.graphics.ImageFormat.PRIVATE, size).build());
-        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera("0", c);
+        shadowOf(app.getSystemService(android.hardware.camera2.CameraManager.class)).addCamera(id, c);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     }
 
