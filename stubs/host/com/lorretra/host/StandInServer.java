@@ -52,8 +52,9 @@ public class StandInServer {
     public static synchronized StandInServer shared() {
         if (shared == null) {
             try {
-                shared = new StandInServer(Paths.get(System.getProperty("standin.data", "stubs/host/data")),
-                        Paths.get(System.getProperty("standin.store", "target/stand-in-server")));
+                Path project = Paths.get(System.getProperty("basedir", "")); // the JVM runs in "/", as an app's process does
+                shared = new StandInServer(project.resolve(System.getProperty("standin.data", "stubs/host/data")),
+                        project.resolve(System.getProperty("standin.store", "target/stand-in-server")));
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }

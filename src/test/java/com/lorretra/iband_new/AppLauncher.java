@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
@@ -58,7 +59,7 @@ public class AppLauncher {
             }
         }, StandInWatch.get().address());
         String file = System.getProperty("actions", "");
-        List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(file));
+        List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(fromProject(file));
         int shot = 0;
         for (String line : actions) {
             String[] a = line.trim().split("\\s+", 3);
@@ -77,7 +78,7 @@ public class AppLauncher {
                 case "call": host.call(a[1].equals("end") ? null : a[1]); break;
                 case "sms": host.sms(a[1], a.length > 2 ? a[2] : ""); break;
                 case "post": String[] p = line.trim().split("\\s+", 4); host.post(p[1], p[2], p.length > 3 ? p[3] : ""); break;
-                case "photo": host.photo(Files.readAllBytes(Paths.get(a[1]))).idle(100); break;
+                case "photo": host.photo(Files.readAllBytes(fromProject(a[1]))).idle(100); break;
                 case "type": host.type(a[1], a.length > 2 ? a[2] : ""); break;
                 case "back": host.back(); break;
                 case "wait": host.pass(Long.parseLong(a[1])); break;
@@ -95,12 +96,17 @@ public class AppLauncher {
         return new String[] {rest.substring(0, rest.lastIndexOf(' ')).trim(), rest.substring(rest.lastIndexOf(' ') + 1)};
     }
 
+    /** A path as the user gives it in the project directory (the JVM runs in "/", as an app's process does). */
+    private static Path fromProject(String path) {
+        return Paths.get(System.getProperty("basedir", "")).resolve(path);
+    }
+
     private static void show(AppHost host, String name) throws Exception {
         System.out.print(host.describe());
         View root = host.screen().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        File dir = fromProject(System.getProperty("screenshot.dir", "target/screenshots")).toFile();
         dir.mkdirs();
         File out = new File(dir, name + ".png");
         try (OutputStream os = new FileOutputStream(out)) {

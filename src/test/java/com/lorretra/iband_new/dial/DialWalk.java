@@ -92,6 +92,6 @@ final class DialWalk {
 
     /** A dial file as the stand-in server has it. */
     static byte[] served(String name) throws Exception {
-        return Files.readAllBytes(Paths.get("stubs/host/data/files/dials", name));
+        return Files.readAllBytes(Paths.get(System.getProperty("basedir", ""), "stubs/host/data/files/dials", name));
     }
 }

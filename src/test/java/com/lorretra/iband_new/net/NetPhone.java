@@ -78,7 +78,7 @@ final class NetPhone {
      */
     static StandInServer serverWithout(String... files) throws IOException {
         Path data = Files.createTempDirectory("standin-data");
-        Path from = Paths.get("stubs/host/data");
+        Path from = Paths.get(System.getProperty("basedir", ""), "stubs/host/data");
         try (Stream<Path> all = Files.walk(from)) {
             for (Path p : (Iterable<Path>) all::iterator) {
                 Path to = data.resolve(from.relativize(p).toString());
