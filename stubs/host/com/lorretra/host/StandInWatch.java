@@ -62,6 +62,7 @@ public class StandInWatch {
     final Properties props;
     final StandInWatchProtocol protocol;
     private final StandInWatchOta ota = new StandInWatchOta(this);
+    private final StandInWatchDfu dfu = new StandInWatchDfu(this);
     private final Handler air = new Handler(Looper.getMainLooper());
     private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
@@ -207,7 +208,8 @@ public class StandInWatch {
     /** A BluetoothGatt the app opened to this watch: offer the service and accept the link. */
     private void onGatt(BluetoothGatt g) {
         if (linked && !((ShadowBluetoothGatt) Shadow.extract(gatt)).isClosed()) { // a second client on the phone's link: a vendor SDK's
-            ota.serve(g);
+            if (prop("type", "0001").equals("0203")) dfu.serve(g); // a Nordic watch: Nordic's DFU library
+            else ota.serve(g);
             return;
         }
         ShadowBluetoothGatt sg = Shadow.extract(g);
@@ -391,6 +393,7 @@ public class StandInWatch {
         awaySince = System.currentTimeMillis();
         System.out.println("watch: out of range");
         ota.drop();
+        dfu.drop();
         if (linked) {
             linked = false;
             notifying = false;

@@ -554,9 +554,9 @@ public class StandInWatchProtocol {
     }
 
     /**
-     * A firmware image taken whole (SYD here, Realtek and Bluetrum in StandInWatchOta): installed when the
-     * CRC-32 of its first covered bytes is crc. ota.error=crc: the first pack came with a bit flipped on
-     * the air, so the image fails its CRC.
+     * A firmware image taken whole (SYD here, Realtek and Bluetrum in StandInWatchOta, Nordic in
+     * StandInWatchDfu): installed when the CRC-32 of its first covered bytes is crc. ota.error=crc: the
+     * first pack came with a bit flipped on the air, so the image fails its CRC.
      */
     boolean install(byte[] data, int covered, long crc) {
         if (data.length > 0 && watch.prop("ota.error", "").equals("crc")) data[0] ^= 0x01;

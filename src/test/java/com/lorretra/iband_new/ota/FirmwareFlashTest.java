@@ -1,7 +1,6 @@
 package com.lorretra.iband_new.ota;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,7 +13,6 @@ import com.lorretra.iband_new.activity.setting.FotaActivity;
 import com.lorretra.iband_new.activity.setting.OtaActivity;
 import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.ble.WatchWalk;
-import com.lorretra.iband_new.tool.updata.DfuAService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,17 +87,27 @@ public class FirmwareFlashTest {
     }
 
     /**
-     * Nordic: the watch's type asks for the check on connect, so the prompt opens on the main screen.
-     * The served DFU library takes the downloaded ZIP in DfuAService and stops reading it: it names
-     * the ZIP's entries by their canonical path under the process's working directory, which is "/"
-     * on a phone but the project here, so it finds no application in it and reports a file error.
+     * Nordic: the watch's type asks for the check on connect, so the prompt opens on the main screen. The
+     * served DFU library takes the downloaded ZIP in DfuAService and sends the init packet and the 2048 bytes
+     * in 103 packets of 20 to the watch's Secure DFU service; the watch restarts with 1.2.0.
      */
     @Test
-    public void nordicStartsTheDfuServiceAndShowsItsError() {
+    public void nordicFlashesThroughItsDfuLibrary() {
         WatchWalk w = start("0203");
         prompt(w).host.idle(2000).tap("goto_now"); // the user reads the prompt: by then the watch told its battery
+        assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, DfuNordicActivity.class));
+        assertEquals(103, Collections.frequency(w.watch.received(), "dfuPacket"));
+        w.until(() -> w.authenticated() && "1.2.0".equals(App.instance.getSaveBleBase().getFirmwareVersion()), 60000);
+    }
+
+    /** The watch drops the DFU link after 40 packets: the library reports it and the screen shows the failure. */
+    @Test
+    public void aNordicTransferTheWatchStopsFails() {
+        WatchWalk w = start("0203");
+        w.watch.set("push.stop", "40");
+        prompt(w).host.idle(2000).tap("goto_now");
         assertEquals(w.host.app.getString(R.string.error_ota_fail), result(w, DfuNordicActivity.class));
-        assertNotNull(w.host.service(DfuAService.class));
+        assertEquals(40, Collections.frequency(w.watch.received(), "dfuPacket"));
     }
 
     /** The hidden path: 20 taps on the device id, a wrong code, then the right one flashes its package. */

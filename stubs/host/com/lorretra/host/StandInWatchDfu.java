@@ -1,0 +1,270 @@
+// Part of the plain stand-in for the watch device: a Nordic watch's Secure DFU service, which takes an image from Nordic's DFU library.
+package com.lorretra.host;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+
+/**
+ * A second BluetoothGatt the phone opens to a Nordic watch (type 0203) while the app's link is up (the
+ * DFU library's) finds the Secure DFU service 0xFE59 of nRF5 SDK's "DFU transport: BLE": a control point
+ * 8ec90001 (write, notify) and a packet characteristic 8ec90002 (write without response). Each request
+ * on the control point is answered [60][op code][result, 01 success][...], numbers little-endian:
+ * 06 select TYPE (max object size, offset, CRC-32), 01 create TYPE SIZE (1 the command object, 2 a data
+ * object), 02 N (a packet receipt notification, a checksum answer, every N data packets; 0 none),
+ * 03 checksum (offset, CRC-32), 04 execute. The objects come on the packet characteristic. The command
+ * object is the init packet, which says the image's size; a data object's offset and CRC-32 run over the
+ * image from its start. The watch's ATT MTU stays 23: packets of 20 bytes. The last data object executed,
+ * the watch installs the image as the other paths do (StandInWatchProtocol.install) and restarts.
+ * push.stop=N: the watch drops the link after N data packets.
+ */
+class StandInWatchDfu {
+    static final UUID SERVICE = UUID.fromString("0000fe59-0000-1000-8000-00805f9b34fb");
+    static final UUID CONTROL = UUID.fromString("8ec90001-f315-4f60-9fb8-838830daea50");
+    static final UUID PACKET = UUID.fromString("8ec90002-f315-4f60-9fb8-838830daea50");
+    private static final int MTU = 23, COMMAND_MAX = 256, DATA_MAX = 4096;
+
+    private final StandInWatch watch;
+    private final Handler air = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattCharacteristic control;
+    private boolean linked;
+    private int type, prn, sincePrn, packets;
+    /** The command object and its created size. */
+    private ByteArrayOutputStream command = new ByteArrayOutputStream();
+    private int commandSize;
+    /** The image: its size from the executed init packet (-1 none yet), how much came, where the data object ends, how much is executed. */
+    private byte[] image;
+    private int size = -1, offset, end, executed;
+
+    StandInWatchDfu(StandInWatch watch) {
+        this.watch = watch;
+    }
+
+    /** Offers the DFU service to g and accepts its link 100 ms later. */
+    void serve(BluetoothGatt g) {
+        ShadowBluetoothGatt sg = Shadow.extract(g);
+        gatt = g;
+        app = sg.getGattCallback();
+        linked = false;
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        control = new BluetoothGattCharacteristic(CONTROL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        control.addDescriptor(new BluetoothGattDescriptor(StandInWatch.CCC,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic packet = new BluetoothGattCharacteristic(PACKET,
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        service.addCharacteristic(control);
+        service.addCharacteristic(packet);
+        sg.addDiscoverableService(service);
+        sg.allowCharacteristicNotification(control);
+        sg.setGattCallback(new Client(g));
+        air.postDelayed(() -> {
+            if (gatt == g && watch.isLinked()) g.connect();
+        }, 100);
+    }
+
+    /** The watch goes out of range or resets: this link drops too. */
+    void drop() {
+        if (!linked) return;
+        linked = false;
+        BluetoothGatt g = gatt;
+        air.post(() -> app.onConnectionStateChange(g, 8, BluetoothProfile.STATE_DISCONNECTED));
+    }
+
+    /** Between the shadow and the library's callback: sees what it writes, answers its MTU request, posts the rest on. */
+    private class Client extends BluetoothGattCallback {
+        private final BluetoothGatt g;
+
+        Client(BluetoothGatt g) {
+            this.g = g;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (StandInWatchDfu.this.gatt != g) return;
+            boolean up = newState == BluetoothProfile.STATE_CONNECTED;
+            if (!up && !linked) return; // the watch already dropped it
+            linked = up;
+            System.out.println(up ? "watch: DFU service linked" : "watch: DFU service link closed by the phone");
+            air.post(() -> app.onConnectionStateChange(gatt, status, newState));
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            air.post(() -> app.onServicesDiscovered(gatt, status));
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            air.post(() -> app.onMtuChanged(gatt, Math.min(mtu, MTU), status));
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            air.post(() -> app.onDescriptorWrite(gatt, descriptor, status));
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
+            if (StandInWatchDfu.this.gatt != g || !linked) return; // nothing goes out on a dropped link: the write never completes
+            byte[] frame = ch.getValue() == null ? new byte[0] : ch.getValue().clone();
+            boolean request = CONTROL.equals(ch.getUuid());
+            air.post(() -> {
+                if (request) request(frame);
+                else packet(frame);
+            });
+            air.post(() -> app.onCharacteristicWrite(gatt, ch, status));
+        }
+    }
+
+    private void request(byte[] f) {
+        if (!linked || f.length == 0) return;
+        int op = f[0] & 0xff;
+        String name = op < 7 ? new String[]{"dfu?", "dfuCreate", "dfuPrn", "dfuChecksum", "dfuExecute", "dfu?", "dfuSelect"}[op] : "dfu?";
+        watch.received().add(name);
+        System.out.println("watch <- " + name + " " + hex(f));
+        switch (op) {
+            case 0x06: // select [type]
+                type = f[1];
+                if (type == 1) answer(op, 1, COMMAND_MAX, command.size(), crc(command.toByteArray(), command.size()));
+                else if (type == 2) answer(op, 1, DATA_MAX, offset, crc(image, offset));
+                else answer(op, 0x07); // unsupported type
+                break;
+            case 0x01: { // create [type][size 4]
+                int n = (int) number(f, 2, 4);
+                if (f[1] == 1) {
+                    if (n > COMMAND_MAX) {
+                        answer(op, 0x04); // insufficient resources
+                        break;
+                    }
+                    type = 1;
+                    command = new ByteArrayOutputStream();
+                    commandSize = n;
+                    answer(op, 1);
+                } else if (f[1] == 2) {
+                    if (size < 0 || n > DATA_MAX || executed + n > size) {
+                        answer(op, size < 0 ? 0x08 : 0x04); // operation not permitted without an init packet
+                        break;
+                    }
+                    type = 2;
+                    offset = executed; // what came of an object not executed is dropped
+                    end = executed + n;
+                    answer(op, 1);
+                } else {
+                    answer(op, 0x07);
+                }
+                break;
+            }
+            case 0x02: // packet receipt notifications [N 2]
+                prn = (int) number(f, 1, 2);
+                sincePrn = 0;
+                answer(op, 1);
+                break;
+            case 0x03:
+                if (type == 1) answer(op, 1, command.size(), crc(command.toByteArray(), command.size()));
+                else answer(op, 1, offset, crc(image, offset));
+                break;
+            case 0x04:
+                execute();
+                break;
+            default:
+                answer(op, 0x02); // op code not supported
+                break;
+        }
+    }
+
+    /** The command object: the init packet gives the image's size. The last data object: the image is installed. */
+    private void execute() {
+        if (type == 1) {
+            Matcher m = Pattern.compile("(\\d+) bytes").matcher(new String(command.toByteArray(), StandardCharsets.ISO_8859_1));
+            if (command.size() != commandSize || !m.find()) {
+                answer(4, 0x05); // invalid object
+                return;
+            }
+            size = Integer.parseInt(m.group(1));
+            image = new byte[size];
+            offset = end = executed = packets = 0;
+            System.out.println("watch: firmware image of " + size + " bytes coming");
+            answer(4, 1);
+        } else if (offset != end || size < 0) {
+            answer(4, 0x08); // not all of the object came
+        } else {
+            executed = offset;
+            if (executed < size) answer(4, 1);
+            else answer(4, watch.protocol().install(image, size, crc(image, size)) ? 1 : 0x0A); // operation failed
+        }
+    }
+
+    private void packet(byte[] p) {
+        if (!linked) return;
+        if (type == 1) {
+            if (command.size() + p.length <= commandSize) command.write(p, 0, p.length);
+            return;
+        }
+        if (size < 0 || offset + p.length > end) return;
+        System.arraycopy(p, 0, image, offset, p.length);
+        offset += p.length;
+        watch.received().add("dfuPacket");
+        if (++packets == Integer.parseInt(watch.prop("push.stop", "-1"))) {
+            System.out.println("watch: stops the firmware transfer after " + packets + " packets");
+            drop();
+        } else if (prn > 0 && ++sincePrn == prn) {
+            sincePrn = 0;
+            answer(3, 1, offset, crc(image, offset));
+        }
+    }
+
+    /** Notifies [60][op][result][each value as 4 bytes little-endian] on the control point 20 ms later, if the link is still up then. */
+    private void answer(int op, int result, long... values) {
+        byte[] frame = new byte[3 + 4 * values.length];
+        frame[0] = 0x60;
+        frame[1] = (byte) op;
+        frame[2] = (byte) result;
+        for (int i = 0; i < values.length; i++) {
+            for (int b = 0; b < 4; b++) frame[3 + 4 * i + b] = (byte) (values[i] >> (8 * b));
+        }
+        BluetoothGatt g = gatt;
+        air.postDelayed(() -> {
+            if (gatt != g || !linked) return;
+            control.setValue(frame);
+            app.onCharacteristicChanged(g, control, frame.clone());
+        }, 20);
+    }
+
+    private static long crc(byte[] b, int n) {
+        CRC32 c = new CRC32();
+        if (b != null) c.update(b, 0, n);
+        return c.getValue();
+    }
+
+    private static long number(byte[] f, int off, int len) {
+        long v = 0;
+        for (int i = len - 1; i >= 0; i--) v = (v << 8) | (f[off + i] & 0xff);
+        return v;
+    }
+
+    /** Hex of the whole frame (its zeros are values). */
+    private static String hex(byte[] f) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < f.length; i++) sb.append(i == 0 ? "" : " ").append(String.format("%02X", f[i] & 0xff));
+        return sb.toString();
+    }
+}
