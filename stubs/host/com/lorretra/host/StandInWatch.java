@@ -431,6 +431,11 @@ public class StandInWatch {
     static String hex(byte[] f) {
         int n = f.length;
         while (n > 2 && f[n - 1] == 0) n--;
+        return hex(f, n);
+    }
+
+    /** Hex of the frame's first n bytes. */
+    static String hex(byte[] f, int n) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(i == 0 ? "" : " ").append(String.format("%02X", f[i] & 0xff));
         return sb.toString();

@@ -1,17 +1,9 @@
 // Part of the plain stand-in for the watch device: a Nordic watch's Secure DFU service, which takes an image from Nordic's DFU library.
 package com.lorretra.host;
 
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.os.Handler;
-import android.os.Looper;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -33,18 +25,13 @@ import java.util.zip.CRC32;
  * the watch installs the image as the other paths do (StandInWatchProtocol.install) and restarts.
  * push.stop=N: the watch drops the link after N data packets.
  */
-class StandInWatchDfu {
+class StandInWatchDfu extends StandInWatchLink {
     static final UUID SERVICE = UUID.fromString("0000fe59-0000-1000-8000-00805f9b34fb");
     static final UUID CONTROL = UUID.fromString("8ec90001-f315-4f60-9fb8-838830daea50");
     static final UUID PACKET = UUID.fromString("8ec90002-f315-4f60-9fb8-838830daea50");
     private static final int MTU = 23, COMMAND_MAX = 256, DATA_MAX = 4096;
 
-    private final StandInWatch watch;
-    private final Handler air = new Handler(Looper.getMainLooper());
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
     private BluetoothGattCharacteristic control;
-    private boolean linked;
     private int type, prn, sincePrn, packets;
     /** The command object and its created size. */
     private ByteArrayOutputStream command = new ByteArrayOutputStream();
@@ -54,15 +41,11 @@ class StandInWatchDfu {
     private int size = -1, offset, end, executed;
 
     StandInWatchDfu(StandInWatch watch) {
-        this.watch = watch;
+        super(watch, "DFU service");
     }
 
-    /** Offers the DFU service to g and accepts its link 100 ms later. */
-    void serve(BluetoothGatt g) {
-        ShadowBluetoothGatt sg = Shadow.extract(g);
-        gatt = g;
-        app = sg.getGattCallback();
-        linked = false;
+    @Override
+    BluetoothGattService service() {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         control = new BluetoothGattCharacteristic(CONTROL,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
@@ -73,66 +56,18 @@ class StandInWatchDfu {
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(control);
         service.addCharacteristic(packet);
-        sg.addDiscoverableService(service);
-        sg.allowCharacteristicNotification(control);
-        sg.setGattCallback(new Client(g));
-        air.postDelayed(() -> {
-            if (gatt == g && watch.isLinked()) g.connect();
-        }, 100);
+        return service;
     }
 
-    /** The watch goes out of range or resets: this link drops too. */
-    void drop() {
-        if (!linked) return;
-        linked = false;
-        BluetoothGatt g = gatt;
-        air.post(() -> app.onConnectionStateChange(g, 8, BluetoothProfile.STATE_DISCONNECTED));
+    @Override
+    int mtu(int asked) {
+        return Math.min(asked, MTU);
     }
 
-    /** Between the shadow and the library's callback: sees what it writes, answers its MTU request, posts the rest on. */
-    private class Client extends BluetoothGattCallback {
-        private final BluetoothGatt g;
-
-        Client(BluetoothGatt g) {
-            this.g = g;
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            if (StandInWatchDfu.this.gatt != g) return;
-            boolean up = newState == BluetoothProfile.STATE_CONNECTED;
-            if (!up && !linked) return; // the watch already dropped it
-            linked = up;
-            System.out.println(up ? "watch: DFU service linked" : "watch: DFU service link closed by the phone");
-            air.post(() -> app.onConnectionStateChange(gatt, status, newState));
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            air.post(() -> app.onServicesDiscovered(gatt, status));
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            air.post(() -> app.onMtuChanged(gatt, Math.min(mtu, MTU), status));
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            air.post(() -> app.onDescriptorWrite(gatt, descriptor, status));
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
-            if (StandInWatchDfu.this.gatt != g || !linked) return; // nothing goes out on a dropped link: the write never completes
-            byte[] frame = ch.getValue() == null ? new byte[0] : ch.getValue().clone();
-            boolean request = CONTROL.equals(ch.getUuid());
-            air.post(() -> {
-                if (request) request(frame);
-                else packet(frame);
-            });
-            air.post(() -> app.onCharacteristicWrite(gatt, ch, status));
-        }
+    @Override
+    void written(UUID ch, byte[] frame) {
+        if (CONTROL.equals(ch)) request(frame);
+        else packet(frame);
     }
 
     private void request(byte[] f) {
@@ -140,7 +75,7 @@ class StandInWatchDfu {
         int op = f[0] & 0xff;
         String name = op < 7 ? new String[]{"dfu?", "dfuCreate", "dfuPrn", "dfuChecksum", "dfuExecute", "dfu?", "dfuSelect"}[op] : "dfu?";
         watch.received().add(name);
-        System.out.println("watch <- " + name + " " + hex(f));
+        System.out.println("watch <- " + name + " " + StandInWatch.hex(f, f.length)); // the whole frame: its zeros are values
         switch (op) {
             case 0x06: // select [type]
                 type = f[1];
@@ -241,12 +176,7 @@ class StandInWatchDfu {
         for (int i = 0; i < values.length; i++) {
             for (int b = 0; b < 4; b++) frame[3 + 4 * i + b] = (byte) (values[i] >> (8 * b));
         }
-        BluetoothGatt g = gatt;
-        air.postDelayed(() -> {
-            if (gatt != g || !linked) return;
-            control.setValue(frame);
-            app.onCharacteristicChanged(g, control, frame.clone());
-        }, 20);
+        notify(control, frame);
     }
 
     private static long crc(byte[] b, int n) {
@@ -259,12 +189,5 @@ class StandInWatchDfu {
         long v = 0;
         for (int i = len - 1; i >= 0; i--) v = (v << 8) | (f[off + i] & 0xff);
         return v;
-    }
-
-    /** Hex of the whole frame (its zeros are values). */
-    private static String hex(byte[] f) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < f.length; i++) sb.append(i == 0 ? "" : " ").append(String.format("%02X", f[i] & 0xff));
-        return sb.toString();
     }
 }

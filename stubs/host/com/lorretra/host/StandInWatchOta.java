@@ -1,17 +1,9 @@
 // Part of the plain stand-in for the watch device: its firmware service, which takes an image from the Realtek and Bluetrum OTA stand-ins.
 package com.lorretra.host;
 
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.os.Handler;
-import android.os.Looper;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.UUID;
@@ -23,31 +15,22 @@ import java.util.UUID;
  * path does (StandInWatchProtocol.install): it restarts with the new version. push.stop=N: the watch
  * stops the transfer after N data packets.
  */
-class StandInWatchOta {
+class StandInWatchOta extends StandInWatchLink {
     static final UUID SERVICE = UUID.fromString("f000efd0-0451-4000-0000-00000000b000");
     static final UUID WRITE = UUID.fromString("f000efd1-0451-4000-0000-00000000b000");
     static final UUID NOTIFY = UUID.fromString("f000efd2-0451-4000-0000-00000000b000");
 
-    private final StandInWatch watch;
-    private final Handler air = new Handler(Looper.getMainLooper());
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
     private BluetoothGattCharacteristic notify;
-    private boolean linked;
     private ByteArrayOutputStream image;
     private long size, crc;
     private int packets;
 
     StandInWatchOta(StandInWatch watch) {
-        this.watch = watch;
+        super(watch, "firmware service");
     }
 
-    /** Offers the firmware service to g and accepts its link 100 ms later. */
-    void serve(BluetoothGatt g) {
-        ShadowBluetoothGatt sg = Shadow.extract(g);
-        gatt = g;
-        app = sg.getGattCallback();
-        linked = false;
+    @Override
+    BluetoothGattService service() {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -57,59 +40,11 @@ class StandInWatchOta {
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(write);
         service.addCharacteristic(notify);
-        sg.addDiscoverableService(service);
-        sg.allowCharacteristicNotification(notify);
-        sg.setGattCallback(new Client(g));
-        air.postDelayed(() -> {
-            if (gatt == g && watch.isLinked()) g.connect();
-        }, 100);
+        return service;
     }
 
-    /** The watch goes out of range: this link drops too. */
-    void drop() {
-        if (!linked) return;
-        linked = false;
-        BluetoothGatt g = gatt;
-        air.post(() -> app.onConnectionStateChange(g, 8, BluetoothProfile.STATE_DISCONNECTED));
-    }
-
-    /** Between the shadow and the SDK's callback: sees what it writes, posts the rest on. */
-    private class Client extends BluetoothGattCallback {
-        private final BluetoothGatt g;
-
-        Client(BluetoothGatt g) {
-            this.g = g;
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            if (StandInWatchOta.this.gatt != g) return;
-            boolean up = newState == BluetoothProfile.STATE_CONNECTED;
-            if (!up && !linked) return; // the watch already dropped it
-            linked = up;
-            System.out.println(up ? "watch: firmware service linked" : "watch: firmware service link closed by the phone");
-            air.post(() -> app.onConnectionStateChange(gatt, status, newState));
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            air.post(() -> app.onServicesDiscovered(gatt, status));
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            air.post(() -> app.onDescriptorWrite(gatt, descriptor, status));
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic ch, int status) {
-            byte[] frame = ch.getValue() == null ? new byte[0] : ch.getValue().clone();
-            if (StandInWatchOta.this.gatt == g && linked) air.post(() -> receive(frame));
-            air.post(() -> app.onCharacteristicWrite(gatt, ch, status));
-        }
-    }
-
-    private void receive(byte[] f) {
+    @Override
+    void written(UUID ch, byte[] f) {
         if (!linked || f.length == 0) return;
         String name = new String[]{"dfu?", "dfuStart", "dfuData", "dfuEnd"}[Math.min(f[0] & 0xff, 3)];
         watch.received().add(name);
@@ -151,13 +86,7 @@ class StandInWatchOta {
 
     /** Notifies the frame on f000efd2 20 ms later, if the link is still up then. */
     private void send(int... bytes) {
-        byte[] frame = StandInWatch.frame(bytes);
-        BluetoothGatt g = gatt;
-        air.postDelayed(() -> {
-            if (gatt != g || !linked) return;
-            notify.setValue(frame);
-            app.onCharacteristicChanged(g, notify, frame.clone());
-        }, 20);
+        notify(notify, StandInWatch.frame(bytes));
     }
 
     private static long number(byte[] f, int off, int len) {
