@@ -197,6 +197,8 @@ public class AppHost {
             controller.create();
             // an activity that finishes in onCreate never shows
             if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+            // the next frame lays the new screen out before the user sees it
+            shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
