@@ -52,14 +52,18 @@ public class StandInServer {
     public static synchronized StandInServer shared() {
         if (shared == null) {
             try {
-                Path project = Paths.get(System.getProperty("basedir", "")); // the JVM runs in "/", as an app's process does
-                shared = new StandInServer(project.resolve(System.getProperty("standin.data", "stubs/host/data")),
-                        project.resolve(System.getProperty("standin.store", "target/stand-in-server")));
+                shared = new StandInServer(project(System.getProperty("standin.data", "stubs/host/data")),
+                        project(System.getProperty("standin.store", "target/stand-in-server")));
             } catch (IOException e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
         }
         return shared;
+    }
+
+    /** A path as the user gives it in the project directory (surefire's basedir): the JVM runs in "/", as an app's process does. */
+    public static Path project(String path) {
+        return Paths.get(System.getProperty("basedir", "")).resolve(path);
     }
 
     public int port() {

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,7 +97,7 @@ public class StandInWatch {
         Properties p = new Properties();
         String file = System.getProperty("watch", "");
         if (!file.isEmpty()) {
-            try (InputStream in = new FileInputStream(Paths.get(System.getProperty("basedir", "")).resolve(file).toFile())) {
+            try (InputStream in = new FileInputStream(StandInServer.project(file).toFile())) {
                 p.load(in);
             } catch (IOException e) {
                 throw new IllegalArgumentException("watch file " + file, e);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.lorretra.host.StandInServer;
 import com.lorretra.host.StandInWatch;
 
 import org.junit.Test;
@@ -18,8 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,7 +58,7 @@ public class AppLauncher {
             }
         }, StandInWatch.get().address());
         String file = System.getProperty("actions", "");
-        List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(fromProject(file));
+        List<String> actions = file.isEmpty() ? Collections.emptyList() : Files.readAllLines(StandInServer.project(file));
         int shot = 0;
         for (String line : actions) {
             String[] a = line.trim().split("\\s+", 3);
@@ -78,7 +77,7 @@ public class AppLauncher {
                 case "call": host.call(a[1].equals("end") ? null : a[1]); break;
                 case "sms": host.sms(a[1], a.length > 2 ? a[2] : ""); break;
                 case "post": String[] p = line.trim().split("\\s+", 4); host.post(p[1], p[2], p.length > 3 ? p[3] : ""); break;
-                case "photo": host.photo(Files.readAllBytes(fromProject(a[1]))).idle(100); break;
+                case "photo": host.photo(Files.readAllBytes(StandInServer.project(a[1]))).idle(100); break;
                 case "type": host.type(a[1], a.length > 2 ? a[2] : ""); break;
                 case "back": host.back(); break;
                 case "wait": host.pass(Long.parseLong(a[1])); break;
@@ -96,17 +95,12 @@ public class AppLauncher {
         return new String[] {rest.substring(0, rest.lastIndexOf(' ')).trim(), rest.substring(rest.lastIndexOf(' ') + 1)};
     }
 
-    /** A path as the user gives it in the project directory (the JVM runs in "/", as an app's process does). */
-    private static Path fromProject(String path) {
-        return Paths.get(System.getProperty("basedir", "")).resolve(path);
-    }
-
     private static void show(AppHost host, String name) throws Exception {
         System.out.print(host.describe());
         View root = host.screen().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = fromProject(System.getProperty("screenshot.dir", "target/screenshots")).toFile();
+        File dir = StandInServer.project(System.getProperty("screenshot.dir", "target/screenshots")).toFile();
         dir.mkdirs();
         File out = new File(dir, name + ".png");
         try (OutputStream os = new FileOutputStream(out)) {

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorretra.host.StandInServer;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.view.progress.AnimDownloadProgressButton;
@@ -19,7 +20,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 /** The way to the dial screens: a bound watch of a given type and dial group, Settings' dial row. */
@@ -92,6 +92,6 @@ final class DialWalk {
 
     /** A dial file as the stand-in server has it. */
     static byte[] served(String name) throws Exception {
-        return Files.readAllBytes(Paths.get(System.getProperty("basedir", ""), "stubs/host/data/files/dials", name));
+        return Files.readAllBytes(StandInServer.project("stubs/host/data/files/dials").resolve(name));
     }
 }

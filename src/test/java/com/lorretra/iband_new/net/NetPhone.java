@@ -20,7 +20,6 @@ import com.lorretra.manridyblelib.msql.DataBean.UserModel;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.stream.Stream;
 
 /** The phone the server tests start from, and a second server when a test needs other data. */
@@ -78,7 +77,7 @@ final class NetPhone {
      */
     static StandInServer serverWithout(String... files) throws IOException {
         Path data = Files.createTempDirectory("standin-data");
-        Path from = Paths.get(System.getProperty("basedir", ""), "stubs/host/data");
+        Path from = StandInServer.project("stubs/host/data");
         try (Stream<Path> all = Files.walk(from)) {
             for (Path p : (Iterable<Path>) all::iterator) {
                 Path to = data.resolve(from.relativize(p).toString());

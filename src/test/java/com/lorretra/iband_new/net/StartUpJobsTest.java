@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,7 +83,7 @@ public class StartUpJobsTest {
     public void weatherOfThePhonesPlaceIsShownAndPushed() throws Exception {
         AppHost host = NetPhone.started();
         String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 3);
-        String[] today = Files.readAllLines(Paths.get(System.getProperty("basedir", ""), "stubs/host/data/weather.txt")).stream()
+        String[] today = Files.readAllLines(StandInServer.project("stubs/host/data/weather.txt")).stream()
                 .map(l -> l.trim().split("\\s+")).filter(r -> r[0].equals("Shenzhen") && r[4].equals(weekday)).findFirst().get();
         // the answer comes over the network and the push at the end of the first sync: how much app time
         // passes meanwhile depends on how long the screen takes to draw
