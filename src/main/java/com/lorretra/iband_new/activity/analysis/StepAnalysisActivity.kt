@@ -61,7 +61,7 @@ class StepAnalysisActivity : BaseActivity() {
         val customView = mTabLayout.getTabAt(0)?.customView!!
         val textView = customView.findViewById<TextView>(android.R.id.text1)
         textView.setTextColor(ContextCompat.getColor(this, R.color.black))
-        val animator = ValueAnimator.ofFloat(12f, 15f).setDuration(200)
+        val animator = ValueAnimator.ofFloat(14f, 20f).setDuration(200)
         animator.addUpdateListener { animation: ValueAnimator -> textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, animation.animatedValue as Float) }
         animator.start()
 
