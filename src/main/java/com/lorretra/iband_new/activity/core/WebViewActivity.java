@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
     public final static int wbPP_jp = 11;//隐私条款日文
     public final static int wbUA_jp = 12;//用户协议日文
     public final static String wbName = "wbStatic";
-    public final static String wbHelpUrl = "http://help.vendor.example/index.html";
+    public final static String wbHelpUrl = "https://help.vendor.example/index.html";
     public final static String wbHelpGoogleUrl = "https://guide.vendor.example/view/help";
     public final static String privacy_policy_zh = "https://open.vendor.example/index/article/getarticleinfo?id=59&language=zh";
     public final static String privacy_policy_en = "https://open.vendor.example/index/article/getarticleinfo?id=59&language=en";
