@@ -261,7 +261,7 @@ public class BpFragment extends BaseFragment {
             float progress_hp =  (float)(bpModel.getBpHp()/220.0*100.0);
             cv_bo.setText(bpHpandLp).setProgress((float) progress_lp).setProgress2((float) progress_hp).invaliDate();
         } else {
-            cv_bo.setText("--").setProgress(0).invaliDate();
+            cv_bo.setText("--").setProgress(0).setProgress2(0).invaliDate();
         }
 
     }
