@@ -184,7 +184,7 @@ public class EcgFragment extends BaseFragment {
                         if(((endMeasureMill-startMeasureMill)/1000)<30){
                             //提示时间太短了
                             try {
-                                final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.NormalDialog).create();
+                                final AlertDialog dialog = new AlertDialog.Builder(getParentActivity(), R.style.NormalDialog).create();
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.setCancelable(false);
                                 dialog.setTitle(getString(R.string.ecg_measure_tip));
@@ -247,9 +247,11 @@ public class EcgFragment extends BaseFragment {
                     }
                 }
             }else if(deviceEvent.getBleStatus().getState()==-1){
-                // This records the end time only. It doesn't check the duration or open the
-                // report.
+                // This records the end time and clears the start. It doesn't check the duration
+                // or open the report.
                 endMeasureMill = System.currentTimeMillis();
+                startMeasureMill = 0L;
+                isFirstGetSystemMill=true;
                 bt_send.setText(R.string.hint_test);
                 cv_hr.setTitle(getString(R.string.hint_last_hr)).invaliDate();
                 EcgHeartModel ecgHeartModel = IbandDB.getInstance().getLastsEcgHeart();
