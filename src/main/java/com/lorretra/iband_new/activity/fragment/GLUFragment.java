@@ -58,9 +58,9 @@ public class GLUFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         ChangesDeviceEvent deviceEvent = getMyApplication().getDeviceEvent();
-        // The database is reloaded unless the status has the HR flag and a heart reading. upData
+        // The database is reloaded unless the status has the glucose flag and a glucose reading. upData
         // then applies the live state on top.
-        if ((deviceEvent==null || deviceEvent.getBleStatus()==null || !deviceEvent.getBleStatus().isHR() || deviceEvent.getBleStatus().getHeart()==null)){
+        if ((deviceEvent==null || deviceEvent.getBleStatus()==null || !deviceEvent.getBleStatus().isGlu() || deviceEvent.getBleStatus().getGluModel()==null)){
             upDB();
         }
         upData(deviceEvent);
