@@ -54,7 +54,7 @@ public class SleepFragment extends BaseFragment {
     private int[] selectColors;
     private List<SleepModel> curSleeps;
     private SleepStatsModel curSleepStats;
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-DD HH:mm");
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd HH:mm");
     private SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
     private RefreshLayout refreshLayout;
     private MainActivity Mact;
