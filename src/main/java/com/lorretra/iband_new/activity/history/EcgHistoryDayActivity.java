@@ -107,6 +107,8 @@ public class EcgHistoryDayActivity extends BaseActivity {
 
     private boolean isJump = true;
 
+    private boolean isSharePending = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -205,11 +207,15 @@ public class EcgHistoryDayActivity extends BaseActivity {
 
         // The share screen opens at most once per launch flag. The extra is reset so a later
         // resume does not reopen it. The call is posted 500 ms later on the main looper instead of
-        // running inside onResume.
+        // running inside onResume, and waits for the wave data if the report is not filled in yet.
         if(getIntent().getBooleanExtra("intent_jump_report", false)){
             Handler handler = new Handler(getMainLooper());
             handler.postDelayed(() -> {
-                new ShareTool(this).show(scrollView);
+                if (isShare) {
+                    new ShareTool(this).show(scrollView);
+                } else {
+                    isSharePending = true;
+                }
             }, 500);
             getIntent().putExtra("intent_jump_report", false);
         }
@@ -471,6 +477,10 @@ public class EcgHistoryDayActivity extends BaseActivity {
                     tv_end_time.setText(TimeUtil.longToTime(ecgGroupModel.getEnd_time()));
                     tv_ecg_start_time.setText(getString(R.string.hint_alert_sedentary_time_start) + " : " + TimeUtil.longToTime(ecgGroupModel.getStart_time()));
                     tv_ecg_end_time.setText(getString(R.string.hint_alert_sedentary_time_end) + " : " + TimeUtil.longToTime(ecgGroupModel.getEnd_time()));
+                    if (isSharePending) {
+                        isSharePending = false;
+                        scrollView.post(() -> new ShareTool(this).show(scrollView));
+                    }
                 }
             }
         }
