@@ -96,8 +96,8 @@ public class EcgHistoryFragment extends BaseFragment implements OnItemClickListe
     }
 
     /**
-     * adapter is used without a null check, so this requires onCreateView to have run. The list is
-     * cached so init can restore it.
+     * adapter is only updated once onCreateView has run. The list is cached so init can restore
+     * it.
      */
     public void upData(DBBean dbBean){
         if (waitDialog!=null) {
@@ -105,7 +105,9 @@ public class EcgHistoryFragment extends BaseFragment implements OnItemClickListe
         }
         List<EcgGroupModel> ecgGroupModels = dbBean.getEcgGroupModels();
         list = ecgGroupModels;
-        adapter.setEcgModels(ecgGroupModels);
+        if (adapter!=null) {
+            adapter.setEcgModels(ecgGroupModels);
+        }
     }
 
     private void showDelDialog() {
