@@ -100,15 +100,17 @@ public class HrHistoryFragment extends BaseFragment implements OnItemClickListen
     }
 
     /**
-     * Requires init to have run, since adapter is not null-checked. The cached list restores the
-     * view if it is recreated.
+     * May run before init; the adapter is then filled from the cache in init. The cached list
+     * restores the view if it is recreated.
      */
     public void upData(List<EcgHeartModel> ecgModels){
         if (waitDialog!=null) {
             waitDialog.cancel();
         }
         this.heartModels = ecgModels;
-        adapter.setEcgModels(ecgModels);
+        if (adapter!=null) {
+            adapter.setEcgModels(ecgModels);
+        }
     }
 
 
