@@ -116,6 +116,11 @@ public class MainActivity extends BaseFragmentActivity {
         // writes to tv_title.
         initView();
         initPager();
+        // With Bluetooth off at startup an OtherEvent(-999) is posted, which onEvent handles by
+        // ending refresh and updating the hint text.
+        if (!mBleTool.isBleOpen()) {
+            EventTool.post(new OtherEvent(-999));
+        }
     }
 
     @Override
@@ -220,11 +225,6 @@ public class MainActivity extends BaseFragmentActivity {
             initFragment(getMyApplication().getSaveBleBase());
         });
         mBleTool = new BleTool(MainActivity.this);
-        // With Bluetooth off at startup an OtherEvent(-999) is posted, which onEvent handles by
-        // ending refresh and updating the hint text.
-        if (!mBleTool.isBleOpen()) {
-            EventTool.post(new OtherEvent(-999));
-        }
         rl_myinfo = (RelativeLayout) $(R.id.rl_myinfo);
         tv_title = (TextView) $(R.id.tv_title);
         tv_sync = (TextView) $(R.id.tv_sync);
@@ -326,9 +326,8 @@ public class MainActivity extends BaseFragmentActivity {
 
         } else {
             // Without a device the layout is heart rate on and every other optional page off, so a
-            // change is needed as soon as any of those is still shown. isHR is not compared
-            // because setShow below always turns it on.
-            flag = mMainAdapter.isTemp() || mMainAdapter.isBO() ||
+            // change is needed as soon as heart rate is hidden or any of those is still shown.
+            flag = !mMainAdapter.isHR() || mMainAdapter.isTemp() || mMainAdapter.isBO() ||
                     mMainAdapter.isBP() || mMainAdapter.isMicro()||mMainAdapter.isEcg();
         }
         if (flag || isAdapterChange) {
@@ -624,7 +623,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
         } else if (eventBean instanceof OtherEvent) {
             OtherEvent otherEvent = (OtherEvent) eventBean;
-            // -999 is also posted from initView when Bluetooth is off at startup.
+            // -999 is also posted from onCreate when Bluetooth is off at startup.
             if (otherEvent.getState() == -999) {
                 finishRefresh();
                 setHintState();
