@@ -213,11 +213,11 @@ public class  BloodPressureCheckActivity extends BaseActivity {
     }
 
     /**
-     * The range runs from 55 to min(130, hp - 30). Example: hp 120 gives 55 to 90, 36 entries.
+     * The range runs from 55 to min(130, hp - 30), ending no lower than 55. Example: hp 120 gives 55 to 90, 36 entries.
      */
     private String[] getLowTargets() {
         int s = 55;
-        int e = 130 < bpValue.getHp() - 30 ? 130 : bpValue.getHp() - 30;
+        int e = 130 < bpValue.getHp() - 30 ? 130 : Math.max(s, bpValue.getHp() - 30);
         String[] targets = new String[e - s + 1];
         for (int i = 0; i < targets.length; i++) {
             targets[i] = (s + i) + "";
