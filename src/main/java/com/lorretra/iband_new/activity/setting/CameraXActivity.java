@@ -142,6 +142,10 @@ public class CameraXActivity extends BaseActivity {
         // Registration is paired with onPause, so device events reach this screen only while it is
         // in the foreground.
         EventTool.register(this);
+        if (deviceEvent == null) {
+            finish();
+            return;
+        }
         if (play) {
             ServiceCommand.send(this, deviceEvent.getBleBase(), "111");
         }
@@ -152,7 +156,7 @@ public class CameraXActivity extends BaseActivity {
         super.onPause();
         EventTool.unregister(this);
         // Skipped when the pause was caused by the call listener closing the screen.
-        if (!isPhone) {
+        if (!isPhone && deviceEvent != null) {
             ServiceCommand.send(this, deviceEvent.getBleBase(), "110");
         }
     }
