@@ -131,6 +131,21 @@ public class GattDfuAdapter extends DfuAdapter {
         return true;
     }
 
+    /** Stops a transfer under way: the link is dropped and no callback follows. */
+    public boolean abort() {
+        if (mLink == null) return false;
+        mLink.close();
+        mLink = null;
+        return true;
+    }
+
+    /** Ends the session: the link is dropped and the callback let go. */
+    public void close() {
+        abort();
+        mCallback = null;
+        mOtaDeviceInfo = null;
+    }
+
     private void post(Runnable r) {
         mHandler.post(r);
     }

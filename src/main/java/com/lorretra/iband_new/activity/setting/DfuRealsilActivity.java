@@ -70,7 +70,7 @@ public class DfuRealsilActivity extends BaseActivity {
         ServiceCommand.dfu(this,true);
         mDfuAdapter = GattDfuAdapter.getInstance(this);
         mDfuAdapter.initialize(dfuHelperCallback);
-        // Read right after initialize and may be null; start() then falls back to protocol type 0.
+        // Read right after initialize and may be null; start() reads it again before use.
         mOtaDeviceInfo = mDfuAdapter.getOtaDeviceInfo();
     }
     private void start() {
@@ -85,6 +85,7 @@ public class DfuRealsilActivity extends BaseActivity {
         dfuConfig.setOtaWorkMode(mDfuAdapter.getPriorityWorkMode(16).getWorkmode());
         mDfuAdapter.getSupportedModes();
         // The protocol type comes from the device when known, otherwise 0.
+        mOtaDeviceInfo = mDfuAdapter.getOtaDeviceInfo();
         if (mOtaDeviceInfo != null) {
             dfuConfig.setProtocolType(mOtaDeviceInfo.getProtocolType());
         } else {
@@ -187,6 +188,10 @@ public class DfuRealsilActivity extends BaseActivity {
         // may be sent twice.
         ServiceCommand.dfu(this,false);
         getMyApplication().isShowToast = true;
+        if (mDfuAdapter != null) {
+            mDfuAdapter.abort();
+            mDfuAdapter.close();
+        }
     }
 
 
