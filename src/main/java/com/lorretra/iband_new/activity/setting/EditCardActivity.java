@@ -84,12 +84,12 @@ public class EditCardActivity extends BaseActivity {
      */
     private void initInfo(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        if (intent != null) {
+        if (savedInstanceState != null) {
+            watchCardViewBean = GsonManager.getInstance().fromJson(savedInstanceState.getString(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
+        } else if (intent != null) {
             // A missing extra gives a null string, which Gson parses to null. The fallback below
             // handles that case.
             watchCardViewBean = GsonManager.getInstance().fromJson(intent.getStringExtra(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
-        } else if (savedInstanceState != null) {
-            watchCardViewBean = GsonManager.getInstance().fromJson(savedInstanceState.getString(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
         }
         // Used when neither source gave a bean. An empty WatchCardBean keeps getWatchCardBean()
         // non-null for the title and for onClick.
@@ -136,7 +136,10 @@ public class EditCardActivity extends BaseActivity {
      * Every command goes to the BLE device held by the application's current device event.
      */
     private void send(byte[] value) {
-        ServiceCommand.send(this,getMyApplication().getDeviceEvent().getBleBase(), value);
+        ChangesDeviceEvent changesDeviceEvent = getMyApplication().getDeviceEvent();
+        if (changesDeviceEvent == null)
+            return;
+        ServiceCommand.send(this,changesDeviceEvent.getBleBase(), value);
     }
 
     @Override
@@ -189,7 +192,7 @@ public class EditCardActivity extends BaseActivity {
         } else if (id == R.id.button_unbind) {
             waitDialog.showDelayed(1000 * 2);
             // Rewrites the slot with only title and code, so the device slot loses its QR. The
-            // local bean keeps its QR.
+            // local bean's QR is cleared as well.
             WatchCardBean watchCardBean = new WatchCardBean();
             watchCardBean.setTitle(watchCardViewBean.getWatchCardBean().getTitle());
             watchCardBean.setCode(watchCardViewBean.getWatchCardBean().getCode());
@@ -198,6 +201,7 @@ public class EditCardActivity extends BaseActivity {
                 send(value);
             }
             iv_code.setImageResource(0);
+            watchCardViewBean.getWatchCardBean().setQrCode("");
             setBind(false);
         }
     }
