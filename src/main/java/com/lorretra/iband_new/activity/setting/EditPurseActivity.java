@@ -125,8 +125,10 @@ public class EditPurseActivity extends BaseActivity {
         // Starts in bind mode until a 109000 reply with a QR arrives.
         setBind(false);
         // Waits up to 10 000 ms for the purse slot read.
-        waitDialog.showDelayed(1000 * 10);
-        send(BleCmd.getPurse(watchCardViewBean.getPosition()));
+        if (getMyApplication().getDeviceEvent() != null) {
+            waitDialog.showDelayed(1000 * 10);
+            send(BleCmd.getPurse(watchCardViewBean.getPosition()));
+        }
     }
 
     private ZXingFile zXingFile;
