@@ -29,6 +29,7 @@ class FemaleHealthActivity : BaseActivity() {
     private lateinit var binding: ActivityFemaleHealthBinding
     private lateinit var weekArray: Array<String>
     private lateinit var pop: PopupMenu
+    private var updatingSwitch = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +65,12 @@ class FemaleHealthActivity : BaseActivity() {
 
     }
 
+    private fun setSwitchChecked(checked: Boolean) {
+        updatingSwitch = true
+        binding.switchEnable.isChecked = checked
+        updatingSwitch = false
+    }
+
     private fun inits() {
         binding.tvToday.text =
             "${weekArray[computeWeekIndex(Date())]} , ${DateCore.instance().format().format(
@@ -87,6 +94,7 @@ class FemaleHealthActivity : BaseActivity() {
             }
         })
         binding.switchEnable.setOnCheckedChangeListener { _, isChecked ->
+            if (updatingSwitch) return@setOnCheckedChangeListener
             ServiceCommand.send(
                 this,
                 App.instance.saveBleBase,
@@ -169,13 +177,13 @@ class FemaleHealthActivity : BaseActivity() {
                         0 -> {
                             binding.tvToday.visibility = View.GONE
                             binding.tvNowStatus.visibility = View.GONE
-                            binding.switchEnable.isChecked = false
+                            setSwitchChecked(false)
                             binding.containerMp.visibility = View.GONE
                         }
                     }
                 }
                 4 -> {
-                    binding.switchEnable.isChecked = info.isEnable
+                    setSwitchChecked(info.isEnable)
                     if (info.isEnable) {
                         // Turning the feature on asks the device again, so the view fills with the
                         // current data.
@@ -194,7 +202,7 @@ class FemaleHealthActivity : BaseActivity() {
         binding.calendar.clearSelectedDates()
         binding.tvToday.visibility = View.VISIBLE
         binding.tvNowStatus.visibility = View.VISIBLE
-        binding.switchEnable.isChecked = true
+        setSwitchChecked(true)
         binding.containerMp.visibility = View.GONE
         binding.tvMpTime.text = "20${info.year}-${info.month}-${info.day}"
         val dueDate =
@@ -216,7 +224,7 @@ class FemaleHealthActivity : BaseActivity() {
     private fun chanceUIToMenstruation(info: FemaleHealthInfo) {
         binding.tvToday.visibility = View.VISIBLE
         binding.tvNowStatus.visibility = View.VISIBLE
-        binding.switchEnable.isChecked = true
+        setSwitchChecked(true)
         binding.containerMp.visibility = View.VISIBLE
         val pp =
             SimpleDateFormat("yyyy-MM-dd").parse("20${info.year}-${info.month}-${info.day}")
@@ -237,6 +245,7 @@ class FemaleHealthActivity : BaseActivity() {
         nextPpTimeEnd.add(Calendar.MINUTE, 59)
         nextPpTimeEnd.add(Calendar.SECOND, 59)
         val nextPpTimeEndTime = nextPpTimeEnd.time
+        binding.calendar.clearSelectedDates()
         binding.calendar.scrollToDate(nextPpTimeStart, true)
         binding.calendar.selectDate(nextPpTimeStart, false)
         // In RANGE mode, selecting the start and then the end marks the whole period on the
