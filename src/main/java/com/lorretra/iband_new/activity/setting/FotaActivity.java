@@ -120,8 +120,8 @@ public class FotaActivity extends BaseActivity {
                         progressDialog.dismiss();
                     }
                 }
-                if (msg.what <= resetTime) {
-                    progressHandler.sendEmptyMessageDelayed(msg.what + 1, 1000);
+                if (msg.arg1 <= resetTime) {
+                    progressHandler.sendMessageDelayed(progressHandler.obtainMessage(whatDialog, msg.arg1 + 1, 0), 1000);
                 }
             } else if (msg.what == whatBle) {
                 // arg1 is done and arg2 is total. For example, 123 of 400 gives 30.75.
@@ -290,6 +290,11 @@ public class FotaActivity extends BaseActivity {
             byte[] otaData = readFile(filePath);
             otaManager.setOtaData(otaData);
         } catch (IOException e) {
+            LogUtils.e("readOtaFile failed: " + e);
+            ServiceCommand.dfu(this, false);
+            getMyApplication().isShowToast = true;
+            progressHandler.sendEmptyMessage(whatFail);
+            return;
         }
         otaManager.setOtaFirmwareVersion(0xFFFF);
     }
