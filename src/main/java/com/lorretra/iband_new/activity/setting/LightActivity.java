@@ -50,6 +50,8 @@ public class LightActivity extends BaseActivity {
     private int curLight;
     /**可设置的最大亮度*/
     private int maxLight = 2;
+    /**正在根据通知刷新三档按钮*/
+    private boolean updatingLight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +98,9 @@ public class LightActivity extends BaseActivity {
                 rgLight.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        if (updatingLight){
+                            return;
+                        }
                         switch (checkedId){
                             case R.id.rb_left:
                                 curLight = 0;
@@ -140,7 +145,9 @@ public class LightActivity extends BaseActivity {
                     curLight = curLight < maxLight ? curLight : maxLight;
                     // Both views are updated, though initDate leaves at most one of them visible.
                     menu_light.setMenuText(true, ""+ (curLight+1), "");
+                    updatingLight = true;
                     rgLight.check(getLightRes(curLight));
+                    updatingLight = false;
                     break;
             }
         }
