@@ -42,6 +42,8 @@ public class LightTimeActivity extends BaseActivity {
             lightTimeSave = getBleSP().getLightTime(deviceEvent.getBleBase());
             if(deviceEvent.getBleBase().isLightscreen_timeset()){
                 lightTimes = new String[]{"3","5","10","15","20","25","30","60","120","180","240","300"};
+            }else{
+                lightTimes = new String[]{"3","5","10","15","20","25","30"};
             }
             if (lightTimeSave == 0){
                 try {
