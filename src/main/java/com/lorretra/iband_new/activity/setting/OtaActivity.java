@@ -102,6 +102,8 @@ public class OtaActivity extends BaseActivity {
             public void run() {
                 if (otaDfuInitiator.loadImageFile()==true) {
                     bleSendCmd(otaDfuInitiator.otaDfuCmd());
+                } else {
+                    progressHandler.sendEmptyMessage(whatFail);
                 }
             }
         }).start();
