@@ -90,7 +90,7 @@ public class TempSettingActivity extends BaseActivity {
         // the device.
         abt_timing.setOnCheckedChangeListener((compoundButton, b) -> sendTiming());
         abt_timing.setChecked(getBleSP().getTimingTemp());
-        if (time == 0){
+        if (time <= minTime){
             abt_timing.setAlertValue(getTimeString(),"");
         }else {
             abt_timing.setAlertValue(getTimeString());
