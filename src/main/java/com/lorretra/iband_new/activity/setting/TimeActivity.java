@@ -54,7 +54,8 @@ public class TimeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.unit_hour_24:
             case R.id.unit_hour_12:
-                selectUnit();
+                time = v.getId() == R.id.unit_hour_24 ? 0 : 1;
+                showUnit();
                 // Marks an unsaved edit. Only a confirmed save clears it.
                 isChange = true;
                 break;
@@ -67,11 +68,6 @@ public class TimeActivity extends BaseActivity {
         }
     }
 
-    private void selectUnit(){
-        // Any stored value other than 0 becomes 0, so the toggle always ends on 0 or 1.
-        time = time == 0 ? 1 : 0;
-        showUnit();
-    }
     private void showUnit(){
         boolean bo = time == 0;
         unit_hour_24.selectView(bo);
