@@ -98,7 +98,7 @@ public class TimeZoneActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 zoneDialog.show();
-                return false;
+                return true;
             }
         });
 
