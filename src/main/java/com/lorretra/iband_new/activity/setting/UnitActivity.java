@@ -56,7 +56,8 @@ public class UnitActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.unit_metric:
             case R.id.unit_inch:
-                selectUnit();
+                unit = v.getId() == R.id.unit_metric ? 0 : 1;
+                showUnit();
                 // Marks an unsaved edit. Only a confirmed save clears it.
                 isChange = true;
                 break;
@@ -69,11 +70,6 @@ public class UnitActivity extends BaseActivity {
         }
     }
 
-    private void selectUnit(){
-        // Any stored value other than 0 becomes 0, so the toggle always ends on 0 or 1.
-        unit = unit == 0 ? 1 : 0;
-        showUnit();
-    }
     private void showUnit(){
         boolean bo = unit == 0;
         unitMetric.selectView(bo);
