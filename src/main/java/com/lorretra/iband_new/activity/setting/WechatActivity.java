@@ -301,8 +301,7 @@ public class WechatActivity extends BaseActivity implements LorretraUrl.IBtnUrl 
         // The file name never changes, so each save overwrites the last image in iband_image.
         String fileName = "iband_wechat" + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG at quality 100; any transparency in the snapshot is lost.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
