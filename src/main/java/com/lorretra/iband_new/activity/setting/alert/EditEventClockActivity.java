@@ -221,7 +221,7 @@ public class EditEventClockActivity extends BaseActivity {
     public void onEvent(EventBean event){
         if(event== null) return;
         if(event instanceof ChangesDeviceEvent){
-            deviceEvent.getBleStatus().getState();
+            deviceEvent = (ChangesDeviceEvent) event;
         }
         else if(event instanceof DeviceActionEvent){
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
