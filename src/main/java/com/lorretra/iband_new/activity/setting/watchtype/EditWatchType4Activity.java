@@ -264,6 +264,12 @@ public class EditWatchType4Activity extends BaseActivity implements UCropViewUti
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt(WatcyTypeModelKey, id);
+        super.onSaveInstanceState(outState);
+    }
+
     private int id = -1;
 
     /**
