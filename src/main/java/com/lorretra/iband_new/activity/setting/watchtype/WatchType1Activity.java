@@ -78,11 +78,12 @@ public class WatchType1Activity extends BaseActivity implements LorretraUrl.IBtn
                     // Actions 101400 and 101409 are shared with other screens. They are handled
                     // only after this screen has sent a command.
                     isSave = true;//设置点击操作 ，因为公用action所以设置 用来过滤action不是本按钮触发的
-                    // A non-numeric pic_num or a missing device throws here. The catch swallows
-                    // it, so nothing is sent and no wait dialog appears.
+                    // A non-numeric pic_num or a missing device throws here. The catch shows a
+                    // save failure hint, so nothing is sent and no wait dialog appears.
                     ServiceCommand.send(WatchType1Activity.this, deviceEvent.getBleBase(), BleCmd.setWatchType(Integer.valueOf(adapter.getBean().getPic_num())));
                     waitDialog.showDelayed(1000);
                 } catch (Exception e) {
+                    MyToast().show(R.string.hint_save_fail);
                 }
             }
         });
