@@ -112,11 +112,11 @@ public class WatchType3Activity extends BaseActivity implements LorretraUrl.IBtn
     }
     @Override
     public void Confirm(String path) {
-        // An empty path still gets cached for the model. Every later send of that model then goes
-        // straight to the white bitmap without converting again.
+        // An empty path is not cached for the model. This send uses the white bitmap, and a later
+        // send of that model converts again.
         if (TextUtils.isEmpty(path)){
             if (mModel!=null){
-                sendPaths.put(mModel.getImageOutPaths(),path);
+                sendPaths.remove(mModel.getImageOutPaths());
             }
             ServiceCommand.sendImage(this, FileUtil.createWhiteBitmap(this),deviceEvent.getBleBase());
         }else {
@@ -151,6 +151,7 @@ public class WatchType3Activity extends BaseActivity implements LorretraUrl.IBtn
             @Override
             public void onDelete() {
                 watchTypePopWindow.dismiss();
+                if (mModel == null) return;
                 mModel.delete();
                 // Reloads the list so the deleted model disappears.
                 adapter.upData(getMyApplication().getDeviceEvent().getBleBase(), diypicDataByEdition_bean);
