@@ -124,6 +124,7 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                     return
                 }
                 if (isInstalling) return
+                isInstalling = true
                 binding.btInstall.setState(1)
                 binding.btInstall.setProgressText(getString(R.string.install_progress), 0f)
                 binding.btInstall.setProgressBtnBackgroundColor(
@@ -136,7 +137,7 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                     val retrofit = HttpCore.getInstance().build("http://dial-host.example/")
                     val api = retrofit.create(Api::class.java)
                     val resp = try { api.downloadDail(binUrl) } catch (e: Exception) { // a failed download ends the install
-                        binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
+                        isInstalling = false; binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
                     Log.i("DIAL_LIST","bin url is $binUrl")
                     val bytes = StreamUtil.convert(resp)
                     val inputStream = ByteArrayInputStream(bytes)
