@@ -26,11 +26,13 @@ class WatchTypeListAdapter constructor(val activity: BaseActivity) :
     override fun onBindViewHolder(holder: WatchMarketListHolder, position: Int) {
         holder.bindData(position)
         holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.onItemClick(
-                position,
-                getItem(position)?.id?.toInt(),
-                "http://watchmaker.example/" + getItem(position)?.image_path,
-                "http://watchmaker.example/" + getItem(position)?.bin_path
+                pos,
+                getItem(pos)?.id?.toInt(),
+                "http://watchmaker.example/" + getItem(pos)?.image_path,
+                "http://watchmaker.example/" + getItem(pos)?.bin_path
             )
         }
     }
@@ -66,7 +68,9 @@ class WatchTypeListAdapter constructor(val activity: BaseActivity) :
                 oldItem: DialListInfoResponse.DataBean,
                 newItem: DialListInfoResponse.DataBean
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.id == newItem.id &&
+                    oldItem.image_path == newItem.image_path &&
+                    oldItem.bin_path == newItem.bin_path
             }
         }
     }
