@@ -65,9 +65,10 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
     private var waitDialog: WaitDialog? = null
 
     /**
-     * This pool is shared by preview compositing and install-file building.
+     * This pool builds the install file. Preview compositing runs on its own single thread.
      */
     var executor: ExecutorService = Executors.newFixedThreadPool(5)
+    private val previewExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     private val mcuPlatformZKLX = "BT_ZKLX"
 
@@ -154,7 +155,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                     ImageTool.getInstance().chanceBitmapColor(weekPreview, weekColor)
                             chancePreview(enableTime,enableDate,enableWeek)
                             LogTool.e("abcd","bitmap2="+bitmap.isRecycled)
-                            if (!binding.btInstall.equals("${getString(R.string.text_installation)}")){
+                            if (!isInstalling){
                                 binding.btInstall.setCurrentText("${getString(R.string.text_installation)}")
                                 binding.btInstall.textSize = 40f
                                 binding.btInstall.setProgressBtnBackgroundColor(ContextCompat.getColor(
@@ -227,7 +228,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
         // plain name.
         val assetFilePath = "file:///android_asset/" + "watch_bg2.png"
         val inputStream = activity?.assets?.open("watch_bg2.png")
-        bitmap = BitmapFactory.decodeStream(inputStream)
+        bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
         // The background is scaled to 240x240. The glyph offsets in chancePreview, (60,110),
         // (120,160) and (55,160), are positions in that space.
         bitmap = ImageTool.getInstance().chanceBitmapSize(bitmap, 240, 240)
@@ -250,7 +251,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onXYChanged() {
-                if (!binding.btInstall.equals(getString(R.string.text_installation))) {
+                if (!isInstalling) {
                     binding.btInstall.setCurrentText("${getString(R.string.text_installation)}")
                     binding.btInstall.textSize = 40f
                     binding.btInstall.setProgressBtnBackgroundColor(
@@ -310,18 +311,18 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
     private fun chancePreview(timeOnOff: Boolean, dateOnOff: Boolean, weekOnOff: Boolean) {
         // Returns without compositing until a background bitmap exists. initBg sets one, and so
         // does the photo dialog callback.
-        if (bitmap == null) return
+        if (bitmap == null || previewExecutor.isShutdown) return
         /*线程池*/
-        executor.submit {
-            // Each layer is drawn onto the previous layer's result: time onto the background, date
-            // onto timeBitmap, week onto dateBitmap. The preview always shows weekBitmap, so all
-            // three steps feed the final image.
-            if (timeOnOff) timeBitmap = ImageTool.getInstance()
-                    .synthesisBitmap(bitmap, timePreview, 60, 110)
-            if (dateOnOff) dateBitmap = ImageTool.getInstance()
-                    .synthesisBitmap(timeBitmap, datePreview, 120, 160)
-            if (weekOnOff) weekBitmap = ImageTool.getInstance()
-                    .synthesisBitmap(dateBitmap, weekPreview, 55, 160)
+        previewExecutor.submit {
+            // Each enabled layer is drawn onto the previous layer's result: time onto the
+            // background, date onto timeBitmap, week onto dateBitmap. A disabled layer passes the
+            // previous result through. The preview always shows weekBitmap.
+            timeBitmap = if (timeOnOff) ImageTool.getInstance()
+                    .synthesisBitmap(bitmap, timePreview, 60, 110) else bitmap
+            dateBitmap = if (dateOnOff) ImageTool.getInstance()
+                    .synthesisBitmap(timeBitmap, datePreview, 120, 160) else timeBitmap
+            weekBitmap = if (weekOnOff) ImageTool.getInstance()
+                    .synthesisBitmap(dateBitmap, weekPreview, 55, 160) else dateBitmap
             requireActivity().runOnUiThread {
                 binding.preview.setForgeBitmap(R.mipmap.foreg_dial_square)
                 binding.preview.setStrapBitmap(R.mipmap.backg_shrap_square)
@@ -335,6 +336,8 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
         // binding stays assigned after the view is destroyed, so watchView is still reachable
         // here.
         binding.watchView.onDestroy()
+        executor.shutdown()
+        previewExecutor.shutdown()
     }
 
     fun onParentActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -357,12 +360,13 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                     ToastDialog(requireActivity()).show(getString(R.string.haveNOBindPer))
                     return
                 }
-                // isInstalling becomes true only at the first onProgress callback. It is cleared
-                // by any onStatus call and by a disconnect event.
+                // isInstalling becomes true when an install starts here. It is cleared by any
+                // onStatus call, by a failed file build and by a disconnect event.
                 if (isInstalling) {
                     ToastDialog(requireActivity()).show(getString(R.string.dial_installing_wait))
                     return
                 }
+                isInstalling = true
 
                 // The button states used here are 2 while the file is built, 1 while progress is
                 // shown, and 0 when idle after completion, error or disconnect.
@@ -377,7 +381,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                 // The watch file is built on the executor, and the push is started back on the UI
                 // thread. The ZKLX branch is chosen when mcuPlatform contains that substring.
                 executor.submit {
-                     var inputStream =
+                     var inputStream = try {
                         if (App.instance.saveBleBase.mcuPlatform.contains(mcuPlatformZKLX)) { // ZKLX 平台
                         // Only timeColor is passed to either builder. The per-element colours
                         // reach the file through watchView3Bean.
@@ -392,6 +396,19 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                 .create(requireContext(),bitmap, App.instance.saveBleBase.width.toInt(),
                                     App.instance.saveBleBase.height.toInt(), timeColor, inputStreamApplet,
                                     binding.watchView.watchView3Bean)
+                    }
+                    } catch (e: Exception) {
+                        LogTool.e("abcd", "create failed=" + e.message)
+                        isInstalling = false
+                        activity?.runOnUiThread {
+                            binding.btInstall.setState(0)
+                            binding.btInstall.setCurrentText(getString(R.string.install_has_error))
+                            binding.btInstall.textSize = 40f
+                            binding.btInstall.setProgressBtnBackgroundColor(
+                                ContextCompat.getColor(requireContext(), R.color.red)
+                            )
+                        }
+                        return@submit
                     }
                     requireActivity().runOnUiThread {
                         binding.btInstall.setState(1)
@@ -456,6 +473,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                             // current thread's looper. This block already runs on
                                             // the main looper.
                                             Handler().postDelayed({
+                                                if (!isAdded) return@postDelayed
                                                 binding.btInstall.setState(0)
                                                 binding.btInstall.setCurrentText("${getString(R.string.hint_ota_completed)}")
                                                 binding.btInstall.isClickable = true
