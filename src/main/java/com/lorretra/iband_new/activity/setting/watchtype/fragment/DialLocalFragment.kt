@@ -157,7 +157,7 @@ class DialLocalFragment : Fragment(), DialLocalAdapter.OnPreviewClickListener,
                     val picIndex = event.result.split(":").last().toInt()
                     // An ID past the end of the local pic_data list has no local thumbnail, so the
                     // image is fetched from the server by device id and picIndex.
-                    if (watchID > deviceInfo!!.pic_data!!.size - 1) {
+                    if (deviceInfo != null && watchID > deviceInfo!!.pic_data!!.size - 1) {
                         //当前设备列表中未包含当前远程表盘
                         //向服务器请求数据
                         MrdHttpCore.getInstance().requestDialThumbnailInfo(
@@ -250,8 +250,8 @@ class DialLocalFragment : Fragment(), DialLocalAdapter.OnPreviewClickListener,
     override fun onResultSuccess(response: ResultResponse?) {
         // The HTTP callback may arrive off the main thread, and the preview view must only be
         // touched on the UI thread.
-        requireActivity().runOnUiThread {
-            if (response is DialThumbnailResponse) {
+        activity?.runOnUiThread {
+            if (isAdded && view != null && response is DialThumbnailResponse) {
                 chancePreviewUI(shapeEnum, response.image_path)
             }
         }
