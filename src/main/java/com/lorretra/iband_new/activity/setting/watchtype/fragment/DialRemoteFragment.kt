@@ -114,7 +114,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                             binding.progressDialMarket.visibility = View.GONE
                             remoteAdapter.emit(response as DialSortInfoResponse)
                             if (remoteAdapter.round) {
-                                (activity as WatchType4Activity).setRound()
+                                (activity as? WatchType4Activity)?.setRound()
                             }
                         }, 1000)
                     }
@@ -198,7 +198,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                 MrdHttpCore.getInstance().requestDialThumbnailInfo(GlobalConst.device_id.toInt(), index, object : MrdHttpCore.ResponseCallback {
 
                                     override fun onResultSuccess(response: ResultResponse?) {
-                                        requireActivity().runOnUiThread {
+                                        activity?.runOnUiThread {
                                             if (response is DialThumbnailResponse) {
                                                 chancePreviewUI(shapeEnum, response.image_path)
                                             }
@@ -250,6 +250,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                     } else if (isInstalling) {
 
                     } else {
+                        isInstalling = true
                         binding.btInstall.setState(1)
                         binding.btInstall.setProgressText(getString(R.string.install_progress), 0f)
                         binding.btInstall.setProgressBtnBackgroundColor(
@@ -260,7 +261,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                             val api = HttpCore.getInstance().build("http://dial-server.example/").create(
                                 Api::class.java)
                             val responseBody = try { api.downloadDail(binUrl) } catch (e: Exception) { // a failed download ends the install
-                                binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
+                                isInstalling = false; binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
                             Log.i("URL_SIGN", "watch dial url is $binUrl")
 
                             val bytes = StreamUtil.convert(responseBody)
@@ -307,6 +308,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                                     }
                                                     Handler(Looper.getMainLooper()).post(Runnable
                                                     {
+                                                        if (!isAdded) return@Runnable
                                                         binUrl = ""
                                                         binding.btInstall.setState(0)
                                                         binding.btInstall.isClickable = true
@@ -330,7 +332,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                                         binding.btInstall.setCurrentText(
                                                             getString(R.string.installing))
                                                         Handler().postDelayed(Runnable { // 在这里延迟2秒要执行的动作
-                                                            if (binding.btInstall == null) return@Runnable
+                                                            if (binding.btInstall == null || !isAdded) return@Runnable
                                                             binding.btInstall.setState(0)
                                                             binding.btInstall.setCurrentText(
                                                                 getString(R.string.hint_ota_completed))
