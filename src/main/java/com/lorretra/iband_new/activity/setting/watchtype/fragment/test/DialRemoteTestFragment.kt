@@ -94,13 +94,13 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
                             binding.rvRemote.visibility = View.VISIBLE
                             binding.progressDialMarket.visibility = View.GONE
                             remoteAdapter.emit(response as DialSortInfoResponse)
-                            if (remoteAdapter.round) {
+                            if (remoteAdapter.round && activity != null) {
                                 (activity as WatchTypeTestActivity).setRound()
                             }
                         }, 1000)
                     }
 
-                    override fun onResultFailure(e: Throwable) {}
+                    override fun onResultFailure(e: Throwable) = onDialListFailure()
                 })
         } else {
             if (address == App.instance.saveBleBase.address && UCropShapeEnum.Round == shapeEnum) {
@@ -123,8 +123,16 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
                         }, 1000)
                     }
 
-                    override fun onResultFailure(e: Throwable) {}
+                    override fun onResultFailure(e: Throwable) = onDialListFailure()
                 })
+        }
+    }
+
+    private fun onDialListFailure() {
+        Handler(Looper.getMainLooper()).post {
+            if (activity == null) return@post
+            binding.progressDialMarket.visibility = View.GONE
+            ToastDialog(requireActivity() as ComponentActivity).show(getString(R.string.hint_net_error))
         }
     }
 
@@ -164,7 +172,7 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
                                 MrdHttpCore.getInstance().requestDialThumbnailInfo(
                                     GlobalConst.device_id.toInt(), type, object : MrdHttpCore.ResponseCallback {
                                         override fun onResultSuccess(response: ResultResponse?) {
-                                            requireActivity().runOnUiThread {
+                                            activity?.runOnUiThread {
                                                 if (response is DialThumbnailResponse) {
                                                     chancePreviewUI(shapeEnum, response.image_path)
                                                 }
@@ -210,6 +218,7 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
                 return
             }
             if (isInstalling) return
+            isInstalling = true
             with(binding.btInstall) {
                 setState(1)
                 setProgressText(getString(R.string.install_progress), 0f)
@@ -218,7 +227,7 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
             requireActivity().lifecycleScope.launchWhenCreated {
                 val client = HttpCore.getInstance().build("http://dial-server.example/").create(Api::class.java)
                 val body = try { client.downloadDail(binUrl) } catch (e: Exception) { // a failed download ends the install
-                    binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
+                    isInstalling = false; binding.btInstall.setState(0); binding.btInstall.setCurrentText(getString(R.string.install_has_error)); return@launchWhenCreated }
                 Log.i("URL_SIGN", "watch dial url is $binUrl")
                 val fileReader = StreamUtil.convert(body)
                 val inputStream = ByteArrayInputStream(fileReader)
