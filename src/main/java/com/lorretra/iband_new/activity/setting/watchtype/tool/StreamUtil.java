@@ -63,8 +63,12 @@ public class StreamUtil {
 
     public static byte[] getWatchApi(Context context, String name) throws IOException {
         InputStream inStr = context.getAssets().open(name);
-        byte[] data = convert(inStr);
-        return data;
+        try {
+            byte[] data = convert(inStr);
+            return data;
+        } finally {
+            inStr.close();
+        }
     }
 
     public static byte[] convert(InputStream inputStream) throws IOException{
