@@ -16,18 +16,19 @@ import retrofit2.HttpException
 class DialListInfoPagingSouce(private val id: Int,private val lib:Float,private val sortType:Int) : PagingSource<Int, DataBean>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DataBean> {
         return try {
-            // The first load has no key, so it requests page 1; pages count from 1.
-            val nextPageNum = params?.key?: 1
+            // The key is an item offset; the first load has no key, so it starts at 0. Pages count from 1.
+            val offset = params?.key?: 0
             val loadSize = params?.loadSize
+            val nextPageNum = offset / loadSize!! + 1
             //初始化Api接口
             val api = LibCore.retrofit("http://dial-server.example/").create(Api::class.java)
             //拿到响应
             val response =api.requestSortItemInfo(id,lib,sortType,nextPageNum,loadSize!!)
             LogTool.e("abcd","response2"+Gson().toJson(response))
-            // For example, page 1 gives no previous key and page 3 gives 2.
-            var prevKey = if (nextPageNum>1) nextPageNum-1 else null
-            // An empty page ends paging; any non-empty page asks for the following page number.
-            var nextKey = if ((response.data.size) > 0) nextPageNum+1 else null
+            // For example, offset 0 gives no previous key and offset 300 with size 100 gives 200.
+            var prevKey = if (offset>0) offset-loadSize else null
+            // An empty page ends paging; any non-empty page asks for the items that follow it.
+            var nextKey = if ((response.data.size) > 0) offset+loadSize else null
             LoadResult.Page(response.data,prevKey,nextKey )
         } catch (e: IOException) {
             LoadResult.Error(e)
