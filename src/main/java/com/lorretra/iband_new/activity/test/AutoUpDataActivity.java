@@ -35,6 +35,7 @@ import com.lorretra.manridyblelib.network.Bean.ResponseBean.getBluetoothGoodsDat
 import com.lorretra.manridyblelib.network.Bean.SuccessBean;
 import com.lorretra.manridyblelib.network.Bean.postBean.DeviceBinBean2;
 import com.lorretra.manridyblelib.network.Bean.postBean.getBluetoothGoodsDataBean;
+import com.lorretra.manridyblelib.network.PathsEnum;
 import com.lorretra.manridyblelib.network.main.LorretraUrl;
 
 import java.io.File;
@@ -210,6 +211,7 @@ public class AutoUpDataActivity extends BaseActivity implements LorretraUrl.IBtn
                     ServiceCommand.UnBinding(AutoUpDataActivity.this, getMyApplication().getSaveBleBase());
                 if(isDfu)
                     DestroyDfu();
+                isDfu = false;
             }
         });
 
@@ -307,7 +309,9 @@ public class AutoUpDataActivity extends BaseActivity implements LorretraUrl.IBtn
 
     @Override
     public void error(FailBean failBean) {
-
+        waitDialog.cancel();
+        if (failBean.getPathsEnum() == PathsEnum.getBluetoothGoodsData)
+            MyToast().show("获取固件列表失败");
     }
 
     @Override
@@ -331,6 +335,10 @@ Handler handler= new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (otaUtil != null) {
+                otaUtil.onDestroy();
+                otaUtil = null;
+            }
             if (getMyApplication().getSaveBleBase() != null)
                 ServiceCommand.UnBinding(AutoUpDataActivity.this, getMyApplication().getSaveBleBase());
             if (searchDialog.isShowing()) {
