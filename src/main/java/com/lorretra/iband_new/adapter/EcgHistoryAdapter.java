@@ -73,6 +73,9 @@ public class EcgHistoryAdapter extends RecyclerView.Adapter<EcgHistoryAdapter.My
             // Duration comes from the formatted start and end time strings, not from the raw long
             // values.
             int gapTime = endTimeGap - startTimeGap;
+            if (gapTime < 0){
+                gapTime += 24 * 60 * 60;
+            }
             Log.i("ECG_LIST_ADAPTER","gap time is : " + gapTime);
             Log.i("ECG_LIST_ADAPTER","avg hr is : " + model.getAvgHeartrate());
 
