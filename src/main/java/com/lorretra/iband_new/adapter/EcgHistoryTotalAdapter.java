@@ -136,8 +136,8 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
             historyEcgView.calcGridNumFromSpeed(ecgGroupModel.getSpeed());
             LogUtils.e("getItemViewType()="+viewType);
 
-            // Width is fixed when the holder is created. RecyclerView only reuses a holder for the
-            // same view type, so footer and normal holders keep their widths.
+            // Width is set when the holder is created and again on each bind, since the sample
+            // counts can change when new models are set.
             if (viewType == TYPE_FOOT){
                 mSize = size_foot;
             }else{
@@ -154,6 +154,15 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
 
         public void bindData(int position) {
             this.position = position;
+            if (viewType == TYPE_FOOT){
+                mSize = size_foot;
+            }else{
+                mSize = size;
+            }
+            int width = (int) (historyEcgView.ecg.grid_size * 5.0F * mSize / historyEcgView.ecg.mGridDataNum);
+            if (itemView.getLayoutParams() == null || itemView.getLayoutParams().width != width){
+                itemView.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             // Drawing is deferred 10 ms. Dropping the pending message means a holder rebound
             // quickly only draws its latest position.
             handler.removeCallbacksAndMessages(null);
@@ -174,7 +183,7 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (activity != null){
+                if (activity != null && position < ecgModels.size()){
                     EcgModel ecgModel = ecgModels.get(position);
                     WavesBean data = gson.fromJson(ecgModel.getWaves_json(), WavesBean.class);
                     // Appending the next segment's first sample joins this path to the next item.
