@@ -125,8 +125,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 result = getSleepFragment();
                 break;
             case 2:
-                // Slot 2 takes the first enabled type, but only from HR to ECG. When all of those
-                // are off, it yields a placeholder even if GLU or Stress is on.
+                // Slot 2 takes the first enabled type from HR to Stress. When all of those are
+                // off, it yields a placeholder.
                 if (isHR()) {
                     result = getHrFragment();
                 } else if (isTemp()) {
@@ -139,6 +139,10 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                     result = getMicroFragment();
                 } else if (isEcg()) {
                     result = getEcgFragment();
+                } else if (isGlu()) {
+                    result = getGluFragment();
+                } else if (isStress()) {
+                    result = getStressFragment();
                 }
                 break;
             case 3:
@@ -442,29 +446,37 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // Every page object must be a BaseFragment, or this cast throws ClassCastException.
         BaseFragment fragment = (BaseFragment) object;
         if (fragment instanceof StepFragment) {
-            if (object == getStepFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getStepFragment()) return positionOf(object);
         } else if (fragment instanceof SleepFragment) {
-            if (object == getSleepFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getSleepFragment()) return positionOf(object);
         } else if (fragment instanceof HrFragment) {
-            if (object == getHrFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getHrFragment()) return positionOf(object);
         } else if (fragment instanceof TempFragment) {
-            if (object == getTempFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getTempFragment()) return positionOf(object);
         } else if (fragment instanceof BoFragment) {
-            if (object == getBoFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getBoFragment()) return positionOf(object);
         } else if (fragment instanceof BpFragment) {
-            if (object == getBpFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getBpFragment()) return positionOf(object);
         } else if (fragment instanceof MicroFragment) {
-            if (object == getMicroFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getMicroFragment()) return positionOf(object);
         } else if (fragment instanceof EcgFragment) {
-            if (object == getEcgFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getEcgFragment()) return positionOf(object);
         } else if (fragment instanceof GLUFragment) {
-            if (object == getGluFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getGluFragment()) return positionOf(object);
         } else if (fragment instanceof StressFragment) {
-            if (object == getStressFragment()) return PagerAdapter.POSITION_UNCHANGED;
+            if (object == getStressFragment()) return positionOf(object);
         }
         // POSITION_NONE makes the pager destroy this page and ask for it again. This happens for
         // any page that is not the exact instance held in its field, including replaced instances
         // and placeholders.
+        return PagerAdapter.POSITION_NONE;
+    }
+
+    private int positionOf(Object object) {
+        int count = getCount();
+        for (int i = 0; i < count; i++) {
+            if (getItem(i) == object) return i;
+        }
         return PagerAdapter.POSITION_NONE;
     }
 
@@ -496,11 +508,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         try {
             // super returns the fragment the FragmentManager already holds under this position's
             // tag, or adds getItem's result. If that differs from the instance the adapter holds
-            // now, the adapter's instance is returned. This keeps getItemPosition's identity check
+            // now and the position is not a placeholder, the adapter's instance is returned. This keeps getItemPosition's identity check
             // in step with the fields. Any exception also falls back to getItem's instance.
             BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
-            if (fragment != getItem(position)) {
-                return getItem(position);
+            Fragment item = getItem(position);
+            if (fragment != item && item.getClass() != BaseFragment.class) {
+                return item;
             } else {
                 return fragment;
             }
