@@ -138,8 +138,8 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.MyView
                     if (zone >= 0){
                         str = String.format("(UTC+%02d:%02d)%s(%s)",zoneInt,zoneFloat, bean.getCityname_cn(), bean.getCountryname_cn());
                     }else {
-                        // No plus sign here, because the minus comes from zoneInt itself.
-                        str = String.format("(UTC%02d:%02d)%s(%s)",zoneInt,zoneFloat, bean.getCityname_cn(), bean.getCountryname_cn());
+                        // The minus is written here and the hour is printed as its absolute value.
+                        str = String.format("(UTC-%02d:%02d)%s(%s)",Math.abs(zoneInt),zoneFloat, bean.getCityname_cn(), bean.getCountryname_cn());
                     }
                 }else {
                     float zone = bean.getTimezone();
@@ -149,7 +149,7 @@ public class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneAdapter.MyView
                     if (zone >= 0){
                         str = String.format("(UTC+%02d:%02d)%s(%s)",zoneInt,zoneFloat, bean.getCityname_en(), bean.getCountryname_en());
                     }else {
-                        str = String.format("(UTC%02d:%02d)%s(%s)",zoneInt,zoneFloat, bean.getCityname_en(), bean.getCountryname_en());
+                        str = String.format("(UTC-%02d:%02d)%s(%s)",Math.abs(zoneInt),zoneFloat, bean.getCityname_en(), bean.getCountryname_en());
                     }
                 }
                 tv.setText(str);
