@@ -223,7 +223,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     };
 
     /**
-     * Class name of the last resumed activity; empty means the app is in the background. Moving
+     * Class name and identity of the last resumed activity; empty means the app is in the background. Moving
      * from A to B resumes B before A stops, so stopping A no longer matches and the app stays in
      * the foreground.
      */
@@ -245,7 +245,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
         if (StringUtil.isEmpty(showActName)){
             startApp(activity);
         }
-        showActName = activity.getClass().getName();
+        showActName = activity.getClass().getName() + "@" + System.identityHashCode(activity);
     }
 
     protected void startApp(Activity activity) {
@@ -262,7 +262,7 @@ public class BaseApp extends Application implements Application.ActivityLifecycl
     @Override
     public void onActivityStopped(Activity activity) {
         // Only the stop of the last resumed activity marks the app as hidden.
-        if (showActName.equals(activity.getClass().getName())) {
+        if (showActName.equals(activity.getClass().getName() + "@" + System.identityHashCode(activity))) {
             showActName = "";
             ServiceCommand.changeShow(this,false);
             // The camera screen is not left open in the background.
