@@ -161,6 +161,8 @@ public class MyApplication extends BaseApplication implements DialogInterface.On
                     }
                     alert.playAlert(false);
                     if (dialog != null) dialog.dismiss();
+                    toolReceiver.onDestroy();
+                    NotificationTool.CancelNotification(this, findId);
                     if (handler.hasMessages(102)) {
                         handler.removeMessages(102);
                     }
