@@ -275,10 +275,10 @@ class PhotoDialog(private val activity: Activity,private val listener: CropListe
         val appDir = File(getPath(name + ".png"))
         try {
             //文件写入本地file
-            val fos = FileOutputStream(appDir)
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(appDir).use { fos ->
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             // The listener fires only after the stream is closed and the file exists. On an
             // exception it is not called and null is returned.
             if (listener != null && appDir.exists()){
