@@ -64,15 +64,20 @@ public class SportNumDialog {
     /**
      * Any running timer is stopped and the count reset to 3 before a new one starts.
      */
-    private void startTime() {
+    private synchronized void startTime() {
         cancelTime();
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Runs on the timer thread; the handler moves each value to the UI thread. Values
-                // sent are 3, 2, 1, 0, -1 and so on, once a second.
-                handler.sendEmptyMessage(timeNum--);
+                // sent are 3, 2, 1, 0, once a second.
+                synchronized (SportNumDialog.this) {
+                    if (timer == current) {
+                        handler.sendEmptyMessage(timeNum--);
+                    }
+                }
             }
         }, 0, 1000);
     }
@@ -83,7 +88,7 @@ public class SportNumDialog {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Values above zero are shown with the exit animation. The first value at or below
-            // zero fires start and hides the text, so later ticks do nothing.
+            // zero stops the timer, fires start and hides the text.
             if (msg.what > 0) {
                 if (text != null) {
                     text.setText(msg.what + "");
@@ -91,6 +96,7 @@ public class SportNumDialog {
                 }
             } else {
                 if (text.getVisibility() == View.VISIBLE) {
+                    cancelTime();
                     if (listener != null) {
                         listener.start();
                     }
@@ -100,9 +106,11 @@ public class SportNumDialog {
         }
     };
 
-    private void cancelTime() {
-        if (timer != null)
+    private synchronized void cancelTime() {
+        if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
         timeNum = 3;
     }
 }
