@@ -78,6 +78,7 @@ public class TempNumDialog extends BaseDialog implements NumberPicker.OnValueCha
                 numberPicker.setValue(strings.indexOf(temp));
             } else {
                 numberPicker.setValue(0);
+                temp = strings.get(0);
             }
             if (unit == 0) {
                 numberPicker2.setMaxValue(strings2.size() - 1);
