@@ -71,8 +71,6 @@ public class ToastDialog extends PopupWindow implements PopupWindow.OnDismissLis
         }
 
 
-        tv_text.setText(message);
-
         show();
     }
 
