@@ -147,6 +147,8 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             tv_weight_unit.setText("(lb)");
             tv_height.setText(height);
             tv_weight.setText(weight);
+            mHeight = height;
+            mWeight = weight;
         } else {
             tv_height.setText(mHeight);
             tv_weight.setText(mWeight);
