@@ -212,8 +212,11 @@ public class Watch2PhotoDialog extends Dialog implements View.OnClickListener {
             fos.close();
             fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
