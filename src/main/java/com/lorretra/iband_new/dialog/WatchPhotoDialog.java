@@ -150,6 +150,10 @@ public class WatchPhotoDialog extends Dialog implements View.OnClickListener{ //
                 if (image.isFile()){
                     image.delete();
                 }
+                File savedImage = new File(save_bg_name);
+                if (savedImage.isFile()){
+                    savedImage.delete();
+                }
                 // Only a dialog built with CropCallback is notified. Dialogs built with
                 // CropBitampCallback leave listener null.
                 if (listener != null) listener.onDeleteBitmap();
@@ -427,9 +431,9 @@ public class WatchPhotoDialog extends Dialog implements View.OnClickListener{ //
 
             int quality = 90;    //第一次压缩的质量参数
             // File.length() / 1024 is integer division, so the loop keeps running while the file
-            // is 8192 bytes or more. For example, 8191 bytes gives 7 and stops the loop. Each pass
+            // is 8192 bytes or more and quality is not below 0. For example, 8191 bytes gives 7 and stops the loop. Each pass
             // deletes the file and re-encodes at a quality 10 lower: 90, 80, 70 and so on.
-            while ((file.length() / 1024) > 7) {    //当图片大于7kb时继续压缩，直到图片小于等于7kb
+            while ((file.length() / 1024) > 7 && quality >= 0) {    //当图片大于7kb时继续压缩，直到图片小于等于7kb
                 if (file.exists()) {
                     file.delete();
                 }
