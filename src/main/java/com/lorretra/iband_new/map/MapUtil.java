@@ -113,8 +113,9 @@ public class MapUtil {
                 // unit, which prints as "06:40".
                 if (mile != 0 && minute != 0) {
                     double used = minute / mile;
-                    int m1 = (int) used;
-                    double m2 = (used % 1) * 60;
+                    long totalSeconds = Math.round(used * 60);
+                    int m1 = (int) (totalSeconds / 60);
+                    double m2 = totalSeconds % 60;
                     usedTime = String.format("%02d:%02.0f", m1, m2);
                 }
             }
