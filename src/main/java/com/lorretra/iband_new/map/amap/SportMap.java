@@ -94,8 +94,6 @@ public class SportMap extends BaseMap {
      */
     private void upMaping(StepModel stepModel, RunLocationModel runLocationModel, int index) {
         if (index == 1) {
-            // Cancels any replay already in progress before starting over.
-            handler.removeCallbacksAndMessages(null);
             this.stepModel = stepModel;
             this.runLocationModel = runLocationModel;
             String locationData = runLocationModel.getLocationData();
@@ -104,6 +102,8 @@ public class SportMap extends BaseMap {
             // Returns before clearing the map when the point count equals the current positions
             // size, so the drawn track is kept.
             if (locationData.split(";").length == positions.size()) return;
+            // Cancels any replay already in progress before starting over.
+            handler.removeCallbacksAndMessages(null);
             String[] locations = locationData.split(";");
             String[] speeds;
             // With no speed data, the array holds nulls of the same length. Each null fails to
@@ -113,6 +113,9 @@ public class SportMap extends BaseMap {
             else speeds = speedData.split(";");
             getMap().clear();
             positions.clear();
+            this.speeds.clear();
+            minSpeed = 0;
+            maxSpeed = 0;
             for (String location : locations) {
                 try {
                     // Entries that fail to parse are dropped, so positions can be shorter than
@@ -221,6 +224,9 @@ public class SportMap extends BaseMap {
         String[] speeds = runLocationModel.getSpeedData().split(";");
         getMap().clear();
         positions.clear();
+        this.speeds.clear();
+        minSpeed = 0;
+        maxSpeed = 0;
         for (String location : locations)
             try {
                 positions.add(new LatLng(StringUtil.orDouble(location.split(",")[0]), StringUtil.orDouble(location.split(",")[1])));
