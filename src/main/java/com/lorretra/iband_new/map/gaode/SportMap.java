@@ -79,9 +79,6 @@ public class SportMap extends BaseMap {
      */
     private void upMaping(StepModel stepModel,RunLocationModel runLocationModel,int position){
         if(position == 1){
-            // Cancels any pending replay step so an older replay cannot keep stepping through the
-            // new track.
-            handler.removeCallbacksAndMessages(null);
             this.stepModel = stepModel;
             this.runLocationModel = runLocationModel;
             String locationData = runLocationModel.getLocationData();
@@ -91,6 +88,9 @@ public class SportMap extends BaseMap {
             // entries make positions shorter than the split, so such data is redrawn on every
             // call.
             if (locationData.split(";").length == positions.size()) return;
+            // Cancels any pending replay step so an older replay cannot keep stepping through the
+            // new track.
+            handler.removeCallbacksAndMessages(null);
             String[] split = locationData.split(";");
             String[] split1 = null;
             if(StringUtil.isEmpty(speedData)){
@@ -251,6 +251,7 @@ public class SportMap extends BaseMap {
         String[] split = locationData.split(";");
         String[] split1 = runLocationModel.getSpeedData().split(";");
 
+        handler.removeCallbacksAndMessages(null);
         getMap().clear();
         positions.clear();
         speeds.clear();
