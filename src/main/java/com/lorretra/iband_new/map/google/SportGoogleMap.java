@@ -117,9 +117,6 @@ public class SportGoogleMap extends GoogleMapBase{
      */
     private void upMaping(StepModel stepModel, RunLocationModel runLocationModel, int i) {
         if (i == 1) {
-            // Drop pending replay steps so an earlier replay does not keep appending to the new
-            // track.
-            handler.removeCallbacksAndMessages(null);
             this.stepModel = stepModel;
             this.runLocationModel = runLocationModel;
             if (runLocationModel == null) return;                       //还没有数据
@@ -128,6 +125,9 @@ public class SportGoogleMap extends GoogleMapBase{
             if (TextUtils.isEmpty(locationRun)) return;                 //没有轨迹
             // Nothing is redrawn while the number of entries matches the points already shown.
             if (locationRun.split(";").length == positions.size()) return;  //轨迹没变过
+            // Drop pending replay steps so an earlier replay does not keep appending to the new
+            // track.
+            handler.removeCallbacksAndMessages(null);
             if (getMap() == null) return;
             String[] locations = locationRun.split(";");
             String[] split = null;
@@ -140,6 +140,7 @@ public class SportGoogleMap extends GoogleMapBase{
             }
             getMap().clear();
             positions.clear();
+            speeds.clear();
             for (String location : locations) {
                 try {
                     // Each entry is "lat,lng". Entries that fail to parse are skipped, so
@@ -273,6 +274,7 @@ public class SportGoogleMap extends GoogleMapBase{
 
         getMap().clear();
         positions.clear();
+        speeds.clear();
         for (String location : locations) {
             try {
                 LatLng latLng = new LatLng(StringUtil.orDouble(location.split(",")[0]), StringUtil.orDouble(location.split(",")[1]));
@@ -287,7 +289,7 @@ public class SportGoogleMap extends GoogleMapBase{
             } catch (Exception e) {
             }
             speeds.add(speed);
-            if (minSpeed > speed) {
+            if ((minSpeed > speed || minSpeed == 0) && speed != 0) {
                 minSpeed = speed;
             }
             if (maxSpeed < speed) {
