@@ -186,9 +186,9 @@ public class StepTool extends TimerTask implements SensorEventListener {
                 break;
             case Sensor.TYPE_STEP_COUNTER:
                 // Fallback when the detector never fires. The first reading only sets the
-                // baseline, and every later change adds exactly one step, however large the
-                // difference.
-                if (step_counter != 0 && step_counter != event.values[0] && !detector && !isPause) mDetector++;
+                // baseline, and every later change adds the difference from the previous
+                // reading.
+                if (step_counter != 0 && step_counter != event.values[0] && !detector && !isPause) mDetector += (int) (event.values[0] - step_counter);
                 step_counter = event.values[0];
                 LogUtils.e("TYPE_STEP_COUNTER=" + event.values[0]);
                 break;
