@@ -301,9 +301,12 @@ public class DataExportTool extends AsyncTask<WritableWorkbook, Integer,Integer>
             saveSheetData(workbook,sheets[i],i,titles.get(i),datas.get(i));
         }
         try {
-            // The workbook must be written before it is closed. If write throws, close is skipped.
-            workbook.write();
-            workbook.close();
+            // The workbook must be written before it is closed. Close still runs if write throws.
+            try {
+                workbook.write();
+            } finally {
+                workbook.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (WriteException e) {
