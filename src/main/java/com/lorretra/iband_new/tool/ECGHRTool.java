@@ -347,7 +347,7 @@ public class ECGHRTool {
             } else if (age >= 46 && age <= 55) {
                 return "84+";
             } else if (age >= 56) {
-                return "86+";
+                return "84+";
             }
         }
         return App.instance.getString(R.string.abnormal_data);
