@@ -116,6 +116,7 @@ public class LCameraXManager {
     }
 
     public void takePicture(ImageView image) {
+        if (imageCapture == null) return;
         playCamera.playAlert(true);
         LLogUtils.d("takePicture");
         // The name is a millisecond timestamp, e.g. IMG_1700000000000.jpg.
@@ -184,6 +185,7 @@ public class LCameraXManager {
      * 2.
      */
     public void setFlashMode(int mode){
+        if (imageCapture == null) return;
         imageCapture.setFlashMode(mode);
     }
 
