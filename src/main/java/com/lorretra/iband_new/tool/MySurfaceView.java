@@ -66,8 +66,9 @@ public class MySurfaceView {
                 // release() checks this flag, so the preview is stopped only if every setup step
                 // above succeeded.
                 isPreview = true;
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 Log.e("surfaceCreated", e.toString());
+                release();
             }
         }
 
