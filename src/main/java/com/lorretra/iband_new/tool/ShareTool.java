@@ -92,15 +92,16 @@ public class ShareTool extends AsyncTask<View, Integer, String> {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
-                FileOutputStream os = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    os.flush();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                filePath = "";
             }
         }
-        // Returns "" when the bitmap is null. If the write fails, the path is still returned.
+        // Returns "" when the bitmap is null or the write fails.
         return filePath;
     }
 
@@ -130,12 +131,21 @@ public class ShareTool extends AsyncTask<View, Integer, String> {
         } else {
             // Disabling and destroying the cache first makes buildDrawingCache render the current
             // content instead of a stale cache.
-            view.setDrawingCacheEnabled(false);
-            view.destroyDrawingCache();
-            view.buildDrawingCache();
-            bitmap = view.getDrawingCache();
-            // The drawing cache belongs to the view and can be rebuilt, so a copy is made.
-            bitmap = Bitmap.createBitmap(bitmap);
+            java.util.concurrent.FutureTask<Bitmap> capture = new java.util.concurrent.FutureTask<>(() -> {
+                view.setDrawingCacheEnabled(false);
+                view.destroyDrawingCache();
+                view.buildDrawingCache();
+                Bitmap cache = view.getDrawingCache();
+                // The drawing cache belongs to the view and can be rebuilt, so a copy is made.
+                return cache == null ? null : Bitmap.createBitmap(cache);
+            });
+            new Handler(Looper.getMainLooper()).post(capture);
+            try {
+                bitmap = capture.get();
+            } catch (Exception e) {
+                e.printStackTrace();
+                bitmap = null;
+            }
         }
         return setImage(bitmap);
     }
