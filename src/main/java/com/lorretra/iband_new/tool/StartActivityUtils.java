@@ -27,7 +27,7 @@ public class StartActivityUtils {
      * goes through a polling timer. Elsewhere it is a direct start, and FLAG_ACTIVITY_NEW_TASK is
      * required because the context need not be an activity.
      */
-    public void startActivity(Class<?> cls) {
+    public synchronized void startActivity(Class<?> cls) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         boolean isScreenOn = powerManager.isInteractive();
         if (!isScreenOn){
@@ -53,19 +53,23 @@ public class StartActivityUtils {
         LogUtils.e("startTimer");
         // Cancelling first keeps only one timer alive across repeated calls.
         cancel();
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         // The first run comes after 1500 ms, then one every 1000 ms. Each run repeats setTopApp
         // until stop() clears cls.
-        timer.schedule(new TimerTask() {
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (timer == null) {
-                    cancel();
-                }
-                if (cls == null) {
-                    stop();
-                } else {
-                    setTopApp(cls);
+                synchronized (StartActivityUtils.this) {
+                    if (timer != current) {
+                        cancel();
+                        return;
+                    }
+                    if (cls == null) {
+                        stop();
+                    } else {
+                        setTopApp(cls);
+                    }
                 }
             }
         }, 1500, 1000);
@@ -77,13 +81,13 @@ public class StartActivityUtils {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         LogUtils.e("stop");
         cancel();
         cls = null ;
     }
 
-    private void cancel() {
+    private synchronized void cancel() {
         LogUtils.e("cancel");
         if (timer != null) {
             timer.cancel();
