@@ -21,15 +21,15 @@ import java.nio.charset.StandardCharsets;
 public class UriTool {
 
     /**
-     * Inserts a row in DCIM/iband_image/ with childDir as its display name. Returns null only when
-     * the insert fails. RELATIVE_PATH requires API 29.
+     * Inserts a row in DCIM/iband_image/ with childDir as its display name. Returns null when
+     * the insert fails or the row cannot be opened for writing. RELATIVE_PATH requires API 29.
      */
     public static Uri saveBitmapByMediaStore(Context context, Bitmap data, String childDir) {
         ContentResolver resolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "DCIM/iband_image/");
         contentValues.put(MediaStore.Images.Media.DISPLAY_NAME,childDir);
-        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE,"image/png");
+        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE,"image/jpeg");
         contentValues.put(MediaStore.Images.ImageColumns.WIDTH, data.getWidth());
         contentValues.put(MediaStore.Images.ImageColumns.HEIGHT, data.getHeight());
 
@@ -45,6 +45,7 @@ public class UriTool {
             return contentUri;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            resolver.delete(contentUri, null, null);
         } finally {
             if (os  != null) {
                 try {
@@ -55,9 +56,8 @@ public class UriTool {
                 }
             }
         }
-        // Reached after FileNotFoundException. The inserted URI is still returned even though
-        // nothing was written.
-        return contentUri;
+        // Reached after FileNotFoundException. The empty row has been removed and nothing was written.
+        return null;
     }
 
     public static void saveFileByMediaStore(Context context, String fileName, String string) {
