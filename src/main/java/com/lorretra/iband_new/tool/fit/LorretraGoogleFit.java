@@ -24,6 +24,7 @@ import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.request.DataUpdateRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.Bean.bean.Sport;
@@ -100,8 +101,8 @@ public class LorretraGoogleFit {
     public void handleSignInResult(int requestCode, Intent data) {//接收登录界面结果
         switch (requestCode) {
             case GOOGLE_SIGN_IN:
-                // Any exception here, such as missing result data, is swallowed and the listener
-                // is not called.
+                // Any exception here, such as missing result data, is reported to the listener
+                // as a login error.
                 try {
                     GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                     LogUtils.e("getStatusMessage="+result.getStatus().getStatusMessage());
@@ -114,11 +115,18 @@ public class LorretraGoogleFit {
                         listener.error(loginError);
                         LogUtils.e("login error");
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    listener.error(loginError);
+                }
                 break;
-            // If access is still not granted, sunbscrerib opens the permission screen again.
+            // If access is still not granted, the listener gets a login error.
             case GOOGLE_FIT_PERMISSIONS_REQUEST_CODE:
-                sunbscrerib();
+                account = GoogleSignIn.getLastSignedInAccount(activity);
+                if (account != null && GoogleSignIn.hasPermissions(account, fitnessOptions)) {
+                    listener.result(loginSuccess);
+                } else {
+                    listener.error(loginError);
+                }
                 break;
         }
     }
@@ -170,6 +178,7 @@ public class LorretraGoogleFit {
         }
         LogUtils.e("end_startTime="+startTime);
         LogUtils.e("end_endTime="+endTime);
+        if (dataSet.getDataPoints().isEmpty()) return Tasks.forResult(null);
         // An update request replaces this source's data within the interval. Uploading the same
         // day again overwrites the earlier upload instead of adding the steps twice.
         DataUpdateRequest updateRequest = new DataUpdateRequest.Builder()//创建更新请求
@@ -229,12 +238,28 @@ public class LorretraGoogleFit {
         LogUtils.e("curStep.getStepNum()="+curStep.getStepNum());
         // Applies only to the day the live counter belongs to. If the counter is ahead of the
         // stored sections, the difference becomes one extra point from the end of the last hourly
-        // point to now, e.g. 5,000 live minus 4,200 stored adds 800.
+        // point (or midnight when there is none) to now, or is added to the last point when that
+        // point already reaches past now, e.g. 5,000 live minus 4,200 stored adds 800.
         if (stepNum < curStep.getStepNum() && date.equals(curStep.getStepDay())){
-            long lastEndTime = dataSet.getDataPoints().get(dataSet.getDataPoints().size()-1).getEndTime(TimeUnit.MILLISECONDS);
             long endTime =  System.currentTimeMillis();
+            long lastEndTime;
+            if (dataSet.getDataPoints().isEmpty()) {
+                calendar.setTimeInMillis(endTime);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                lastEndTime = calendar.getTimeInMillis();
+            } else {
+                lastEndTime = dataSet.getDataPoints().get(dataSet.getDataPoints().size()-1).getEndTime(TimeUnit.MILLISECONDS);
+            }
             LogUtils.e("cur_startTime="+ lastEndTime);
             LogUtils.e("cur_endTime="+endTime);
+            if (lastEndTime >= endTime) {
+                DataPoint lastPoint = dataSet.getDataPoints().get(dataSet.getDataPoints().size()-1);
+                lastPoint.getValue(Field.FIELD_STEPS).setInt(lastPoint.getValue(Field.FIELD_STEPS).asInt() + curStep.getStepNum()-stepNum);
+                return dataSet;
+            }
             DataPoint dataPoint =
                     dataSet.createDataPoint()
                             .setTimeInterval(lastEndTime, endTime, TimeUnit.MILLISECONDS);
