@@ -37,7 +37,8 @@ public class GlideTool {
         SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                LogUtils.e("cacheFile="+getCacheFile2(context,paths).getAbsolutePath());
+                File cacheFile = getCacheFile2(context,paths);
+                LogUtils.e("cacheFile="+(cacheFile != null ? cacheFile.getAbsolutePath() : null));
             }
         };
         Glide.with(context).load(paths).into(target);
@@ -50,7 +51,7 @@ public class GlideTool {
     public static File getCacheFile2(Context context, String paths) {
         DataCacheKey key = new DataCacheKey(new GlideUrl(paths), EmptySignature.obtain());
         String keyString = new SafeKeyGenerator().getSafeKey(key);
-        DiskLruCache lru;
+        DiskLruCache lru = null;
         try {
             // App version 1 and one value per entry must match the journal Glide already wrote.
             // DiskLruCache discards a cache whose journal header does not match. The size limit is
@@ -67,6 +68,14 @@ public class GlideTool {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (lru != null) {
+                try {
+                    lru.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
