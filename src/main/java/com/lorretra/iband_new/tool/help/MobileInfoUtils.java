@@ -148,10 +148,12 @@ public class MobileInfoUtils {
                     context.startActivity(intent);
                 } catch (Exception exception) {
                     intent=new Intent(Settings.ACTION_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }else {
                 intent=new Intent(Settings.ACTION_SETTINGS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }
