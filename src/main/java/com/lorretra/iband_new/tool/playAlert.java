@@ -28,10 +28,12 @@ public class playAlert {
      */
     private long alertTime = 1000 * 10;
     private boolean isPlayAlert = false;
+    private Handler stopHandler;
+    private final Runnable stopTask = () -> playAlert(false);
 
     /**
-     * If the player or vibrator cannot be obtained, the field stays null. Later calls then fail
-     * inside the catch in playAlert and do nothing.
+     * If the player or vibrator cannot be obtained, the field stays null. Without a vibrator, later
+     * calls fail inside the catch in playAlert and do nothing; without a player, only vibration runs.
      */
     public playAlert(Context context){
         try {
@@ -52,14 +54,20 @@ public class playAlert {
         try {
             if (isStart){
                 vibrator.vibrate(pattern, 0);
-                mp.start();
+                if (mp != null) {
+                    mp.start();
+                }
                 isPlayAlert = true;
                 // new Handler() binds to the calling thread's Looper, so start must be called from
                 // a thread that has one.
-                new Handler().postDelayed(() -> playAlert(false), alertTime);
+                if (stopHandler != null) {
+                    stopHandler.removeCallbacks(stopTask);
+                }
+                stopHandler = new Handler();
+                stopHandler.postDelayed(stopTask, alertTime);
             }else {
                 vibrator.cancel();
-                if(mp.isPlaying()){
+                if(mp != null && mp.isPlaying()){
                     // pause, not stop, keeps the looping player reusable for the next start.
                     mp.pause();
                 }
