@@ -136,7 +136,7 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                             int zsx = Integer.parseInt(bean.getFw_info().getVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
                             Log.i(TAG, "remote version value is : " + zsx);
                             Log.i(TAG, "current version value is : " + czsb);
-                            if (zsx - czsb > 0) {
+                            if (compareVersion(bean.getFw_info().getVersion(), App.instance.getSaveBleBase().getFirmwareVersion()) > 0) {
                                 DeviceBinBean deviceBinBean = new DeviceBinBean(PathsEnum.NewDeviceBin);
                                 deviceBinBean.setFile(bean.getFw_info().getIband_package());
                                 deviceBinBean.setId(App.instance.getSaveBleBase().getFirmwareType().trim());
@@ -225,16 +225,28 @@ public class OTACore implements LorretraUrl.IBtnUrl {
         url.downBin(deviceBinBean, file.getPath());
     }
 
+    public static int compareVersion(String a, String b) {
+        String[] x = a.trim().replace("v", "").replace("V", "").split("\\.");
+        String[] y = b.trim().replace("v", "").replace("V", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
     //读
     public static byte[] read(String fileName) throws IOException {
-        FileInputStream is = new FileInputStream(fileName);
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        byte[] buff = new byte[1024];
-        int len = 0;
-        while ((len = is.read(buff)) != -1) {
-            os.write(buff, 0, len);
+        try (FileInputStream is = new FileInputStream(fileName)) {
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            byte[] buff = new byte[1024];
+            int len = 0;
+            while ((len = is.read(buff)) != -1) {
+                os.write(buff, 0, len);
+            }
+            return os.toByteArray();
         }
-        return os.toByteArray();
     }
 
     @Override
@@ -284,6 +296,7 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Log.i(TAG, "exception is : " + e.getMessage());
+                                activity.runOnUiThread(() -> { dismissWaitDialog(); MyToast().show(R.string.hint_ota_file_fail); });
                             }
                         });
                         t.start();
@@ -320,6 +333,9 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                 default:
             }
         } catch (Exception e) {
+            Log.i(TAG, "response exception is : " + e.getMessage());
+            dismissWaitDialog();
+            MyToast().show(R.string.error_update_fail);
         }
     }
 
@@ -333,6 +349,10 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                     MyToast().show(R.string.hint_ota_file_fail);
                     waitDialog.cancel();
                 }
+                break;
+            case NewDeviceBin:
+                MyToast().show(R.string.hint_ota_file_fail);
+                waitDialog.cancel();
                 break;
             case DeviceXml:
                 if (manual) {
