@@ -70,9 +70,12 @@ public class WatchBg1024Tool extends AsyncTask<String, Integer, String> {
                     myCaptureFile.delete();
                 }
                 out = new FileOutputStream(myCaptureFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, temp, out);
-                out.flush();
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, temp, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 if (temp > 10) {
                     temp = temp - 10;
                 } else {
