@@ -38,7 +38,7 @@ public class WatchBgMaxTool extends AsyncTask<String, Integer, String> {
             Bitmap bitmap = BitmapFactory.decodeFile(strings[0]);
             File myCaptureFile = new File(strings[0]);
             if (myCaptureFile.exists()) {
-                if (myCaptureFile.length() > max) {
+                if (myCaptureFile.length() > max && bitmap != null) {
                     myCaptureFile.delete();
                     FileOutputStream out = new FileOutputStream(myCaptureFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -48,7 +48,7 @@ public class WatchBgMaxTool extends AsyncTask<String, Integer, String> {
                     // on, dropping by 10.
                     int temp = 90;
                     LogUtils.e("file=" + myCaptureFile.length());
-                    while (myCaptureFile.length() > max) {
+                    while (myCaptureFile.length() > max && temp >= 0) {
                         LogUtils.e("while_file=" + myCaptureFile.length());
                         if (myCaptureFile.exists()) {
                             myCaptureFile.delete();
