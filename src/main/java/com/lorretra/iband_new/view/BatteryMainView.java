@@ -75,10 +75,26 @@ public class BatteryMainView extends View {
             invalidate();
         });
         mProgressAnimation.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+                canceled = false;
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                mProgressAnimation.start();
+                if (!canceled) {
+                    mProgressAnimation.start();
+                }
             }
         });
     }
