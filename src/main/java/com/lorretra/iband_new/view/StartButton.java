@@ -221,6 +221,8 @@ public class StartButton extends RelativeLayout implements View.OnClickListener 
     private ValueAnimator animator = ValueAnimator.ofInt(0,100);
     private void simulateProgress(int seconds){
         animator.cancel();
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
