@@ -114,7 +114,9 @@ public class EcgView extends View{
      */
     public void onEvent(ArrayList<WavesBean.WaveData> model) {
         register();
-        models.addAll(model);
+        synchronized (models) {
+            models.addAll(model);
+        }
     }
 
     public void onEvent(EcgGroupModel groupModel) {
@@ -128,7 +130,7 @@ public class EcgView extends View{
 
     public class EcgThread extends Thread{
         private ArrayList<WavesBean.WaveData> waves = new ArrayList<>();
-        private boolean start = true;
+        private volatile boolean start = true;
         private int speed = 2;
         public void register(){
             this.start();
@@ -146,6 +148,7 @@ public class EcgView extends View{
                     // Takes more samples per pass as the backlog grows, so drawing catches up;
                     // between 10 and 300 the previous rate is kept. E.g. 700 queued gives 4 per
                     // pass, at most about 400 per second with the 10 ms sleep.
+                    synchronized (models) {
                     if (models.size()>1000){
                         speed = 5;
                     }else if (models.size()> 600){
@@ -157,6 +160,7 @@ public class EcgView extends View{
                     }
                     for (int i = 0; i < speed; i++) {
                         if (models.size() > 0) waves.add(models.remove(0));
+                    }
                     }
                     // Keeps only as many points as fit across the width, dropping the oldest, so
                     // the trace scrolls.
