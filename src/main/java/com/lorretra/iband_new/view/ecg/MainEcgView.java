@@ -64,7 +64,7 @@ public class MainEcgView extends View{
         ecg.onMeasure(width,height);
 
         paint_text.setTextSize(ecg.grid_size*2);
-        if (waves != null) upPath(waves,speed);
+        if (waves != null) upPath(new ArrayList<>(waves),speed);
     }
 
     @Override
