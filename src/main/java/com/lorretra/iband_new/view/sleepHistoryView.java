@@ -172,10 +172,10 @@ public class sleepHistoryView extends View {
                         day = day.substring(day.length() - 2,day.length());
                     else day = "1";
                     int tempSelect = Integer.valueOf(day) - 1;
-                    // The window is spX wide, centred on padding_w + tempSelect*spX. For column 0
-                    // with the example sizes, that is about 60.8 to 89.2.
-                    if (x>padding_w+tempSelect*spX-spX/2&&
-                            x<padding_w+tempSelect*spX+spX/2){
+                    // The window is spX wide, starting at padding_w + tempSelect*spX. For column 0
+                    // with the example sizes, that is 75 to about 103.3.
+                    if (x>padding_w+tempSelect*spX&&
+                            x<padding_w+(tempSelect+1)*spX){
                         if (select == tempSelect){
                             select = -1;
                             if (listener!=null) listener.selectH(null);
