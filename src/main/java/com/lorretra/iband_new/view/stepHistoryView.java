@@ -201,10 +201,10 @@ public class stepHistoryView extends View {
                 dayString = dayString.length() > 2 ? dayString.substring(dayString.length() - 2,
                         dayString.length()) : "1";
                 int day = Integer.valueOf(dayString) - 1;
-                // The hit zone is spX/2 either side of the column's left edge at padding_w +
-                // spX*day.
-                if (x > padding_w + spX * day  - spX / 2
-                        && x < padding_w + spX * day  + spX / 2) {
+                // The hit zone is the day's column, from padding_w + spX*day to
+                // padding_w + spX*(day+1).
+                if (x > padding_w + spX * day
+                        && x < padding_w + spX * (day + 1)) {
                     // Tapping the selected day again clears the selection and reports null to the
                     // listener.
                     if (select == day){
