@@ -177,8 +177,8 @@ public class stepView extends View {
             float x = event.getX();
             for (int i = 0; i < list.size(); i++) {
                 int day = DateOrH(list.get(i).getStepDate());
-                if (x > padding_w + spX * day  - spX / 2
-                        && x < padding_w + spX * day  + spX / 2) {
+                if (x > padding_w + spX * day
+                        && x < padding_w + spX * (day + 1)) {
                     // Tapping the selected hour again clears the selection and reports null.
                     if (select == day){
                         select = -1;
