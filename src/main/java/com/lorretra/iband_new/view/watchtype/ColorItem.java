@@ -291,6 +291,9 @@ public class ColorItem extends LinearLayout implements ColorPickerView.OnColorPi
                 viewPager.fakeDragBy(event.getY()-y);
                 viewPager.endFakeDrag();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                viewPager.endFakeDrag();
+                break;
         }
 
         Log.e("abcd","x="+y);
