@@ -128,6 +128,9 @@ public class WatchMain3View extends View {
         Bitmap_viewWeek.setBitmapResource(getResources(), R.mipmap.week_500x500_preview);
         Bitmap_viewWeek.createBitmap();
 
+        if (width > 0 && height > 0) {
+            ima_width = ima_height = width > height ? height - getPaddingBottom() * 2 : width - getPaddingStart() * 2;
+        }
         // A non-square dial keeps its aspect ratio from the square height; for example, a 250 x
         // 500 dial at ima_height 560 gives ima_width 280. If that is wider than the view, it is
         // refitted to the width instead.
@@ -398,6 +401,7 @@ public class WatchMain3View extends View {
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Touching = false;
                 int up_x = (int) event.getX();
