@@ -401,6 +401,8 @@ public class WatchMainView extends View {
                     } else {
                         isHr = false;
                     }
+                } else {
+                    isHr = false;
                 }
 
                 if (!isHr && xyBean.isStep_show()) {
@@ -523,6 +525,12 @@ public class WatchMainView extends View {
                 // keeps the result of the drag.
                 isDate = isTime = isStep = isHr = false;
                 setXyBean();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                Touching = false;
+                isDate = isTime = isStep = isHr = false;
+                setXyBean();
+                invalidate();
                 break;
             default:
 
