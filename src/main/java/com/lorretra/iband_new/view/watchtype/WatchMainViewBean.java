@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Holds up to three source images, with priority file, then Glide, then resource, plus a drawing
@@ -110,7 +111,11 @@ public class WatchMainViewBean {
         //设置bitmap使用的密度与当前资源一致
         TypedValue value = new TypedValue();
         // Opened only so value is filled with the resource's density.
-        res.openRawResource(resId,value);
+        try {
+            res.openRawResource(resId,value).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
         // With inScaled false the image is decoded at its stored pixel size, with no density
@@ -145,7 +150,13 @@ public class WatchMainViewBean {
         try {
             // The old file image is dropped first, so a failed or rejected load leaves none.
             recycleBitmapFile();
-            final Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+            final Bitmap bitmap;
+            FileInputStream in = new FileInputStream(filePath);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             if(bitmap == null) return;
             // With no Glide or resource image there is nothing to compare with, so any file is
             // accepted.
