@@ -736,13 +736,13 @@ public class BleAdapter extends BluetoothGattCallback {
 
     }
     /**
-     * Sends 12 clocks as packets of 5, 5 and 2, tagged 0x80, 0x81 and 0x82 in that order. Indexes
-     * up to 11 are read, so a list shorter than 12 throws IndexOutOfBoundsException. On becomes 1
-     * and off becomes 2.
+     * Sends up to 12 clocks as packets of at most 5, 5 and 2, tagged 0x80, 0x81 and 0x82 in that
+     * order. Each packet holds only the clocks the list has for it. On becomes 1 and off becomes 2.
      */
     public void setClock(BleItem item,List<Clock> Clocks){
-        int count = 5;
-        int two = 2 ;
+        int count = Math.min(5, Clocks.size());
+        int count1 = Math.max(0, Math.min(5, Clocks.size() - 5));
+        int two = Math.max(0, Math.min(2, Clocks.size() - 10)) ;
         String[] Time = new String[count];
         int[] OnOff = new int[count];
         for (int i = 0; i < count ; i++) {
@@ -750,9 +750,9 @@ public class BleAdapter extends BluetoothGattCallback {
             OnOff[i] = Clocks.get(i).getOnOff() ? 1 : 2 ;
         }
         item.sendCommand(BleCmd.set15Alarm(Time, OnOff, (byte) 0x80));
-        String[] Time1 = new String[count];
-        int[] OnOff1 = new int[count];
-        for (int i = 0; i < count ; i++) {
+        String[] Time1 = new String[count1];
+        int[] OnOff1 = new int[count1];
+        for (int i = 0; i < count1 ; i++) {
             Time1[i] = Clocks.get(i+5).getTime();
             OnOff1[i] = Clocks.get(i+5).getOnOff() ? 1 : 2 ;
         }
