@@ -101,8 +101,8 @@ public class BleItem {
                             Log.e(TAG,"DataList.size()="+ DataList.size());
                             if (DataList.contains(pwm_data_buf_)) {
                                 DataList.remove(pwm_data_buf_);
-                                // The next packet is started here only when exactly one remains.
-                                if (DataList.size() == 1) {
+                                // The next packet is started here whenever any remain.
+                                if (DataList.size() >= 1) {
                                     if (!sendCommandAsync(DataList.get(0)) && DataList.size() > 0) {
                                         Message msg_post = new Message();
                                         msg_post.what = hanRePost;
