@@ -374,11 +374,14 @@ public class AlertReceiver extends BroadcastReceiver {
                     new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME},
                     null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    String name = cursor.getString(cursor
-                            .getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                try {
+                    if (cursor.moveToFirst()) {
+                        String name = cursor.getString(cursor
+                                .getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                        return name;
+                    }
+                } finally {
                     cursor.close();
-                    return name;
                 }
             }
         } catch (Exception ignored) {
@@ -396,10 +399,14 @@ public class AlertReceiver extends BroadcastReceiver {
                     new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE},
                     null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int source = cursor.getInt(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE));
-                    LogTool.e(TAG, "Source=" + source);
-                    return source == ContactsContract.DisplayNameSources.PHONE;
+                try {
+                    if (cursor.moveToFirst()) {
+                        int source = cursor.getInt(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE));
+                        LogTool.e(TAG, "Source=" + source);
+                        return source == ContactsContract.DisplayNameSources.PHONE;
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         } catch (Exception ignored) {
