@@ -213,9 +213,14 @@ public class LTelephonyManager implements LPhoneStateListener {
             Cursor phone = resolver.query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
 
             // Only the first matching row is read.
-            if (phone != null && phone.moveToFirst()) {
-                name = phone.getString(phone.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
-                phone.close();
+            try {
+                if (phone != null && phone.moveToFirst()) {
+                    name = phone.getString(phone.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+                }
+            } finally {
+                if (phone != null) {
+                    phone.close();
+                }
             }
         } catch (Exception e) {
 
@@ -233,13 +238,19 @@ public class LTelephonyManager implements LPhoneStateListener {
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, phoneNum);
             ContentResolver resolver = context.getContentResolver();
             Cursor phone = resolver.query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE}, null, null, null);
-            if (phone != null && phone.moveToFirst()) {
-                int nameSource = phone.getInt(phone.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE));
-                LogTool.e(TAG, "Source=" + nameSource);
-                if (nameSource == ContactsContract.DisplayNameSources.PHONE) {
-                    flag = true;
-                } else {
-                    flag = false;
+            try {
+                if (phone != null && phone.moveToFirst()) {
+                    int nameSource = phone.getInt(phone.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME_SOURCE));
+                    LogTool.e(TAG, "Source=" + nameSource);
+                    if (nameSource == ContactsContract.DisplayNameSources.PHONE) {
+                        flag = true;
+                    } else {
+                        flag = false;
+                    }
+                }
+            } finally {
+                if (phone != null) {
+                    phone.close();
                 }
             }
         } catch (Exception e) {
