@@ -112,7 +112,7 @@ public class AppNotificationTool {
         boolean Viber = getMap(map, APP_ID_Viber);
         boolean kokaotalk = getMap(map, APP_ID_kokaotalk);
         boolean kik_messenger = getMap(map, APP_ID_kik_messenger);
-        getMap(map, APP_ID_other);
+        boolean other = getMap(map, APP_ID_other);
         // The first matching branch wins. If a package's show flag is off, it falls through to the
         // later branches, including the "other" list at the end.
         if (pageName.equals(PAGE_linkedin) && bleMessage.isAppNewShow2()) {
@@ -179,7 +179,8 @@ public class AppNotificationTool {
             if (ins)
                 appAlert = APP_ID_INS;
         }else if (bleMessage.isAppOther() && spTool.getOtherPackNames().getPackNames().contains(pageName)) {
-            appAlert = APP_ID_other;
+            if (other)
+                appAlert = APP_ID_other;
         }
         if (appAlert != -1) {
             // Incremented before use, so the first alert carries id 2. After 64 it wraps to 1.
