@@ -58,6 +58,7 @@ public class BleNewSearch {
             getSearch().start(searchListener);
         }
     }catch (Exception e){
+            Log.e(TAG, "onOpen: failed to start scan", e);
 
         }
 }
