@@ -79,15 +79,15 @@ public class BleSPTool {
     private static final String DATA_Watch_Type = "DATA_Watch_Type";
     private static final String SP_DATA_ALERT_Temp = "SP_DATA_ALERT_Temp";
     /**
-     * This holds the same key string as DATA_TIMING_HR, so the temperature and heart-rate timing
-     * flags read and write one stored value. Changing either string splits them.
+     * This key is separate from DATA_TIMING_HR, so the temperature and heart-rate timing flags are
+     * stored apart.
      */
-    private static final String DATA_TIMING_Temp = "data_timing_hr";
+    private static final String DATA_TIMING_Temp = "data_timing_temp";
     /**
-     * This holds the same key string as DATA_TIMING_HR_SPACE, so the temperature and heart-rate
-     * intervals share one stored int.
+     * This key is separate from DATA_TIMING_HR_SPACE, so the temperature and heart-rate intervals
+     * are stored apart.
      */
-    private static final String DATA_TIMING_Temp_SPACE = "data_timing_hr_space";
+    private static final String DATA_TIMING_Temp_SPACE = "data_timing_temp_space";
     private static final String DATA_NEW_language = "DATA_NEW_Language";
     /**
      * This is fallback filter JSON in Gson's lenient form, with the unquoted key nameList. It is
@@ -138,9 +138,10 @@ public class BleSPTool {
         remove(SP_DATA_ALERT_BP);
         remove(SP_DATA_ALERT_BP_NAP);
         remove(SP_Screen_Saver_Light);
-        remove(DATA_TIMING_HR);
+        remove(DATA_TIMING_Temp);
         remove(SP_DATA_ALERT_Temp);
         remove(DATA_TIMING_HR_SPACE);
+        remove(DATA_TIMING_Temp_SPACE);
     }
 
     /**
@@ -337,8 +338,7 @@ public class BleSPTool {
     public int getTimingTempSpace(){
         int space = 0;
         try {
-            // When nothing is stored this returns 300. A stored value under 300, including one
-            // written under the shared heart-rate key, reads back as 0.
+            // When nothing is stored this returns 300. A stored value under 300 reads back as 0.
             space = sp.getInt(DATA_TIMING_Temp_SPACE, 300);
             if (space < 300){
                 space = 0;
