@@ -35,13 +35,19 @@ public class FileUtils {
         String currentProcessName = SystemActUtils.getCurrentProcessName();
         try{
             // Music and Pictures end without a separator, unlike the other paths. If a directory
-            // is unavailable, the exception stops the updates here and the remaining fields keep
-            // their earlier values.
-            Music = mContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getPath();
-            Pictures = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
+            // is unavailable, no field is updated, no folder is created and isBuilt stays unset.
+            File musicDir = mContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+            File picturesDir = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File documentsDir = mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+            File dcimDir = mContext.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+            if (musicDir == null || picturesDir == null || documentsDir == null || dcimDir == null) {
+                return;
+            }
+            Music = musicDir.getPath();
+            Pictures = picturesDir.getPath();
             // defaultPath must be set before the paths below, which are built from it.
-            defaultPath = mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath() + File.separator;
-            DCIM = mContext.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath() + SEPARATOR;
+            defaultPath = documentsDir.getPath() + File.separator;
+            DCIM = dcimDir.getPath() + SEPARATOR;
             AppLogDefaultPath = defaultPath + "AppLog" + File.separator;
             // Each process writes its logs to its own subfolder under AppLogDefaultPath.
             AppLog = AppLogDefaultPath + currentProcessName + File.separator;
@@ -50,9 +56,9 @@ public class FileUtils {
             Watch = defaultPath + "Watch" + File.separator;
             Language = defaultPath + "Language" + File.separator;
         }catch (Exception E){
-
+            return;
         }
-        // The folders are created even when the updates above failed, and isBuilt is still set.
+        // The folders are created and isBuilt is set only when the updates above succeeded.
         mkdirs(Music);
         mkdirs(Pictures);
         mkdirs(AppLog);
