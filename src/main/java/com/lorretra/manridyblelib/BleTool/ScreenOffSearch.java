@@ -45,7 +45,8 @@ public class ScreenOffSearch {
               super.onScanResult(callbackType, result);
               // saveBleBase is always set by startSearch before any scan that uses this callback
               // is started.
-              if(result.getDevice().getName().trim().equals(saveBleBase.getName().trim()) &&
+              if(result.getDevice().getName() != null &&
+                      result.getDevice().getName().trim().equals(saveBleBase.getName().trim()) &&
                       result.getDevice().getAddress().trim().equals(saveBleBase.getAddress().trim())) {
                   ServiceCommand.connect(context, saveBleBase);
                   bleTool.GetAdapter().getBluetoothLeScanner().stopScan(scanCallback);
@@ -132,9 +133,12 @@ public class ScreenOffSearch {
         try {
             if (callbackIntent != null) {
                 bleTool.GetAdapter().getBluetoothLeScanner().stopScan(callbackIntent);
-                // Cleared so the next start builds a new intent. Callback scans are not stopped
-                // here; they stop themselves on a match.
+                // Cleared so the next start builds a new intent. Callback scans are stopped below;
+                // they also stop themselves on a match.
                 callbackIntent=null;
+            }
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                bleTool.GetAdapter().getBluetoothLeScanner().stopScan(scanCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
