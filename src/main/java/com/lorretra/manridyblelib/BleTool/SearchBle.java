@@ -330,7 +330,7 @@ public class SearchBle {
                     }
                 }
                 // Every listener receives the same BleBase instance.
-                for (SearchListener.ScanListener listener : ListenerList) {
+                for (SearchListener.ScanListener listener : new ArrayList<SearchListener.ScanListener>(ListenerList)) {
                     if(listener!=null) listener.onLeScan(bleBase);
                 }
 
