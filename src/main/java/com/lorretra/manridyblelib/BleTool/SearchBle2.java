@@ -142,6 +142,7 @@ public class SearchBle2 {
             timer_stop.cancel();
             timer_stop = null;
         }
+        hanScan.removeMessages(hanKey_search);
         stop();
         stopNum = 0;
         isstart = false;
