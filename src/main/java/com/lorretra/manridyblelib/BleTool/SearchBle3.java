@@ -49,6 +49,10 @@ public class SearchBle3 {
         if (callbackIntent == null) {
             Intent intent = new Intent("CONNECT_DATA_Search").setPackage(context.getPackageName());
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // Scan results are added to the intent, so it must be mutable.
+                flags |= PendingIntent.FLAG_MUTABLE;
+            }
             // Results go to a foreground service in this package as action "CONNECT_DATA_Search",
             // request code 1. FLAG_UPDATE_CURRENT reuses a matching PendingIntent rather than
             // creating another.
