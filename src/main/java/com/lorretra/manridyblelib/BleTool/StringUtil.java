@@ -45,7 +45,7 @@ public class StringUtil {
         //第一位A-Za-z,其他0-9A-Za-z长度6位-20位
         if(username==null||"".equals(username)) return false;
         // A leading letter plus 5 to 19 letters or digits gives a total length of 6 to 20.
-        String userPattern = "^[a-z,A-Z][A-Za-z0-9]{5,19}$";
+        String userPattern = "^[a-zA-Z][A-Za-z0-9]{5,19}$";
         Pattern pattern =Pattern.compile(userPattern);
         Matcher matcher = pattern.matcher(username);
         return matcher.matches();
@@ -69,7 +69,7 @@ public class StringUtil {
      */
     public static boolean isEmail(String mail){
         if(mail==null||"".equals(mail)) return false;
-        String email="\\w+@(\\w+.)+[a-z]{2,3}";
+        String email="\\w+@([\\w-]+\\.)+[a-z]{2,}";
         Pattern pattern =Pattern.compile(email);
         Matcher matcher =pattern.matcher(mail);
         return matcher.matches();
