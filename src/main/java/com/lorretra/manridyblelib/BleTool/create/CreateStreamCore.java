@@ -24,11 +24,6 @@ import java.util.List;
  */
 
 public class CreateStreamCore {
-    /**
-     * Frame accumulator for one foreground group. It lives on the shared instance, so every caller
-     * of create uses the same list.
-     */
-    List<Bitmap> foregBitmapList = new ArrayList<>();
     private static CreateStreamCore instance;
 
     /**
@@ -80,6 +75,7 @@ public class CreateStreamCore {
             bitmapInfoBean.setY(0);
             watchFileList.add(bitmapInfoBean);
 
+            List<Bitmap> foregBitmapList = new ArrayList<>();
             // A group with count 0 becomes a placeholder with zero size and an empty body. It
             // keeps its index so later groups still map to the right descriptor child.
             for (int i = 0; i < foregImageInfoBeans.size(); i++) {
@@ -89,6 +85,7 @@ public class CreateStreamCore {
                         // number. For example, a count of 3 opens frames 0, 1 and 2.
                         InputStream forereStr = context.getAssets().open(foregImageInfoBeans.get(i).getType() + j + ".png");
                         Bitmap foregBitmap = BitmapFactory.decodeStream(forereStr); //加载前景
+                        forereStr.close();
                         Bitmap foregBitmap1 = ImageTool.getInstance().chanceBitmapColor(foregBitmap, foregImageInfoBeans.get(i).getRgb()); //改变颜色
                         Bitmap foregBitmap2 = ImageTool.getInstance().chanceBitmapSize(foregBitmap1, foregImageInfoBeans.get(i).getWidth(), foregImageInfoBeans.get(i).getHeight());//改变前景大小
                         // Each frame is drawn onto the background at the group position, then the
@@ -111,8 +108,8 @@ public class CreateStreamCore {
                     bitmapInfoBean1.setX(foregImageInfoBeans.get(i).getX());
                     bitmapInfoBean1.setY(foregImageInfoBeans.get(i).getY());
                     watchFileList.add(bitmapInfoBean1);
-                    // foregBitmapList is an instance field, so it must be emptied after each group
-                    // or frames would carry into the next group.
+                    // foregBitmapList is shared by all groups of this call, so it must be emptied
+                    // after each group or frames would carry into the next group.
                     foregBitmapList.clear();
                 } else {
                     BitmapInfoBean bitmapInfoBean1 = new BitmapInfoBean();
@@ -127,9 +124,10 @@ public class CreateStreamCore {
                 }
             }
         } catch (Exception e) {
+            throw new IOException(e);
         }
-        // Any exception in the block above is swallowed. The file is still built from the entries
-        // collected so far, which can then be fewer than 15.
+        // Any exception in the block above is passed on as an IOException, so the file is only
+        // built when all 15 entries were collected.
         LogTool.e("abcd","OK");
         return createStream(w, h,inputStream, watchFileList);
     }
