@@ -164,8 +164,10 @@ public class ImageTool {
         Bitmap b = Bitmap.createBitmap(bitmap, w > cropWidth ?
                 (w - cropWidth)/2 : 0, h > cropHeight ? (h - cropHeight)/2: 0,
                 cropWidth, cropHeight, null, false);
-        // The input is recycled, so callers must not use it after this call.
-        bitmap.recycle();
+        // The input is recycled unless it is returned itself, so callers must use only the result.
+        if (b != bitmap) {
+            bitmap.recycle();
+        }
         return b;
     }
 
