@@ -87,15 +87,15 @@ public class StreamTool {
                 bytes[i + 3] = data[i + 1];
             }
             if (data.length % 4 == 1) {
-                bytes[data.length - 3] = 0;
-                bytes[data.length - 2] = 0;
-                bytes[data.length - 1] = data[data.length - 1];
+                bytes[data.length - 1] = 0;
                 bytes[data.length] = 0;
+                bytes[data.length + 1] = data[data.length - 1];
+                bytes[data.length + 2] = 0;
             } else if (data.length % 4 == 2) {
-                bytes[data.length - 3] = 0;
                 bytes[data.length - 2] = 0;
-                bytes[data.length - 1] = data[data.length - 2];
-                bytes[data.length] = data[data.length - 1];
+                bytes[data.length - 1] = 0;
+                bytes[data.length] = data[data.length - 2];
+                bytes[data.length + 1] = data[data.length - 1];
             } else {
                 bytes[data.length - 3] = data[data.length - 1];
                 bytes[data.length - 2] = 0;
@@ -128,9 +128,13 @@ public class StreamTool {
      * @return Byte[] Byte数组
      */
     public byte[] streamToByteArray(InputStream stream) throws IOException {
-        byte[] byteArray = new byte[stream.available()];
-        stream.read(byteArray);
-        return byteArray;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int len;
+        while ((len = stream.read(buf)) != -1) {
+            baos.write(buf, 0, len);
+        }
+        return baos.toByteArray();
     }
 
     /**
