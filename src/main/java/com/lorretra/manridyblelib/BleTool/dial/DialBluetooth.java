@@ -109,8 +109,8 @@ public class DialBluetooth extends BluetoothGattCallback {
                             }
                             break;
                         // Second failed retry drops the packet. contains and remove compare arrays
-                        // by reference, so only the same queued array instance is removed. A
-                        // follow-up send happens only when exactly one packet remains.
+                        // by reference, so only the same queued array instance is removed. The
+                        // next packet, if any remain, is then sent.
                         case DialDeviceHandler.hanRePostOn:
                             message = (byte[]) msg.obj;
                             if (message != null) {
@@ -118,7 +118,7 @@ public class DialBluetooth extends BluetoothGattCallback {
                                 if (!isSuccess) {                                                           //再次发送失败
                                     if (DataList.contains(message)) {
                                         DataList.remove(message);                                           //数据发送列表有数据则尝试从列家中移除
-                                        if (DataList.size() == 1) {                                         //发送列表只有一个缓存数据则发送
+                                        if (DataList.size() >= 1) {                                         //列表中还有缓存数据则发送
                                             Boolean lastSuccess = LostWriteDataSync(DataList.get(0));
                                             if (!lastSuccess) {                                             //发送失败则再延迟发送
                                                 if (DataList.size() > 0) {
@@ -232,6 +232,10 @@ public class DialBluetooth extends BluetoothGattCallback {
         LLogUtils.e("status=" + status);
         switch (newState) {
             case BluetoothProfile.STATE_DISCONNECTED:                                           //连接断开
+                gatt.close();
+                if (DialBluetooth.this.gatt == gatt) {
+                    DialBluetooth.this.gatt = null;
+                }
                 config.listener.onStateChanged(DialConfig.STATE_DISCONNECTED);
                 break;
             case BluetoothProfile.STATE_CONNECTING:                                             //连接中
@@ -305,15 +309,22 @@ public class DialBluetooth extends BluetoothGattCallback {
         LLogUtils.e("发现服务=" + status);
 
 
-        // Status is not checked, and SERVICE_UUID with RX_CHAR_UUID must exist.
+        // Status is not checked. A missing SERVICE_UUID or RX_CHAR_UUID is reported as
+        // STATE_CONNECT_FAILED.
         enableLostNotification();
 
     }
 
     private void enableLostNotification() {
         BluetoothGattService linkLossService = gatt.getService(ManConstants.SERVICE_UUID);
-        BluetoothGattCharacteristic characteristic = linkLossService
+        BluetoothGattCharacteristic characteristic = linkLossService == null ? null : linkLossService
                 .getCharacteristic(ManConstants.RX_CHAR_UUID);
+        if (characteristic == null) {
+            disconnect();
+            config.listener.onStateChanged(DialConfig.STATE_CONNECT_FAILED);
+            LLogUtils.e("STATE_CONNECT_FAILED C");
+            return;
+        }
 
 
         // If notification routing is refused, report STATE_CONNECT_FAILED after the
@@ -349,7 +360,7 @@ public class DialBluetooth extends BluetoothGattCallback {
     }
 
     @Override
-    public void onCharacteristicWrite(BluetoothGatt gatt,
+    public synchronized void onCharacteristicWrite(BluetoothGatt gatt,
                                       BluetoothGattCharacteristic characteristic, int status) {
         // The head packet is removed only on GATT_SUCCESS. On any other status the same head
         // packet is written again.
@@ -375,7 +386,7 @@ public class DialBluetooth extends BluetoothGattCallback {
      * ********************* 发送方法  *********************
      */
 
-    public void sendData(byte[] sendEventBean) {
+    public synchronized void sendData(byte[] sendEventBean) {
         // Only a packet added to an empty queue is written at once. Later packets wait for
         // onCharacteristicWrite of the packet ahead, because Android accepts one outstanding GATT
         // operation at a time.
