@@ -44,7 +44,11 @@ public class DialDataUtils {
      */
     public static byte[] getAssets(Context context, String fileName) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        return toBuff(is);
+        try {
+            return toBuff(is);
+        } finally {
+            is.close();
+        }
     }
 
     /**
