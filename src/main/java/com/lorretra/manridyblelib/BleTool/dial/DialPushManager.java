@@ -288,6 +288,7 @@ public class DialPushManager {
         try {
             dialConfig.setAssets(name);
         } catch (IOException e) {
+            dialConfig.bkMax = 0;
             e.printStackTrace();
         }
     }
