@@ -92,13 +92,13 @@ public class MrdPushCore {
                     }
                     break;
                 // Second retry. On failure the frame is dropped so the queue cannot stall. If
-                // exactly one frame remains, it is written at once.
+                // any frame remains, the next one is written at once.
                 case HAN_RE_POST_ON:
                     byte[] data1 = (byte[]) msg.obj;
                     if (data1 != null && !sendCommandAsync(data1)) {
                         if (dataList.contains(data1)) {
                             dataList.remove(data1);
-                            if (dataList.size() == 1) {
+                            if (dataList.size() >= 1) {
                                 if (!sendCommandAsync(dataList.get(0))) {
                                     if (dataList.size() > 0) {
                                         Message message = new Message();
