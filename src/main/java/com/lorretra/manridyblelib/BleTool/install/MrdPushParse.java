@@ -39,6 +39,7 @@ public class MrdPushParse {
                 isStart = false;
                 core.install_Face = false;
                 callback.onStatus(199);
+                removeTimeOut();
                 core.dataList.clear();
             }
         }
