@@ -291,10 +291,11 @@ public class ManSearch extends TimerTask implements ScreenReceive.ScreenListener
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 searchBle3.stopSearch();
             }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                mBleTool.GetAdapter().stopLeScan(scanCallbackLow);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mBleTool.GetAdapter().getBluetoothLeScanner().stopScan(getCallbackHigh());
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                mBleTool.GetAdapter().stopLeScan(scanCallbackLow);
             }
         }catch (Exception e){
 
@@ -308,5 +309,6 @@ public class ManSearch extends TimerTask implements ScreenReceive.ScreenListener
         receive.onDestroy();
         timer.cancel();
         hanLeScan.removeCallbacksAndMessages(null);
+        stopScan();
     }
 }
