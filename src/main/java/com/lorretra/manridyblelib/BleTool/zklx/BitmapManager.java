@@ -505,7 +505,11 @@ public class BitmapManager {
      */
     public static Bitmap decodeResource(Resources r, int id) {
         TypedValue value = new TypedValue();
-        r.openRawResource(id, value);
+        InputStream rawStream = r.openRawResource(id, value);
+        try {
+            rawStream.close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // openRawResource filled value.density with the resource's own density. Using it as the
         // target stops the decoder from scaling the image to the screen density.
@@ -624,7 +628,12 @@ public class BitmapManager {
             }catch ( Exception e){
                 inputStream = context.getAssets().open(imageInfoBean.getType() + (length-1) + ".png");
             }
-            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+            Bitmap decodeStream;
+            try {
+                decodeStream = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             // The image is tinted before it is resized to the target width and height.
             decodeStream = ImageTool.getInstance().chanceBitmapColor(decodeStream, imageInfoBean.getRgb());
             decodeStream = ImageTool.getInstance().chanceBitmapSize(decodeStream,imageInfoBean.getWidth(),imageInfoBean.getHeight());
