@@ -40,10 +40,9 @@ public class WatchManager {
 
     /**
      * Builds the file as header, then four 20-byte image heads, then the four image blobs. On any
-     * exception the error is only logged, and the bytes written so far are returned, possibly
-     * none.
+     * exception the error is logged and passed on as an IOException.
      */
-    public static InputStream create(Context context, Bitmap bitmap, int widthPx, int heightPx, int stype, WatchView3Bean watchView3Bean) {
+    public static InputStream create(Context context, Bitmap bitmap, int widthPx, int heightPx, int stype, WatchView3Bean watchView3Bean) throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             LLogUtils.d("width=" + widthPx);
@@ -129,6 +128,7 @@ public class WatchManager {
             outputStream.write(monthImageBytes);
         } catch (Exception e) {
             LLogUtils.d("e="+e.getMessage());
+            throw new IOException(e);
         }
         byte[] outByte = outputStream.toByteArray();
         LLogUtils.d("outByte.length="+outByte.length);
