@@ -198,7 +198,7 @@ public class BleParse {
                     } else {
                         Log.e(TAG, "HRSpace=" + body[3] * 256 + body[4]);
                         Log.e(TAG, "HR=" + (body[2] == 1));
-                        spTool.setTimingHRSpace(body[3] * 256 + body[4]);
+                        spTool.setTimingHRSpace((body[3] & 0xff) * 256 + (body[4] & 0xff));
                         spTool.setTimingHR(body[2] == 1);
                         EventTool.post(new DeviceActionEvent(100003, "", changesData));
                     }
@@ -1075,7 +1075,6 @@ public class BleParse {
         gpsBean.setMapLat(mapLon);
         gpsBean.setMapLong(mapLat);
         gpsBean.setMapState(mapState);
-        gpsBean.setMapLat(mapLatType);
         gpsBean.setMapLongType(mapLongType);
         gpsBean.setMapLength(points);
         gpsBean.setMapNum(pointNumber);
