@@ -39,7 +39,7 @@ public class SyncData {
     private int stepSum,runSum,sleepSum,hrSum,boSum,bpSum,microSum,tempSum,ecgHrSum,gluSum,stressSum;
     private int stepSync,runSync,sleepSync,hrSync,boSync,bpSync,microSync,tempSync,ecgHrSync,gluSync,stressSync;
     private Timer timer;                   //同步计时器
-    private long firstTime = 0;            //超时时间
+    private volatile long firstTime = 0;   //超时时间
     private boolean isSync = false;        //是否正在同步
     private Gson gson;
     private Ble2SPTool ble2SPTool;
@@ -144,8 +144,7 @@ public class SyncData {
                 }
                 // Advance only when the reply belongs to the current step. A late count for an
                 // earlier step still records its total but must not skip the step in progress.
-                if(syncNum == type)
-                    next();
+                nextIf(type);
             }
 
             @Override
@@ -153,8 +152,7 @@ public class SyncData {
                 Log.e(TAG,"onFailure type="+type+"----num="+syncNum);
                 // A failed count request moves on at once instead of waiting for the timeout. The
                 // total for that type stays 0, so its history step is skipped.
-                if(syncNum == type)
-                    next();
+                nextIf(type);
             }
 
             @Override
@@ -188,8 +186,7 @@ public class SyncData {
                             // device reports no records.
                             if (item != null)
                                 EventTool.post(new DeviceActionEvent(900003, "", item.changesData));
-                            if (syncNum == type)
-                                next();
+                            nextIf(type);
                         }
                         break;
                     case Sync_RunHistroy:
@@ -204,8 +201,7 @@ public class SyncData {
                         if(issuccess ||sports.getHisLength()==0) {
                             if (item != null)
                                 EventTool.post(new DeviceActionEvent(900004, "", item.changesData));
-                            if (syncNum == type)
-                                next();
+                            nextIf(type);
                         }
                         break;
                 }
@@ -229,8 +225,7 @@ public class SyncData {
                 if(issuccess ||sleepModel.getSleepLength()==0){
                     if(item != null)
                         EventTool.post(new DeviceActionEvent(900002,"",item.changesData));
-                    if(syncNum == 0x12)
-                        next();
+                    nextIf(0x12);
                 }
 
             }
@@ -253,8 +248,7 @@ public class SyncData {
                     if(item != null){
                         EventTool.post(new DeviceActionEvent(900001,"",item.changesData));
                     }
-                    if(syncNum == Sync_HeartRateInfo)
-                        next();
+                    nextIf(Sync_HeartRateInfo);
                 }
             }
 
@@ -276,8 +270,7 @@ public class SyncData {
                         if(item != null){
                             EventTool.post(new DeviceActionEvent(900005,"",item.changesData));
                         }
-                        if(syncNum == Sync_BoRateInfo)
-                            next();
+                        nextIf(Sync_BoRateInfo);
                     }
                 }
             }
@@ -299,8 +292,7 @@ public class SyncData {
                         if(item != null){
                             EventTool.post(new DeviceActionEvent(900006,"",item.changesData));
                         }
-                        if(syncNum == Sync_BpRateInfo)
-                            next();
+                        nextIf(Sync_BpRateInfo);
                     }
                 }
 
@@ -323,8 +315,7 @@ public class SyncData {
                         if(item != null){
                             EventTool.post(new DeviceActionEvent(900007,"",item.changesData));
                         }
-                        if(syncNum == Sync_MicroInfo)
-                            next();
+                        nextIf(Sync_MicroInfo);
                     }
                 }
 
@@ -348,8 +339,7 @@ public class SyncData {
                         if(item != null){
                             EventTool.post(new DeviceActionEvent(900008,"",item.changesData));
                         }
-                        if(syncNum == Sync_TempInfo)
-                            next();
+                        nextIf(Sync_TempInfo);
                     }
                 }
 
@@ -373,8 +363,7 @@ public class SyncData {
                     if(item != null){
                         EventTool.post(new DeviceActionEvent(900009,"",item.changesData));
                     }
-                    if(syncNum == Sync_EcgHrInfo)
-                        next();
+                    nextIf(Sync_EcgHrInfo);
                 }
             }
 
@@ -395,8 +384,7 @@ public class SyncData {
                     if(item != null){
                         EventTool.post(new DeviceActionEvent(900010,"",item.changesData));
                     }
-                    if(syncNum == Sync_gluInfo)
-                        next();
+                    nextIf(Sync_gluInfo);
                 }
 
             }
@@ -418,8 +406,7 @@ public class SyncData {
                     if(item != null){
                         EventTool.post(new DeviceActionEvent(900011,"",item.changesData));
                     }
-                    if(syncNum == Sync_stressInfo)
-                        next();
+                    nextIf(Sync_stressInfo);
                 }
 
 
@@ -491,8 +478,10 @@ public class SyncData {
             @Override
             public void run() {
                 //距上次发送或收包超过5s,则进入下一步
-                if(firstTime + 5000 < System.currentTimeMillis()){
-                    next();
+                synchronized (SyncData.this) {
+                    if(firstTime + 5000 < System.currentTimeMillis()){
+                        next();
+                    }
                 }
             }
         },1000,1000);
@@ -511,7 +500,12 @@ public class SyncData {
     /**
      * 下一步骤
      */
-    private void next(){
+    private synchronized void nextIf(int type){
+        if(syncNum == type)
+            next();
+    }
+
+    private synchronized void next(){
         if(item.isOta() || BluetoothLeService.stopPush){
             // When OTA starts or pushing stops, jumping to 100 makes the increment below land at
             // 101. That is past every step, so send() runs the finishing branch at once.
@@ -652,9 +646,10 @@ public class SyncData {
                 // 100 marks the run as complete for listeners.
                 item.changesData.getBleStatus().setSyncNum(100);
                 post(item.changesData);
-                // Female-health settings are written after every finished run, including one cut
+                // Female-health settings are written after every finished run that was not cut
                 // short by OTA or stopPush.
-                sendFemaleHealth();
+                if(!item.isOta() && !BluetoothLeService.stopPush)
+                    sendFemaleHealth();
                 break;
         }
         // Progress is not reposted once the finishing branch has cleared isSync.
