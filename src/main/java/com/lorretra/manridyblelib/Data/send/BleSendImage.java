@@ -48,7 +48,9 @@ public class BleSendImage {
             isStart = true;
             send(imageTool.getPrepare(path));
         } catch (Exception e) {
-            isStart = false;
+            Log.e(TAG, "prepare failed", e);
+            sendPost(0, -1);
+            removeTimeOut();
         }
     }
 
@@ -163,9 +165,10 @@ public class BleSendImage {
                         removeTimeOut();
                     }
                     break;
-                // This case only reports failure.
+                // This case reports failure and ends the transfer.
                 case -122:
                     sendPost(0, -1);
+                    removeTimeOut();
                     break;
             }
         }
