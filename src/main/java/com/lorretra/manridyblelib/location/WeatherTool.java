@@ -160,16 +160,19 @@ public class WeatherTool {
             return null;
         }else {
             mLocationManager.getLastKnownLocation(provider);
-            // GPS and network both report to the same listener every 2000 ms with no minimum
-            // distance. The returned manager lets the caller remove the listener.
-            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, listener);
+            // GPS (when fine permission is held) and network both report to the same listener
+            // every 2000 ms with no minimum distance. The returned manager lets the caller remove
+            // the listener.
+            if (hasFineLocation(context)) {
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, listener);
+            }
             mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 0, listener);
         }
         return mLocationManager;
     }
 
     /**
-     * Registers on GPS if it is enabled, else on network. Returns false when permission is missing
+     * Registers on GPS if it is enabled and fine permission is held, else on network. Returns false when permission is missing
      * or neither provider is on. time is in ms and distance in meters.
      */
     public boolean addChangeListen(Context context,int time, float distance, LocationListener listener){
@@ -179,7 +182,7 @@ public class WeatherTool {
                 && context.checkSelfPermission(
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return false;
-        }else if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){//GPS定位
+        }else if (hasFineLocation(context) && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){//GPS定位
             mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, time, distance, listener);
             return true;
         }else if (mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){//网络定位
@@ -187,6 +190,11 @@ public class WeatherTool {
             return true;
         }
         return false;
+    }
+
+    private boolean hasFineLocation(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
