@@ -60,6 +60,8 @@ public class WakeLockUtils extends BroadcastReceiver {
         if (receiver) {
             context.unregisterReceiver(this);
         }
+        stopPlayMusic();
+        releaseWakeLock();
     }
 
     @Override
