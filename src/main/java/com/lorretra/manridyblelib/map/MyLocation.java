@@ -139,7 +139,7 @@ public class MyLocation implements LocationSource, AMapLocationListener, Lorretr
                 if (weatherBean.getHeWeather6().size()==0)return;
                 if (weatherBean.getHeWeather6().get(0).getStatus().equals(ErrorCode.Ok.getCode())){
                     // Copies the request's language onto the response.
-                    if (weatherBean!=null)weatherBean.setLang(heWeatherBean.getLang());
+                    if (weatherBean!=null)weatherBean.setLang(heWeatherBean!=null?heWeatherBean.getLang():context.getString(R.string.lang));
                     heWeather_bean =weatherBean;
                     EventTool.post(new ViewEvent(1));
                 }else if (weatherBean.getHeWeather6().get(0).getStatus().equals(ErrorCode.noMoreRequests.getCode())){
