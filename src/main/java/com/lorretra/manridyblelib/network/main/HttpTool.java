@@ -78,6 +78,7 @@ public class HttpTool implements OkHttpClientManager.RequestCallback {
                 case heweather:
                 case DeviceXml:
                 case WeChatRegist:
+                case WeChatQuery:
                 case getBluetoothGoodsData:
                 case getTroPackageUrl:
                     // The whole body goes to the parser, which decides what success means for
@@ -257,7 +258,7 @@ public class HttpTool implements OkHttpClientManager.RequestCallback {
 
     /**
      * Only DeviceBin, NewDeviceBin and DeviceBin2 produce a URL; other paths do nothing. Download
-     * failures are only logged, and the listener gets no error().
+     * failures are logged and reported to the listener as ErrorCode.Network.
      */
     public void downBin(final Bean bean, String src) {
         String url = "";
@@ -291,6 +292,10 @@ public class HttpTool implements OkHttpClientManager.RequestCallback {
                 @Override
                 public void onFailure(Request request, IOException e) {
                     Log.e(TAG, "onFailure=" + e.getMessage());
+                    FailBean fail = new FailBean();
+                    fail.setErrorCode(ErrorCode.Network);
+                    fail.setPathsEnum(bean.getPathsEnum());
+                    mIBtnUrl.error(fail);
                 }
 
                 @Override
