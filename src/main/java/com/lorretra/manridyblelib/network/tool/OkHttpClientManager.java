@@ -101,7 +101,10 @@ public class OkHttpClientManager {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File dir = new File(destDir);
                     if (!dir.exists()) dir.mkdirs();
                     File file = new File(dir, getFileName(url));
@@ -150,7 +153,10 @@ public class OkHttpClientManager {
             @Override
             public void onResponse(Response response) {
                 try {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     String body = response.body().string();
                     final String result = xml ? xmlToJson(body) : body;
                     mDelivery.post(() -> {
