@@ -164,7 +164,7 @@ public class ForegroundNotificationUtils {
             if (builder==null){
                 builder=new Notification.Builder(service)
                         .setContent(view.getView(service))
-                        .setSmallIcon(R.mipmap.ic_notifi);
+                        .setSmallIcon(ResId);
             }
             view.setText1(NotifyTitle);
             view.setText2(NotifyContent);
@@ -212,7 +212,7 @@ public class ForegroundNotificationUtils {
             if (builder==null){
                 builder=new Notification.Builder(service)
                         .setContent(view.getView(service))
-                        .setSmallIcon(R.mipmap.ic_notifi);
+                        .setSmallIcon(ResId);
             }
             view.setText1(NotifyTitle);
             view.setText2(NotifyContent);
