@@ -4,11 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
@@ -47,7 +49,7 @@ public class NotificationTool {
     @SuppressLint("RestrictedApi")
     public static int getNotificationColor(Context context) {
         // Inflates the platform's default notification layout to read its title text color.
-        int layoutId = new NotificationCompat.Builder(context).build().contentView.getLayoutId();
+        int layoutId = getContentView(context, new NotificationCompat.Builder(context).build()).getLayoutId();
         ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
         if (viewGroup.findViewById(android.R.id.title)!=null){
             TextView title = viewGroup.findViewById(android.R.id.title);
@@ -70,7 +72,7 @@ public class NotificationTool {
                 if (group.getChildAt(i) instanceof ViewGroup){
                     linkedList.add((ViewGroup) group.getChildAt(i));
                 }else if (group.getChildAt(i) instanceof TextView){
-                    if (((TextView) group.getChildAt(i)).getCurrentTextColor()!= -1){
+                    if (((TextView) group.getChildAt(i)).getCurrentTextColor()!= Color.TRANSPARENT){
                         color = ((TextView) group.getChildAt(i)).getCurrentTextColor();
                     }
                 }
@@ -118,7 +120,7 @@ public class NotificationTool {
                 .build();
 
         final LinearLayout layout = new LinearLayout(context);
-        final View localView = notification.contentView.apply(context, layout);
+        final View localView = getContentView(context, notification).apply(context, layout);
 
         if (localView instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) localView;
@@ -134,6 +136,13 @@ public class NotificationTool {
                 contentColor = contentView.getCurrentTextColor();
             }
         }
+    }
+
+    private static RemoteViews getContentView(Context context, Notification notification) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Notification.Builder.recoverBuilder(context, notification).createContentView();
+        }
+        return notification.contentView;
     }
 
     /** 递归取得 TextView */
