@@ -199,7 +199,7 @@ public class NotificationUtils {
             // Only on API 24+. Any exception is swallowed, so the cancel below always runs.
             if (Build.VERSION.SDK_INT >= 24) {
                 service.stopSelf();
-                service.stopForeground(Notificationid);
+                service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
             }
         }catch (Exception e){
 
