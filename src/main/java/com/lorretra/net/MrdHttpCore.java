@@ -212,9 +212,9 @@ public class MrdHttpCore {
                             dataBean.setChild(childlist);
                             databeanlist.add(dataBean);
                         }
-                        watchMarkeToInfoResponse.setData(databeanlist);
-                        callback.onResultSuccess(watchMarkeToInfoResponse);
                     }
+                    watchMarkeToInfoResponse.setData(databeanlist);
+                    callback.onResultSuccess(watchMarkeToInfoResponse);
                 } catch (JSONException | NullPointerException e) {
                     callback.onResultFailure(e);
                 }
@@ -498,6 +498,7 @@ public class MrdHttpCore {
                 ResponseBody responseBody = null;
                 FileOutputStream fileOutputStream = null;
                 try {
+                    responseBody = response.body();
                     if (call.isCanceled()) {
                         callback.onResultFailure(new IOException("Request Canceled"));
                         return;
@@ -759,6 +760,7 @@ public class MrdHttpCore {
                     callback.onResultSuccess(uiBinInfoResponse);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onResultFailure(e);
                 }
             }
         });
