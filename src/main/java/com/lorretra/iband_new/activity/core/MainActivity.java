@@ -145,6 +145,7 @@ public class MainActivity extends BaseFragmentActivity {
         // initPager must follow initView, because it uses pivDots, rl_myinfo and tv_title and
         // calls initFragment.
         initPager();
+        if (!mBleTool.isBleOpen()) EventTool.post(new OtherEvent(-999));
 
 
         IntentFilter intentFilter=new IntentFilter();
@@ -282,7 +283,6 @@ public class MainActivity extends BaseFragmentActivity {
             initFragment(getMyApplication().getSaveBleBase());
         });
         mBleTool = new BleTool(MainActivity.this);
-        if (!mBleTool.isBleOpen()) EventTool.post(new OtherEvent(-999));
         rl_myinfo = (RelativeLayout) $(R.id.rl_myinfo);
         tv_title = (TextView) $(R.id.tv_title);
         tv_sync = (TextView) $(R.id.tv_sync);
