@@ -392,10 +392,10 @@ public class MainActivity extends BaseFragmentActivity {
             mMainAdapter.setStressFragment(new StressFragment());
         }
 
-        // With no device, a change is detected only if an optional page other than HR is still
+        // With no device, a change is detected if HR is hidden or another optional page is still
         // shown, because the no-device layout below keeps HR and hides the rest.
         if (base == null ?
-                mMainAdapter.isTemp() || mMainAdapter.isBO() || mMainAdapter.isBP() || mMainAdapter.isMicro() || mMainAdapter.isEcg() || mMainAdapter.isGlu() || mMainAdapter.isStress() :
+                !mMainAdapter.isHR() || mMainAdapter.isTemp() || mMainAdapter.isBO() || mMainAdapter.isBP() || mMainAdapter.isMicro() || mMainAdapter.isEcg() || mMainAdapter.isGlu() || mMainAdapter.isStress() :
                 mMainAdapter.isHR() != base.isHeart_rate() ||
                         mMainAdapter.isTemp() != base.isTemperature() ||
                         mMainAdapter.isBO() != base.isShowBo() ||
