@@ -61,11 +61,10 @@ public class StressFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         ChangesDeviceEvent event = getMyApplication().getDeviceEvent();
-        // While the device is running a heart measurement and a reading is present, the stored
-        // list is not reloaded. In every other case it is reloaded. The button and ring state are
-        // updated either way.
+        // While the device is running a stress measurement, the stored list is not reloaded. In
+        // every other case it is reloaded. The button and ring state are updated either way.
         if (event != null && event.getBleStatus() != null) {
-            if (event.getBleStatus().isHR() && event.getBleStatus().getHeart() != null) {
+            if (event.getBleStatus().isStress()) {
             } else {
                 upDB();
             }
