@@ -83,12 +83,12 @@ public class EditPurseActivity extends BaseActivity {
      */
     private void initInfo(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        if (intent != null) {
+        if (savedInstanceState != null) {
+            watchCardViewBean = GsonManager.getInstance().fromJson(savedInstanceState.getString(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
+        } else if (intent != null) {
             // A missing extra gives a null string, which Gson parses to null. The fallback below
             // handles that case.
             watchCardViewBean = GsonManager.getInstance().fromJson(intent.getStringExtra(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
-        } else if (savedInstanceState != null) {
-            watchCardViewBean = GsonManager.getInstance().fromJson(savedInstanceState.getString(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
         }
         // Fallback when nothing parsed. An empty WatchCardBean keeps getWatchCardBean() non-null
         // for the title and for onClick.
