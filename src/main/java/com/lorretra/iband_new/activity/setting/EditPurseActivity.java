@@ -186,8 +186,8 @@ public class EditPurseActivity extends BaseActivity {
             }
         } else if (id == R.id.button_unbind) {
             waitDialog.showDelayed(1000 * 2);
-            // Keeps only title and code, so the slot on the device loses its QR. The local bean
-            // still holds it.
+            // Keeps only title and code, so the slot on the device loses its QR. The local bean's
+            // QR is cleared as well.
             WatchCardBean watchCardBean = new WatchCardBean();
             watchCardBean.setTitle(watchCardViewBean.getWatchCardBean().getTitle());
             watchCardBean.setCode(watchCardViewBean.getWatchCardBean().getCode());
@@ -196,6 +196,7 @@ public class EditPurseActivity extends BaseActivity {
                 send(value);
             }
             iv_code.setImageResource(0);
+            watchCardViewBean.getWatchCardBean().setQrCode("");
             setBind(false);
         }
     }
