@@ -1,6 +1,7 @@
 package com.lorretra.iband_new.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.ble.WatchWalk;
 
 import org.junit.After;
@@ -45,6 +47,29 @@ public class CardPurseTest {
         w.host.tap("title_left").idle(300);
         assertEquals("https://u.wechat.com/h12-card", bindAndReopen(w, "menu_card", "setCard", "https://u.wechat.com/h12-card"));
         assertEquals("https://qr.alipay.com/h12-pay", bindAndReopen(w, "menu_purse", "setPurse", "https://qr.alipay.com/h12-pay"));
+    }
+
+    /** A code bound and then unbound: a tap on bind asks for a code again instead of writing the old one back. */
+    @Test
+    public void afterUnbindBindAsksForACodeAgain() throws Exception {
+        WatchWalk w = WatchWalk.boundStart();
+        w.host.tap("title_left").idle(300);
+        album(w, "https://u.wechat.com/h12-card");
+        w.host.tap("menu_card").tap("WeChat").idle(500);
+        w.host.tap("rel_code");
+        w.until(() -> w.host.find("imgView") != null, 0);
+        ((View) w.host.find("imgView").getParent()).performClick();
+        w.host.idle(300);
+        w.until(() -> ((ImageView) w.host.find("iv_code")).getDrawable() != null, 0);
+        w.host.tap("button");
+        w.until(() -> w.watch.received().contains("setCard"), 0);
+        w.pause(1500);
+        w.host.tap("button_unbind").idle(2500);
+        int before = w.watch.received().size();
+        w.host.tap("button").idle(300);
+        assertEquals(w.host.app.getString(R.string.hint_app_no_qrcode), w.toast());
+        w.host.idle(2500);
+        assertFalse(w.watch.received().subList(before, w.watch.received().size()).contains("setCard"));
     }
 
     /** Picks a photo of the code, binds it to the WeChat slot, opens the slot again: the code the watch holds. */
