@@ -3,6 +3,7 @@ package com.lorretra.iband_new.settings;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
@@ -153,6 +155,17 @@ public class SettingsTest {
         assertArrayEquals(new int[]{1, 0x23, 0x15, 0x07, 0x00}, held(w, "setDoNotDisturbCmd", 5));
         assertEquals(1, IbandDB.getInstance().getDoNotDisturbModel().getDoNotDisturbOnOff());
         assertEquals(SettingActivity.class, w.host.top().getClass());
+    }
+
+    /** The watch tells a brightness other than the one last set here: the screen shows it and sends nothing back. */
+    @Test
+    public void theWatchsBrightnessIsShownWithoutSendingItBack() {
+        WatchWalk w = settings();
+        int sent = w.watch.received().size();
+        w.host.tap("menu_light").idle(1500);
+        assertTrue(((RadioButton) w.host.find("rb_center")).isChecked());
+        assertFalse(w.watch.received().subList(sent, w.watch.received().size()).contains("setLight"));
+        assertNull(w.toast());
     }
 
     @Test
