@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.lorretra.host.StandInWatch;
+import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.activity.fragment.HrFragment;
 import com.lorretra.iband_new.activity.setting.BindingActivity;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 
@@ -16,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 /** Job 1: bind a watch from the scan list and unbind it; a second watch bound in place of the first. */
@@ -43,6 +51,29 @@ public class BindTest {
         w.until(() -> w.host.find("C0:FF:EE:00:00:01") != null, 5000); // back in the scan list
         assertNull(new Ble2SPTool(w.host.app).getBindingDevice());
         assertFalse(w.watch.isLinked());
+    }
+
+    /** A watch without heart rate unbound: the main screen's no-watch pages have heart rate again. */
+    @Test
+    public void unbindingAWatchWithoutHeartRateShowsTheHeartRatePageAgain() {
+        WatchWalk w = WatchWalk.bound();
+        w.watch.set("type", "0003");
+        w.start();
+        assertFalse(pages(w).contains(HrFragment.class));
+        w.host.tap("title_left").tap("rl_device");
+        w.until(() -> w.host.top() instanceof BindingActivity, 3000);
+        w.host.tap("bt_bind").tap("OK");
+        w.until(() -> w.host.find("C0:FF:EE:00:00:01") != null, 5000);
+        w.host.back().back().idle(500);
+        assertTrue(pages(w).contains(HrFragment.class));
+    }
+
+    /** The classes of the main screen's pages. */
+    private static List<Class<?>> pages(WatchWalk w) {
+        PagerAdapter a = ((ViewPager) w.host.top().findViewById(R.id.m_view_pager)).getAdapter();
+        List<Class<?>> out = new ArrayList<>();
+        for (int i = 0; i < a.getCount(); i++) out.add(((FragmentPagerAdapter) a).getItem(i).getClass());
+        return out;
     }
 
     @Test
