@@ -125,6 +125,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void tappingTheChosenUnitOrClockFormatKeepsIt() {
+        WatchWalk w = settings();
+        Ble2SPTool sp = new Ble2SPTool(w.host.app);
+        w.host.tap("menu_more").tap("menu_unit").tap("unit_metric").tap("title_right").idle(500); // metric, as it is
+        assertEquals(0, held(w, "setUnit", 1)[0]);
+        assertEquals(0, sp.getUnit());
+        w.host.tap("menu_time").tap("unit_hour_24").tap("title_right").idle(500);               // 24-hour, as it is
+        assertEquals(0, held(w, "setHourSelect", 1)[0]);
+        assertEquals(0, sp.getTime());
+    }
+
+    @Test
     public void screenBrightnessSaverWristAndDoNotDisturb() {
         WatchWalk w = settings();
         Ble2SPTool sp = new Ble2SPTool(w.host.app);
