@@ -141,6 +141,21 @@ public class DialJobsTest {
     }
 
     @Test
+    public void leavingWhileTheCustomDialInstallsEndsCleanly() {
+        WatchWalk w = DialWalk.start("0005", "-1");
+        DialWalk.openDials(w);
+        w.host.tap("Custom").idle(500);
+        DialWalk.galleryPicture(w);
+        w.host.tap("iv_select_image").tap("lin_photo").idle(1000);
+        w.host.tap("pickerRecycler #0");
+        DialWalk.cropped(w);
+        DialWalk.installButton(w).performClick();
+        w.until(() -> w.host.app.getString(com.lorretra.iband_new.R.string.installing).equals(DialWalk.install(w)), 0);
+        w.host.back().idle(2500);                                          // gone before the button turns to Completed
+        assertEquals(w.host.describe(), com.lorretra.iband_new.activity.core.SettingActivity.class, w.host.top().getClass());
+    }
+
+    @Test
     public void testMenuCopyOfTheMarket() throws Exception {
         WatchWalk w = DialWalk.start("0001", "-1");
         w.host.tap("title_left");
