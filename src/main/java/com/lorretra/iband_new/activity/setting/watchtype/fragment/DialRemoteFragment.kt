@@ -119,8 +119,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                         }, 1000)
                     }
 
-                    override fun onResultFailure(e: Throwable?) {
-                    }
+                    override fun onResultFailure(e: Throwable?) = onDialListFailure()
                 })
         }else {
             if (address == App.instance.saveBleBase.address && shapeEnum == UCropShapeEnum.Round) {
@@ -147,10 +146,17 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                             }, 1000)
                         }
 
-                        override fun onResultFailure(e: Throwable?) {
-                        }
+                        override fun onResultFailure(e: Throwable?) = onDialListFailure()
                     })
 
+        }
+    }
+
+    private fun onDialListFailure() {
+        Handler(Looper.getMainLooper()).post {
+            if (activity == null) return@post
+            binding.progressDialMarket.visibility = View.GONE
+            ToastDialog(requireActivity() as ComponentActivity).show(getString(R.string.hint_net_error))
         }
     }
 
