@@ -133,6 +133,8 @@ public class App extends BaseApp implements DialogInterface.OnDismissListener {
                     }
                     alert.playAlert(false);
                     if (dialog != null) dialog.dismiss();
+                    toolReceiver.onDestroy();
+                    NotificationTool.CancelNotification(this, findId);
                     // Clears any pending timer before arming a new one, so at most one lost-device
                     // message is queued.
                     if (handler.hasMessages(what_break)) {
