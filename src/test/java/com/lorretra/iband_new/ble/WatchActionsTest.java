@@ -52,6 +52,26 @@ public class WatchActionsTest {
     }
 
     @Test
+    public void theFindPhoneNotificationGoesWithTheLink() {
+        WatchWalk w = WatchWalk.boundStart();
+        w.host.home();
+        w.watch.action("findphone");
+        w.host.idle(300);
+        assertTrue(finding(w)); // in the background the alert is a notification
+        w.watch.action("off");
+        w.until(() -> !w.authenticated(), 5000).host.idle(300);
+        assertFalse(finding(w));
+    }
+
+    private static boolean finding(WatchWalk w) {
+        android.app.NotificationManager nm = w.host.app.getSystemService(android.app.NotificationManager.class);
+        for (android.service.notification.StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+            if (w.host.app.getString(R.string.hint_finding_phone).equals(String.valueOf(n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void musicKeysAndVolumeFromTheWatch() {
         WatchWalk w = WatchWalk.boundStart();
         AudioManager audio = (AudioManager) w.host.app.getSystemService(Context.AUDIO_SERVICE);
