@@ -137,6 +137,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void aZoneWestOfGreenwichShowsItsHoursInTwoDigits() {
+        WatchWalk w = settings();
+        w.host.tap("menu_more").tap("menu_time_zone").tap("lin_add").idle(500);
+        java.util.List<com.lorretra.manridyblelib.network.Bean.ResponseBean.TimeZone_Bean.ZoneBean> zones = new ManSPTool(w.host.app).getTimeZone().getData();
+        int at = -1;
+        for (int i = 0; i < zones.size(); i++) if (zones.get(i).getId().equals("America/Bogota")) at = i; // UTC-5 all year
+        ((androidx.recyclerview.widget.RecyclerView) w.host.find("recyclerView")).scrollToPosition(at);
+        w.host.idle(300);
+        assertTrue(w.host.texts().toString(), w.host.texts().contains("(UTC-05:00)Bogota(America)"));
+    }
+
+    @Test
     public void screenBrightnessSaverWristAndDoNotDisturb() {
         WatchWalk w = settings();
         Ble2SPTool sp = new Ble2SPTool(w.host.app);
