@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.TextView;
 
 import com.lorretra.iband_new.activity.core.MainActivity;
 import com.lorretra.iband_new.activity.core.NotifiedStartActivity;
@@ -19,6 +20,7 @@ import com.lorretra.iband_new.activity.core.WelcomeActivity;
 import com.lorretra.iband_new.activity.setting.BindingActivity;
 import com.lorretra.iband_new.dialog.BindingDialog;
 import com.lorretra.iband_new.tool.SPTool;
+import com.lorretra.manridyblelib.BleTool.BleSPTool;
 import com.lorretra.manridyblelib.main.BluetoothLeService;
 import com.lorretra.manridyblelib.msql.DataBean.UserModel;
 import com.lorretra.manridyblelib.msql.IbandDB;
@@ -104,6 +106,18 @@ public class StartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BindingDialog);
         host.tap("tv_confirm").tap("OK").idle(500);
         assertEquals(BindingActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void profileSavedInInchesAndPoundsKeepsTheHeightAndWeight() {
+        AppHost host = new AppHost();
+        new BleSPTool(host.app).setUnit(1); // imperial units chosen in an earlier session
+        firstRun(host.launch());
+        assertEquals("67", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_height)).getText().toString());
+        host.tap("cb_user_agreement").tap("cb_privact_policy").tap("bt_save");
+        UserModel user = IbandDB.getInstance().getUser();
+        assertEquals("170", user.getUserHeight());
+        assertEquals("65", user.getUserWeight());
     }
 
     @Test
