@@ -30,4 +30,10 @@ public class SportRulesTest {
         assertEquals("00:00", MapUtil.getPace(run(0, 5, "00:05:00"), 0));
         assertEquals("00:00", MapUtil.getPace(run(500, 0, "00:00"), 0));
     }
+
+    @Test
+    public void paceSecondsThatRoundToAMinuteCarry() {
+        // 47 minutes over 6.72 km is 6.994 min/km: 6 min 59.6 s shows as 07:00
+        assertEquals("07:00", MapUtil.getPace(run(6720, 47, "00:47:00"), 0));
+    }
 }
