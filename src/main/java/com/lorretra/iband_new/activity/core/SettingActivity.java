@@ -896,12 +896,10 @@ public class SettingActivity extends BaseActivity implements LorretraUrl.IBtnUrl
         public void onNext(LatestFirmwareInfoBean latestFirmwareInfoBean) {
             // no firmware for this device on the server: nothing to compare (OTACore.update checks the same)
             if (TextUtils.isEmpty(latestFirmwareInfoBean.getFw_info().getVersion())) return;
-            // Strips dots and any "v"/"V" before comparing as plain integers, so "v1.2.3" becomes
-            // 123 and a server "1.3.0" becomes 130; 130 - 123 > 0 turns the point on. The local
-            // side reads the saved base from App.instance, not deviceEvent.
-            int localVersion_int = Integer.parseInt(App.instance.getSaveBleBase().getFirmwareVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
-            int serverVersion_int = Integer.parseInt(latestFirmwareInfoBean.getFw_info().getVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
-            if (serverVersion_int - localVersion_int > 0) {
+            // Compares the versions part by part, as OTACore does, so a server "2.0.0" is newer
+            // than "v1.10.0" and turns the point on. The local side reads the saved base from
+            // App.instance, not deviceEvent.
+            if (OTACore.compareVersion(latestFirmwareInfoBean.getFw_info().getVersion(), App.instance.getSaveBleBase().getFirmwareVersion()) > 0) {
                 menu_update_firm.setPoint(true);
             }else{
                 menu_update_firm.setPoint(false);
