@@ -48,6 +48,18 @@ public class UpdateCheckTest {
         FirmwareFlashTest.prompt(w);
     }
 
+    /** The watch's 1.0.10 is older than the server's 1.2.0, part by part: Settings marks the row, which prompts. */
+    @Test
+    public void aTwoDigitVersionPartIsComparedAsANumber() {
+        WatchWalk w = WatchWalk.bound();
+        w.watch.set("version", "1.0.10");
+        w.start();
+        w.host.tap("title_left").until(() -> w.host.find("menu_update_firm").findViewById(R.id.iv_point).getVisibility() == View.VISIBLE, 1000);
+        assertEquals(View.VISIBLE, w.host.find("menu_update_firm").findViewById(R.id.iv_point).getVisibility());
+        w.host.tap("menu_update_firm");
+        assertTrue(prompting(FirmwareFlashTest.prompt(w)));
+    }
+
     /**
      * A watch type that asks for the check on each connect. Cancel, tapped 5 days ago in an earlier
      * session, no longer holds: the prompt opens; Cancel now snoozes it over the next connect.
