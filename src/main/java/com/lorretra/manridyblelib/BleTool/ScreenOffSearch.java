@@ -96,7 +96,8 @@ public class ScreenOffSearch {
             // cached in callbackIntent. Request code 1 with FLAG_UPDATE_CURRENT keeps the match to
             // that intent and request code.
             callbackIntent = PendingIntent.getForegroundService(context, 1, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                            | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
         }
         return callbackIntent;
     }
