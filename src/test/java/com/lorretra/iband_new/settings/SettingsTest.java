@@ -265,6 +265,22 @@ public class SettingsTest {
         assertTrue(WatchWalk.texts(w.host.top().getWindow().getDecorView()).contains("100.4°F")); // the row shows it
     }
 
+    /** Temperature timing is kept apart from heart-rate timing. */
+    @Test
+    public void temperatureTimingLeavesTheHeartRateTimingAlone() {
+        WatchWalk w = settings();
+        Ble2SPTool sp = new Ble2SPTool(w.host.app);
+        w.host.tap("menu_hr_test").idle(500);
+        w.host.tap("ai_alert");
+        pick(w, "60");
+        w.host.back();
+        w.host.tap("menu_temp_test").idle(500);
+        toggle(w, "abt_timing");
+        assertEquals(1, held(w, "setTempTiming", 2)[1]);
+        assertTrue(sp.getTimingHR(App.instance.getSaveBleBase()));
+        assertEquals(60, sp.getTimingHRSpace(App.instance.getSaveBleBase()));
+    }
+
     /** Blood-pressure calibration; its wheels offer only limits that keep the high 30 above the low. */
     @Test
     public void aValueOutsideTheDialogsBoundsCannotBeSet() {
