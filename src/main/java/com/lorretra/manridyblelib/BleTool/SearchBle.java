@@ -177,6 +177,7 @@ public class SearchBle {
             timerStop.cancel();
             timerStop = null;
         }
+        hanScan.removeMessages(hanKey_search);
         // Also stops any LE scan still running.
         stop();
         stopNumber = 0;
