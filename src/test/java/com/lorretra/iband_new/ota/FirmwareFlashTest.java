@@ -1,6 +1,7 @@
 package com.lorretra.iband_new.ota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 /**
@@ -122,6 +125,27 @@ public class FirmwareFlashTest {
         w.host.tap("menu_device_id").type("editText", "52081937").tap("tv_confirm");
         prompt(w).host.tap("goto_now");
         assertEquals(w.host.app.getString(R.string.hint_ota_success), result(w, OtaActivity.class));
+    }
+
+    /** The phone is off the network when Update now is tapped: the download fails and the wait ends with its message. */
+    @Test
+    public void aFirmwareDownloadThatFailsEndsTheWait() throws IOException {
+        WatchWalk w = start("0001");
+        w.host.tap("title_left").idle(1000).tap("menu_update_firm");
+        prompt(w);
+        String server = System.getProperty("http.proxyPort");
+        try (ServerSocket none = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(none.getLocalPort()));
+        }
+        String fail = w.host.app.getString(R.string.hint_ota_file_fail);
+        try {
+            w.host.tap("goto_now");
+            w.until(() -> fail.equals(w.toast()), 10000);
+        } finally {
+            System.setProperty("http.proxyPort", server);
+        }
+        assertEquals(fail, w.toast());
+        assertFalse(w.host.describe(), w.host.describe().contains("WaitDialog"));
     }
 
     private static WatchWalk start(String type) {
