@@ -177,6 +177,7 @@ public class SearchBle {
             timerStop.cancel();
             timerStop = null;
         }
+        hanScan.removeMessages(hanKey_search);
         // Also stops any LE scan still running.
         stop();
         stopNumber = 0;
@@ -330,7 +331,7 @@ public class SearchBle {
                     }
                 }
                 // Every listener receives the same BleBase instance.
-                for (SearchListener.ScanListener listener : ListenerList) {
+                for (SearchListener.ScanListener listener : new ArrayList<SearchListener.ScanListener>(ListenerList)) {
                     if(listener!=null) listener.onLeScan(bleBase);
                 }
 

@@ -3,6 +3,7 @@ package com.lorretra.iband_new.settings;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
@@ -123,6 +125,30 @@ public class SettingsTest {
     }
 
     @Test
+    public void tappingTheChosenUnitOrClockFormatKeepsIt() {
+        WatchWalk w = settings();
+        Ble2SPTool sp = new Ble2SPTool(w.host.app);
+        w.host.tap("menu_more").tap("menu_unit").tap("unit_metric").tap("title_right").idle(500); // metric, as it is
+        assertEquals(0, held(w, "setUnit", 1)[0]);
+        assertEquals(0, sp.getUnit());
+        w.host.tap("menu_time").tap("unit_hour_24").tap("title_right").idle(500);               // 24-hour, as it is
+        assertEquals(0, held(w, "setHourSelect", 1)[0]);
+        assertEquals(0, sp.getTime());
+    }
+
+    @Test
+    public void aZoneWestOfGreenwichShowsItsHoursInTwoDigits() {
+        WatchWalk w = settings();
+        w.host.tap("menu_more").tap("menu_time_zone").tap("lin_add").idle(500);
+        java.util.List<com.lorretra.manridyblelib.network.Bean.ResponseBean.TimeZone_Bean.ZoneBean> zones = new ManSPTool(w.host.app).getTimeZone().getData();
+        int at = -1;
+        for (int i = 0; i < zones.size(); i++) if (zones.get(i).getId().equals("America/Bogota")) at = i; // UTC-5 all year
+        ((androidx.recyclerview.widget.RecyclerView) w.host.find("recyclerView")).scrollToPosition(at);
+        w.host.idle(300);
+        assertTrue(w.host.texts().toString(), w.host.texts().contains("(UTC-05:00)Bogota(America)"));
+    }
+
+    @Test
     public void screenBrightnessSaverWristAndDoNotDisturb() {
         WatchWalk w = settings();
         Ble2SPTool sp = new Ble2SPTool(w.host.app);
@@ -153,6 +179,17 @@ public class SettingsTest {
         assertArrayEquals(new int[]{1, 0x23, 0x15, 0x07, 0x00}, held(w, "setDoNotDisturbCmd", 5));
         assertEquals(1, IbandDB.getInstance().getDoNotDisturbModel().getDoNotDisturbOnOff());
         assertEquals(SettingActivity.class, w.host.top().getClass());
+    }
+
+    /** The watch tells a brightness other than the one last set here: the screen shows it and sends nothing back. */
+    @Test
+    public void theWatchsBrightnessIsShownWithoutSendingItBack() {
+        WatchWalk w = settings();
+        int sent = w.watch.received().size();
+        w.host.tap("menu_light").idle(1500);
+        assertTrue(((RadioButton) w.host.find("rb_center")).isChecked());
+        assertFalse(w.watch.received().subList(sent, w.watch.received().size()).contains("setLight"));
+        assertNull(w.toast());
     }
 
     @Test
@@ -226,6 +263,22 @@ public class SettingsTest {
         assertArrayEquals(new int[]{1, 0x01, 0x7C}, held(w, "setTempAlert", 3));
         assertEquals(38.0f, sp.getAlertTemp().getAlarmTemp(), 0.01f);
         assertTrue(WatchWalk.texts(w.host.top().getWindow().getDecorView()).contains("100.4°F")); // the row shows it
+    }
+
+    /** Temperature timing is kept apart from heart-rate timing. */
+    @Test
+    public void temperatureTimingLeavesTheHeartRateTimingAlone() {
+        WatchWalk w = settings();
+        Ble2SPTool sp = new Ble2SPTool(w.host.app);
+        w.host.tap("menu_hr_test").idle(500);
+        w.host.tap("ai_alert");
+        pick(w, "60");
+        w.host.back();
+        w.host.tap("menu_temp_test").idle(500);
+        toggle(w, "abt_timing");
+        assertEquals(1, held(w, "setTempTiming", 2)[1]);
+        assertTrue(sp.getTimingHR(App.instance.getSaveBleBase()));
+        assertEquals(60, sp.getTimingHRSpace(App.instance.getSaveBleBase()));
     }
 
     /** Blood-pressure calibration; its wheels offer only limits that keep the high 30 above the low. */

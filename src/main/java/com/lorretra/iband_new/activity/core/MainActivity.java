@@ -145,6 +145,7 @@ public class MainActivity extends BaseFragmentActivity {
         // initPager must follow initView, because it uses pivDots, rl_myinfo and tv_title and
         // calls initFragment.
         initPager();
+        if (!mBleTool.isBleOpen()) EventTool.post(new OtherEvent(-999));
 
 
         IntentFilter intentFilter=new IntentFilter();
@@ -282,7 +283,6 @@ public class MainActivity extends BaseFragmentActivity {
             initFragment(getMyApplication().getSaveBleBase());
         });
         mBleTool = new BleTool(MainActivity.this);
-        if (!mBleTool.isBleOpen()) EventTool.post(new OtherEvent(-999));
         rl_myinfo = (RelativeLayout) $(R.id.rl_myinfo);
         tv_title = (TextView) $(R.id.tv_title);
         tv_sync = (TextView) $(R.id.tv_sync);
@@ -392,10 +392,10 @@ public class MainActivity extends BaseFragmentActivity {
             mMainAdapter.setStressFragment(new StressFragment());
         }
 
-        // With no device, a change is detected only if an optional page other than HR is still
+        // With no device, a change is detected if HR is hidden or another optional page is still
         // shown, because the no-device layout below keeps HR and hides the rest.
         if (base == null ?
-                mMainAdapter.isTemp() || mMainAdapter.isBO() || mMainAdapter.isBP() || mMainAdapter.isMicro() || mMainAdapter.isEcg() || mMainAdapter.isGlu() || mMainAdapter.isStress() :
+                !mMainAdapter.isHR() || mMainAdapter.isTemp() || mMainAdapter.isBO() || mMainAdapter.isBP() || mMainAdapter.isMicro() || mMainAdapter.isEcg() || mMainAdapter.isGlu() || mMainAdapter.isStress() :
                 mMainAdapter.isHR() != base.isHeart_rate() ||
                         mMainAdapter.isTemp() != base.isTemperature() ||
                         mMainAdapter.isBO() != base.isShowBo() ||

@@ -83,12 +83,12 @@ public class EditPurseActivity extends BaseActivity {
      */
     private void initInfo(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        if (intent != null) {
+        if (savedInstanceState != null) {
+            watchCardViewBean = GsonManager.getInstance().fromJson(savedInstanceState.getString(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
+        } else if (intent != null) {
             // A missing extra gives a null string, which Gson parses to null. The fallback below
             // handles that case.
             watchCardViewBean = GsonManager.getInstance().fromJson(intent.getStringExtra(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
-        } else if (savedInstanceState != null) {
-            watchCardViewBean = GsonManager.getInstance().fromJson(savedInstanceState.getString(WatchCardViewBean.class.getName()), WatchCardViewBean.class);
         }
         // Fallback when nothing parsed. An empty WatchCardBean keeps getWatchCardBean() non-null
         // for the title and for onClick.
@@ -125,8 +125,10 @@ public class EditPurseActivity extends BaseActivity {
         // Starts in bind mode until a 109000 reply with a QR arrives.
         setBind(false);
         // Waits up to 10 000 ms for the purse slot read.
-        waitDialog.showDelayed(1000 * 10);
-        send(BleCmd.getPurse(watchCardViewBean.getPosition()));
+        if (getMyApplication().getDeviceEvent() != null) {
+            waitDialog.showDelayed(1000 * 10);
+            send(BleCmd.getPurse(watchCardViewBean.getPosition()));
+        }
     }
 
     private ZXingFile zXingFile;
@@ -184,8 +186,8 @@ public class EditPurseActivity extends BaseActivity {
             }
         } else if (id == R.id.button_unbind) {
             waitDialog.showDelayed(1000 * 2);
-            // Keeps only title and code, so the slot on the device loses its QR. The local bean
-            // still holds it.
+            // Keeps only title and code, so the slot on the device loses its QR. The local bean's
+            // QR is cleared as well.
             WatchCardBean watchCardBean = new WatchCardBean();
             watchCardBean.setTitle(watchCardViewBean.getWatchCardBean().getTitle());
             watchCardBean.setCode(watchCardViewBean.getWatchCardBean().getCode());
@@ -194,6 +196,7 @@ public class EditPurseActivity extends BaseActivity {
                 send(value);
             }
             iv_code.setImageResource(0);
+            watchCardViewBean.getWatchCardBean().setQrCode("");
             setBind(false);
         }
     }
