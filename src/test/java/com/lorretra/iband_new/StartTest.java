@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The start chain (issue 6): consent, welcome pages, main screen, profile, bind prompt, notification. */
+/** The start chain: consent, welcome pages, main screen, profile, bind prompt, notification. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {

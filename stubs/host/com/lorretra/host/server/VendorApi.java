@@ -20,7 +20,7 @@ import java.util.zip.CRC32;
 /**
  * Paths are matched by controller/action (case ignored, any host): ".../index.php/{module}/{controller}/{action}",
  * with "/name/value" segments after it read as parameters; "/product/Data/UploadFiles/..." serves data/files/.
- * Replies use the field names of the app's beans (shared/jobs.md section 4).
+ * Replies use the field names of the app's beans.
  */
 public class VendorApi {
     private static final String FILES = "/product/data/uploadfiles/";

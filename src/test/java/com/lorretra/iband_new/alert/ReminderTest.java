@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 
-/** Issue 11, jobs 4 and 5: alarm clocks, event reminders, sedentary reminder, HR and BP alarms. */
+/** Alarm clocks, event reminders, sedentary reminder, HR and BP alarms. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
-/** Job 1: bind a watch from the scan list and unbind it; a second watch bound in place of the first. */
+/** Bind a watch from the scan list and unbind it; a second watch bound in place of the first. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 
-/** Jobs 2, 7 and 9: the link to the bound watch on start-up, what is pushed on it, and its return. */
+/** The link to the bound watch on start-up, what is pushed on it, and its return. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

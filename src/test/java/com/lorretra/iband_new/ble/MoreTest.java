@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Job 8: clear the watch's data and restart it; the window selection (More). */
+/** Clear the watch's data and restart it; the window selection (More). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
 
-/** Issue 13: the watch-face screens Settings' dial row opens, and what reaches the watch from each. */
+/** The watch-face screens Settings' dial row opens, and what reaches the watch from each. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.util.Calendar;
 
-/** Job 3: the six month histories show the stored reading; another month is empty; share opens the preview. */
+/** The six month histories show the stored reading; another month is empty; share opens the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Calendar;
 
-/** Job 5: the step analysis has a day page (a day is picked) and a month page, also when opened again. */
+/** The step analysis has a day page (a day is picked) and a month page, also when opened again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)

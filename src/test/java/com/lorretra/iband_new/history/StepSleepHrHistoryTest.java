@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Calendar;
 
-/** Job 1: step, sleep and heart-rate history of the month, one day of it, and another month. */
+/** Step, sleep and heart-rate history of the month, one day of it, and another month. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)

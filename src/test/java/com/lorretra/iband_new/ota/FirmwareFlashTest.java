@@ -27,7 +27,7 @@ import java.net.ServerSocket;
 import java.util.Collections;
 
 /**
- * Jobs 2-5 of the firmware update: the file the stand-in server serves, flashed by the screen of the
+ * The firmware update: the file the stand-in server serves, flashed by the screen of the
  * watch's chip family (the device list's mcu_platform for its firmware type), each to its result.
  */
 @RunWith(RobolectricTestRunner.class)

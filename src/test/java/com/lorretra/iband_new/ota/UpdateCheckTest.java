@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
 
-/** Job 1 of the firmware update: the check, the prompt, its 5-day snooze and the battery floor. */
+/** The firmware update: the check, the prompt, its 5-day snooze and the battery floor. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

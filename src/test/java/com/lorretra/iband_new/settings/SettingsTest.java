@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.util.Arrays;
 
-/** Issue 10: the settings jobs from the main screen's Settings and More, with the stand-in watch bound. */
+/** The settings jobs from the main screen's Settings and More, with the stand-in watch bound. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 1: an outdoor run on the Baidu path, from the sport hub, fed by the phone's GPS provider. */
+/** An outdoor run on the Baidu path, from the sport hub, fed by the phone's GPS provider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)

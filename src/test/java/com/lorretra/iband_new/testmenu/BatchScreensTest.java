@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The batch screens of the test menu, started by hand as no row opens them (issue 17). */
+/** The batch screens of the test menu, started by hand as no row opens them. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BatchScreensTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The hidden test menu (issue 17): 15 taps on the Settings title show its row; its wired row opens the watch's dial screen. */
+/** The hidden test menu: 15 taps on the Settings title show its row; its wired row opens the watch's dial screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TestMenuTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** Job 5: About shows the version and opens the export, which writes the synced data to an .xls and shares it. */
+/** About shows the version and opens the export, which writes the synced data to an .xls and shares it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

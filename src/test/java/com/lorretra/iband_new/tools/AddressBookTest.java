@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
-/** Job 3: a contact added goes to the watch; then the watch's book is cleared. */
+/** A contact added goes to the watch; then the watch's book is cleared. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Job 1: the watch opens the phone's camera, its shutter key takes a picture, and it closes the
+ * The watch opens the phone's camera, its shutter key takes a picture, and it closes the
  * camera. (Under Robolectric no camera hardware fills the preview or the picture: CameraX binds the
  * phone's back camera and takes the shot, but no image is saved.)
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.ByteArrayOutputStream;
 
-/** Job 2: a QR code from the album goes to a card slot and a purse slot of the watch, and comes back from it. */
+/** A QR code from the album goes to a card slot and a purse slot of the watch, and comes back from it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
