@@ -38,7 +38,7 @@ public class MrdPushParse {
             if (msg.what == FLAG_TIME_OUT) {
                 isStart = false;
                 core.install_Face = false;
-                callback.onStatus(199);
+                callback.onStatus(MrdPushConst.CALL_TIME_OUT);
                 removeTimeOut();
                 core.dataList.clear();
             }
@@ -58,18 +58,18 @@ public class MrdPushParse {
             @Override
             public void onStatus(int status) {
                 callback2.onStatus(status);
-                // Failure codes 102, 112, 122, 132 and the timeout 199 queue the end frame; 131
-                // does not.
+                // The failure codes and the timeout queue the end frame; CALL_FINAL_SUCCESS does
+                // not.
                 switch (status) {
-                    case 102:
-                    case 112:
-                    case 122:
-                    case 199: {
+                    case MrdPushConst.CALL_PREPARE_FAILURE:
+                    case MrdPushConst.CALL_START_FAILURE:
+                    case MrdPushConst.CALL_DATA_FAILURE:
+                    case MrdPushConst.CALL_TIME_OUT: {
                         ByteArrayOutputStream byteArrayOutputStream = tool.getEND();
                         send(byteArrayOutputStream);
                     }
                     break;
-                    case 132: {
+                    case MrdPushConst.CALL_FINAL_FAILURE: {
                         ByteArrayOutputStream byteArrayOutputStream = tool.getEND();
                         send(byteArrayOutputStream);
                     }
@@ -79,12 +79,12 @@ public class MrdPushParse {
                 // Every terminal code clears the core queue and lets BluetoothLeService resume
                 // normal traffic.
                 switch (status) {
-                    case 102:
-                    case 112:
-                    case 122:
-                    case 199:
-                    case 131:
-                    case 132: {
+                    case MrdPushConst.CALL_PREPARE_FAILURE:
+                    case MrdPushConst.CALL_START_FAILURE:
+                    case MrdPushConst.CALL_DATA_FAILURE:
+                    case MrdPushConst.CALL_TIME_OUT:
+                    case MrdPushConst.CALL_FINAL_SUCCESS:
+                    case MrdPushConst.CALL_FINAL_FAILURE: {
                         core.reset();
                         BluetoothLeService.stopPush = false;
                     }
@@ -173,17 +173,17 @@ public class MrdPushParse {
                 switch (data[1]) {
                     case -128:
                         if (data[2] == 0x00) {
-                            callback.onStatus(101);
+                            callback.onStatus(MrdPushConst.CALL_PREPARE_SUCCESS);
                             send(tool.getStart());
                         } else {
-                            callback.onStatus(102);
+                            callback.onStatus(MrdPushConst.CALL_PREPARE_FAILURE);
                             removeTimeOut();
                             chanceNormalStatus();
                         }
                         break;
                     case -127:
                         if (data[2] == 0x00) {
-                            callback.onStatus(111);
+                            callback.onStatus(MrdPushConst.CALL_START_SUCCESS);
                             // The next block is zero-padded to 4096 bytes, so each of the 256
                             // chunks is a full 16 bytes, starting at i * 16. Bytes past 4096 are
                             // not sent.
@@ -240,36 +240,36 @@ public class MrdPushParse {
                                 dataList.clear();
                             }
                         } else {
-                            callback.onStatus(112);
+                            callback.onStatus(MrdPushConst.CALL_START_FAILURE);
                             removeTimeOut();
                             chanceNormalStatus();
                         }
                         break;
                     case -124:
                         if (data[2] == 0x00) {
-                            callback.onStatus(121);
+                            callback.onStatus(MrdPushConst.CALL_DATA_SUCCESS);
                             send(tool.getStart());
                         } else {
-                            callback.onStatus(122);
+                            callback.onStatus(MrdPushConst.CALL_DATA_FAILURE);
                             chanceNormalStatus();
                             removeTimeOut();
                         }
                         break;
                     case -123:
 
-                        // Final result: 131 only when bytes 2 and 3 are both zero. Either result
-                        // ends the push.
+                        // Final result: CALL_FINAL_SUCCESS only when bytes 2 and 3 are both zero. Either
+                        // result ends the push.
                         if (data[2] == 0x00 && data[3] == 0x00) {
-                            callback.onStatus(131);
+                            callback.onStatus(MrdPushConst.CALL_FINAL_SUCCESS);
                         } else {
-                            callback.onStatus(132);
+                            callback.onStatus(MrdPushConst.CALL_FINAL_FAILURE);
                         }
                         removeTimeOut();
                         chanceNormalStatus();
                         core.dataList.clear();
                         break;
                     case -122:
-                        callback.onStatus(199);
+                        callback.onStatus(MrdPushConst.CALL_TIME_OUT);
                         chanceNormalStatus();
                         removeTimeOut();
                         core.dataList.clear();
@@ -278,15 +278,15 @@ public class MrdPushParse {
                 break;
             case 0x0f:
                 if (data[1] == 0x68) {
-                    // The prepare frame is posted to the main looper, so status 99 is reported
-                    // before it is queued.
+                    // The prepare frame is posted to the main looper, so CALL_WATCH_SCREEN_INFO is
+                    // reported before it is queued.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             send(tool.getPrepare(data[5], data[6], data[7], data[8], data[4], data[2], data[3]));
                         }
                     });
-                    callback.onStatus(99);
+                    callback.onStatus(MrdPushConst.CALL_WATCH_SCREEN_INFO);
                 }
                 break;
         }

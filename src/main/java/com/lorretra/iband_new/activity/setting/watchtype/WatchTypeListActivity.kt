@@ -20,6 +20,7 @@ import com.lorretra.iband_new.databinding.ActivityWatchTypeListBinding
 import com.lorretra.iband_new.dialog.ToastDialog
 import com.lorretra.iband_new.dialog.UCropShapeEnum
 import com.lorretra.iband_new.tool.BaseActivity
+import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent
@@ -169,7 +170,7 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                                     Log.i("DIAL_REMOTE", "status is $status")
                                     isInstalling = false
                                     when (status) {
-                                        131 -> {
+                                        MrdPushConst.CALL_FINAL_SUCCESS -> {
                                             binUrl = ""
                                             val handler = Handler(Looper.getMainLooper())
                                             handler.post {
@@ -192,7 +193,8 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                                                 }, 2000)
                                             }
                                         }
-                                        102, 112, 122, 199, 132 -> {
+                                        MrdPushConst.CALL_PREPARE_FAILURE, MrdPushConst.CALL_START_FAILURE, MrdPushConst.CALL_DATA_FAILURE,
+                                            MrdPushConst.CALL_TIME_OUT, MrdPushConst.CALL_FINAL_FAILURE -> {
                                             val handler = Handler(Looper.getMainLooper())
                                             handler.post {
                                                 //安装失败

@@ -24,6 +24,7 @@ import com.lorretra.iband_new.view.watchtype.WatchMain3View
 import com.lorretra.manridyblelib.BleTool.LogTool
 import com.lorretra.manridyblelib.BleTool.create.CreateStreamCore
 import com.lorretra.manridyblelib.BleTool.create.ImageTool
+import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.BleTool.zklx.WatchManager
@@ -450,7 +451,8 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                         // These status codes end the install with the error text
                                         // on a red button and re-enable clicks. Codes not listed
                                         // only clear isInstalling.
-                                        102, 112, 122, 199, 132 -> activity?.runOnUiThread {
+                                        MrdPushConst.CALL_PREPARE_FAILURE, MrdPushConst.CALL_START_FAILURE, MrdPushConst.CALL_DATA_FAILURE,
+                                            MrdPushConst.CALL_TIME_OUT, MrdPushConst.CALL_FINAL_FAILURE -> activity?.runOnUiThread {
                                             binding.btInstall.setState(0)
                                             binding.btInstall.isClickable = true
                                             binding.btInstall.isFocusable = true
@@ -463,10 +465,10 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                                 )
                                             )
                                         }
-                                        // Status 131 shows the installing text first. Two seconds
+                                        // CALL_FINAL_SUCCESS shows the installing text first. Two seconds
                                         // later it shows the completed text on a grey button and
                                         // re-enables clicks.
-                                        131 -> Handler(Looper.getMainLooper()).post {
+                                        MrdPushConst.CALL_FINAL_SUCCESS -> Handler(Looper.getMainLooper()).post {
                                             binding.btInstall.setState(2)
                                             binding.btInstall.setCurrentText("${getString(R.string.installing)}")
                                             // A Handler with no looper argument binds to the

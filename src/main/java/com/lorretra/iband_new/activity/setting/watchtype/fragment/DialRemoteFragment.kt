@@ -26,6 +26,7 @@ import com.lorretra.iband_new.application.App
 import com.lorretra.iband_new.databinding.FragmentDialRemoteBinding
 import com.lorretra.iband_new.dialog.ToastDialog
 import com.lorretra.iband_new.dialog.UCropShapeEnum
+import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.Data.BleCmd
@@ -308,7 +309,8 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                             }
                                             isInstalling = false
                                             when (status) {
-                                                102, 112, 122, 199, 132 -> {
+                                                MrdPushConst.CALL_PREPARE_FAILURE, MrdPushConst.CALL_START_FAILURE, MrdPushConst.CALL_DATA_FAILURE,
+                                                    MrdPushConst.CALL_TIME_OUT, MrdPushConst.CALL_FINAL_FAILURE -> {
                                                     if (binding.btInstall == null) {
                                                         return
                                                     }
@@ -330,7 +332,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                                         )
                                                     })
                                                 }
-                                                131 -> {
+                                                MrdPushConst.CALL_FINAL_SUCCESS -> {
                                                     binUrl = ""
                                                     Handler(Looper.getMainLooper()).post {
                                                         binding.btInstall.setState(2)

@@ -24,6 +24,7 @@ import com.lorretra.iband_new.application.App
 import com.lorretra.iband_new.databinding.FragmentDialRemoteBinding
 import com.lorretra.iband_new.dialog.ToastDialog
 import com.lorretra.iband_new.dialog.UCropShapeEnum
+import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.Data.BleCmd
@@ -254,7 +255,8 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
                                 isInstalling = false
                                 when (status) {
                                     // install failed
-                                    102, 112, 122, 199, 132 -> {
+                                    MrdPushConst.CALL_PREPARE_FAILURE, MrdPushConst.CALL_START_FAILURE, MrdPushConst.CALL_DATA_FAILURE,
+                                        MrdPushConst.CALL_TIME_OUT, MrdPushConst.CALL_FINAL_FAILURE -> {
                                         if (binding.btInstall == null) return
                                         Handler(Looper.getMainLooper()).post {
                                             binUrl = ""
@@ -269,7 +271,7 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
                                         }
                                     }
                                     // install completed
-                                    131 -> {
+                                    MrdPushConst.CALL_FINAL_SUCCESS -> {
                                         binUrl = ""
                                         Handler(Looper.getMainLooper()).post {
                                             with(binding.btInstall) {
