@@ -429,7 +429,7 @@ public class AlertReceiver extends BroadcastReceiver {
         byte[] msgData = strMsg.getBytes("UnicodeBigUnmarked");
         msgLength = msgData.length;
         while (msgLength > 0) {
-            dataLength = msgLength > maxPerHack ? 12 : msgLength;
+            dataLength = msgLength > maxPerHack ? maxPerHack : msgLength;
             byte[] hackData = new byte[dataLength];
             System.arraycopy(msgData, (currentHack * maxPerHack), hackData, 0, dataLength);
             // Once maxHack chunks are collected, the remaining text is dropped.

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorretra.iband_new.BuildConfig;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.setting.AboutActivity;
 import com.lorretra.iband_new.activity.setting.AddressBookActivity;
@@ -856,9 +857,9 @@ public class SettingActivity extends BaseActivity implements LorretraUrl.IBtnUrl
             case AppQuery:
                 AppQuery_Bean appQueryDataBean = (AppQuery_Bean) successBean.getDataBean();
                 LogUtils.e("appQueryDataBean="+new Gson().toJson(appQueryDataBean));
-                // The update point shows only when the store version is above 285: 286 shows it,
-                // 285 does not.
-                if (appQueryDataBean.getData().getVersion_info().getApp_version() > 285){
+                // The update point shows only when the store version is above this build's
+                // version code, 285: 286 shows it, 285 does not.
+                if (appQueryDataBean.getData().getVersion_info().getApp_version() > BuildConfig.VERSION_CODE){
                     menu_update_soft.setPoint(true);
                 }else {
                     menu_update_soft.setPoint(false);

@@ -252,9 +252,9 @@ public class MrdPushCore {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             // Only the exact values 163 and 83 enable merging. A larger MTU such as 200 still
             // falls back to 1.
-            if (mtu == 163) {
+            if (mtu == MTU_MAX) {
                 PACKAGE_INTERVAL = 8;
-            } else if (mtu == 83) {
+            } else if (mtu == MTU_MIN) {
                 PACKAGE_INTERVAL = 4;
             } else {
                 PACKAGE_INTERVAL = 1;

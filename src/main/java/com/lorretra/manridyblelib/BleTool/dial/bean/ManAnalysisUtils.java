@@ -14,29 +14,29 @@ public class ManAnalysisUtils {
         LLogUtils.d("" + BleTool.ByteToString(bytes));
         if (bytes.length == 20 && characteristic.getUuid().equals(ManConstants.RX_CHAR_UUID)) {
             switch (bytes[0]){
-                case (byte) 0xc1://表盘detail
+                case ManConstants.ReadDial://表盘detail
                     int[] values = new int[ints.length - 2];
                     System.arraycopy(ints, 2, values, 0, values.length);
                     switch (bytes[1]){
-                        case (byte) 0x80:
+                        case ManConstants.ReadDialReady:
                             receiveBean = new ReadDialBean(ManBeanEnum.ReadDialReady).response(values);
                             break;
-                        case (byte) 0x81:
+                        case ManConstants.ReadDialStart:
                             receiveBean = new ReadDialBean(ManBeanEnum.ReadDialStart).response(values);
                             break;
-                        case (byte)0x84:
+                        case ManConstants.ReadDialPushEnd:
                             receiveBean = new ReadDialBean(ManBeanEnum.ReadDialPushEnd).response(values);
                             break;
-                        case (byte)0x85:
+                        case ManConstants.ReadDialEnd:
                             receiveBean = new ReadDialBean(ManBeanEnum.ReadDialEnd).response(values);
                             break;
                     }
                     break;
-                case 0x0f://工具类
+                case ManConstants.System://工具类
                     int[] values15 = new int[ints.length - 2];
                     System.arraycopy(ints, 2, values15, 0, values15.length);
                     switch (bytes[1]){
-                        case 0x68:
+                        case ManConstants.SystemReadDialInfo:
                             receiveBean = new ReadDialInfoBean().response(values15);//表盘info
                             break;
                         default:
