@@ -812,11 +812,9 @@ public class BleAdapter extends BluetoothGattCallback {
         // invoke, or a null gatt all yield false.
         if (gatt != null) {
             try {
-                BluetoothGatt localBluetoothGatt = gatt;
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
-                if (localMethod != null) {
-                    boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
-                    return bool;
+                Method refreshMethod = gatt.getClass().getMethod("refresh");
+                if (refreshMethod != null) {
+                    return (Boolean) refreshMethod.invoke(gatt);
                 }
             }catch (Exception e){
                 e.printStackTrace();

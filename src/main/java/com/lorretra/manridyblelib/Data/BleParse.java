@@ -828,10 +828,10 @@ public class BleParse {
 
                             // A blood pressure level alert is raised only when data[6] is 0xAA and
                             // data[7] is 0. Levels 1 and 2 map to 903 and 904.
-                            if (bpFlag == ((byte) 0xAA) && bpResult == ((byte) 0x00)) {
-                                if (bpLevel == ((byte) 0x01)) {
+                            if (bpFlag == ((byte) 0xAA) && bpResult == 0x00) {
+                                if (bpLevel == 0x01) {
                                     EventTool.post(new DeviceActionEvent(903, "", changesData));
-                                } else if (bpLevel == ((byte) 0x02)) {
+                                } else if (bpLevel == 0x02) {
                                     EventTool.post(new DeviceActionEvent(904, "", changesData));
                                 }
                             }

@@ -166,7 +166,7 @@ public class OtaActivity extends BaseActivity {
                 case whatBle:
                     // arg1 packs done out of arg2 total. For example 37 of 200 gives 18.5. Float
                     // division by 0 gives NaN or Infinity instead of throwing.
-                    float progress = ((float)msg.arg1 / (float)msg.arg2)*100;
+                    float progress = ((float)msg.arg1 / msg.arg2)*100;
                     cvOta.setProgress(progress).invaliDate();
                     // Rounds to one decimal, for example 18.456 to 184.56, then 185, then 18.5.
                     float ss = Math.round(progress*10)/10f;

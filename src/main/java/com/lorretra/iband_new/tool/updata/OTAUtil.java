@@ -126,7 +126,7 @@ public class OTAUtil {
             super.handleMessage(msg);
             switch (msg.what) {
                 case whatBle:
-                    float a = ((float) msg.arg1) / ((float) msg.arg2) * 100;
+                    float a = ((float) msg.arg1) / msg.arg2 * 100;
                     state(true, a);
                     break;
                 case whatSuccess:

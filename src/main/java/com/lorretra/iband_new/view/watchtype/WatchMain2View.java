@@ -193,10 +193,10 @@ public class WatchMain2View extends View {
 
         //非正方形表盘按图片宽高比调整显示大小
         if (Bitmap_dial.getWidth() != Bitmap_dial.getHeight()) {
-            ima_width = ((float) Bitmap_dial.getWidth() * 1f / (float) Bitmap_dial.getHeight() * 1f) * ima_height;
+            ima_width = ((float) Bitmap_dial.getWidth() / Bitmap_dial.getHeight()) * ima_height;
             if (ima_width > width) {
                 ima_width = width - getPaddingStart() * 2;
-                ima_height = ((float) Bitmap_dial.getHeight() * 1f / (float) Bitmap_dial.getWidth() * 1f) * ima_width;
+                ima_height = ((float) Bitmap_dial.getHeight() / Bitmap_dial.getWidth()) * ima_width;
             }
         }
         if (mSrcBitmap_color != null) {

@@ -338,7 +338,7 @@ public class MrdPushParse {
         if (data.length >= 20) {
             if (data[0] == tool.data_cmd[0] && data[1] == tool.data_cmd[1]) {
                 int offset = ((data[2] & 0xFF) * 256 + (data[3] & 0xFF)) * 16;
-                double progress = ((double) ((tool.sendLength - 1) * size4k + offset) * 1.0d / (double) (tool.maxLength * size4k * 1.0d));
+                double progress = (double) ((tool.sendLength - 1) * size4k + offset) / (tool.maxLength * size4k);
                 callback.onProgress(progress * 100);
             }
         }
