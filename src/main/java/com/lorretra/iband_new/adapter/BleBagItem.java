@@ -93,12 +93,12 @@ public class BleBagItem extends RecyclerView.Adapter<BleBagItem.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            lin = itemView.findViewById(R.id.lin);
             lin.setOnClickListener(this);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_id = (TextView) itemView.findViewById(R.id.tv_id);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_version = (TextView) itemView.findViewById(R.id.tv_version);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_id = itemView.findViewById(R.id.tv_id);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_version = itemView.findViewById(R.id.tv_version);
 
         }
 

@@ -92,10 +92,10 @@ public class BleLanguageItem extends RecyclerView.Adapter<BleLanguageItem.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            lin = (LinearLayout) itemView.findViewById(R.id.lin);
+            lin = itemView.findViewById(R.id.lin);
             lin.setOnClickListener(this);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            checkBox = itemView.findViewById(R.id.checkBox);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
 

@@ -129,7 +129,7 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
         public MyViewHolder(View itemView,int viewType) {
             super(itemView);
             this.viewType = viewType;
-            historyEcgView = (HistoryEcgView) itemView.findViewById(R.id.historyEcgView);
+            historyEcgView = itemView.findViewById(R.id.historyEcgView);
 
             // Must run before the width below, which depends on the grid values set from the
             // speed.

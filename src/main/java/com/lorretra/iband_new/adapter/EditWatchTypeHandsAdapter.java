@@ -121,10 +121,10 @@ public class EditWatchTypeHandsAdapter extends RecyclerView.Adapter<EditWatchTyp
 
         public MyViewHolder(View itemView,int viewType) {
             super(itemView);
-            lin_watch_bg = (LinearLayout) itemView.findViewById(R.id.lin_watch_bg);
-            lin_watch = (LinearLayout) itemView.findViewById(R.id.lin_watch);
+            lin_watch_bg = itemView.findViewById(R.id.lin_watch_bg);
+            lin_watch = itemView.findViewById(R.id.lin_watch);
             itemView.setOnClickListener(this);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
         }
 
         public void bindData(int position) {

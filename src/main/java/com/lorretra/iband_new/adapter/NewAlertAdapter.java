@@ -110,7 +110,7 @@ public class NewAlertAdapter extends RecyclerView.Adapter<NewAlertAdapter.MyView
             super(itemView);
             this.itemView = itemView;
             itemView.setOnClickListener(this);
-            menu = (AlertMenuItems) itemView.findViewById(R.id.menu);
+            menu = itemView.findViewById(R.id.menu);
         }
 
         /**

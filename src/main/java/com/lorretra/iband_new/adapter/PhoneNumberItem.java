@@ -66,7 +66,7 @@ public class PhoneNumberItem extends RecyclerView.Adapter<PhoneNumberItem.ViewHo
         public ViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_name = view.findViewById(R.id.tv_name);
         }
 
         public void initData(int position){

@@ -119,23 +119,23 @@ public class TrainAdapter extends RecyclerView.Adapter<TrainAdapter.MyViewHolder
             super(itemView);
             this.itemView = itemView;
             itemView.setOnClickListener(this);
-            lin_data = (LinearLayout) itemView.findViewById(R.id.lin_data);
-            itemIcon = (ImageView) itemView.findViewById(R.id.item_icon);
-            itemTime = (TextView) itemView.findViewById(R.id.item_time);
-            itemMin = (TextView) itemView.findViewById(R.id.item_min);
-            item_min_unit = (TextView) itemView.findViewById(R.id.item_min_unit);
-            itemStep = (TextView) itemView.findViewById(R.id.item_step);
-            item_step_unit = (TextView) itemView.findViewById(R.id.item_step_unit);
-            itemKa = (TextView) itemView.findViewById(R.id.item_ka);
-            tv_time_start = (TextView) itemView.findViewById(R.id.tv_time_start);
-            tv_time_end = (TextView) itemView.findViewById(R.id.tv_time_end);
-            iv_map = (ImageView) itemView.findViewById(R.id.iv_map);
-            tv_pace = (TextView) itemView.findViewById(R.id.tv_pace);
-            tv_speed_unit = (TextView) itemView.findViewById(R.id.tv_speed_unit);
-            lin_pace = (LinearLayout) itemView.findViewById(R.id.lin_pace);
-            lin_frequency = (LinearLayout) itemView.findViewById(R.id.lin_frequency);
-            tv_title_frequency = (TextView) itemView.findViewById(R.id.tv_title_frequency);
-            tv_frequency = (TextView) itemView.findViewById(R.id.tv_frequency);
+            lin_data = itemView.findViewById(R.id.lin_data);
+            itemIcon = itemView.findViewById(R.id.item_icon);
+            itemTime = itemView.findViewById(R.id.item_time);
+            itemMin = itemView.findViewById(R.id.item_min);
+            item_min_unit = itemView.findViewById(R.id.item_min_unit);
+            itemStep = itemView.findViewById(R.id.item_step);
+            item_step_unit = itemView.findViewById(R.id.item_step_unit);
+            itemKa = itemView.findViewById(R.id.item_ka);
+            tv_time_start = itemView.findViewById(R.id.tv_time_start);
+            tv_time_end = itemView.findViewById(R.id.tv_time_end);
+            iv_map = itemView.findViewById(R.id.iv_map);
+            tv_pace = itemView.findViewById(R.id.tv_pace);
+            tv_speed_unit = itemView.findViewById(R.id.tv_speed_unit);
+            lin_pace = itemView.findViewById(R.id.lin_pace);
+            lin_frequency = itemView.findViewById(R.id.lin_frequency);
+            tv_title_frequency = itemView.findViewById(R.id.tv_title_frequency);
+            tv_frequency = itemView.findViewById(R.id.tv_frequency);
         }
 
         public void bindData(StepModel stepModel){

@@ -89,44 +89,44 @@ public final class ActivityLightBinding implements ViewBinding {
     // are then skipped.
     missingId: {
       id = R.id.lin_brightness;
-      LinearLayout linBrightness = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linBrightness = rootView.findViewById(id);
       if (linBrightness == null) {
         break missingId;
       }
 
       id = R.id.menu_light;
-      MenuTextItems menuLight = (MenuTextItems) rootView.findViewById(id);
+      MenuTextItems menuLight = rootView.findViewById(id);
       if (menuLight == null) {
         break missingId;
       }
 
       id = R.id.menu_light_time;
-      MenuTextItems menuLightTime = (MenuTextItems) rootView.findViewById(id);
+      MenuTextItems menuLightTime = rootView.findViewById(id);
       if (menuLightTime == null) {
         break missingId;
       }
 
       id = R.id.rb_center;
       // The cast throws ClassCastException if the view under this id is not a RadioButton.
-      RadioButton rbCenter = (RadioButton) rootView.findViewById(id);
+      RadioButton rbCenter = rootView.findViewById(id);
       if (rbCenter == null) {
         break missingId;
       }
 
       id = R.id.rb_left;
-      RadioButton rbLeft = (RadioButton) rootView.findViewById(id);
+      RadioButton rbLeft = rootView.findViewById(id);
       if (rbLeft == null) {
         break missingId;
       }
 
       id = R.id.rb_right;
-      RadioButton rbRight = (RadioButton) rootView.findViewById(id);
+      RadioButton rbRight = rootView.findViewById(id);
       if (rbRight == null) {
         break missingId;
       }
 
       id = R.id.rg_light;
-      RadioGroup rgLight = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgLight = rootView.findViewById(id);
       if (rgLight == null) {
         break missingId;
       }

@@ -137,98 +137,98 @@ public final class ActivityMainBinding implements ViewBinding {
       id = R.id.batteryView;
       // A view with this id but a different class fails the cast with ClassCastException, not the
       // missing-view exception.
-      BatteryMainView batteryView = (BatteryMainView) rootView.findViewById(id);
+      BatteryMainView batteryView = rootView.findViewById(id);
       if (batteryView == null) {
         break missingId;
       }
 
       id = R.id.ima_left;
-      ImageView imaLeft = (ImageView) rootView.findViewById(id);
+      ImageView imaLeft = rootView.findViewById(id);
       if (imaLeft == null) {
         break missingId;
       }
 
       id = R.id.ima_right;
-      ImageView imaRight = (ImageView) rootView.findViewById(id);
+      ImageView imaRight = rootView.findViewById(id);
       if (imaRight == null) {
         break missingId;
       }
 
       id = R.id.iv_weather;
-      ImageView ivWeather = (ImageView) rootView.findViewById(id);
+      ImageView ivWeather = rootView.findViewById(id);
       if (ivWeather == null) {
         break missingId;
       }
 
       id = R.id.ll_weather;
-      LinearLayout llWeather = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llWeather = rootView.findViewById(id);
       if (llWeather == null) {
         break missingId;
       }
 
       id = R.id.m_view_pager;
-      MyViewPager mViewPager = (MyViewPager) rootView.findViewById(id);
+      MyViewPager mViewPager = rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.piv_dots;
       // The cast expects the library's PageIndicatorView exactly as the layout declares it.
-      PageIndicatorView pivDots = (PageIndicatorView) rootView.findViewById(id);
+      PageIndicatorView pivDots = rootView.findViewById(id);
       if (pivDots == null) {
         break missingId;
       }
 
       id = R.id.rl_myinfo;
-      RelativeLayout rlMyinfo = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMyinfo = rootView.findViewById(id);
       if (rlMyinfo == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      RelativeLayout titleLeft = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleLeft = rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_lin;
-      LinearLayout titleLin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout titleLin = rootView.findViewById(id);
       if (titleLin == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      RelativeLayout titleRight = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleRight = rootView.findViewById(id);
       if (titleRight == null) {
         break missingId;
       }
 
       id = R.id.tv_addr;
-      MarqueeTextView tvAddr = (MarqueeTextView) rootView.findViewById(id);
+      MarqueeTextView tvAddr = rootView.findViewById(id);
       if (tvAddr == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) rootView.findViewById(id);
+      TextView tvRight = rootView.findViewById(id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_sync;
-      MarqueeTextView2 tvSync = (MarqueeTextView2) rootView.findViewById(id);
+      MarqueeTextView2 tvSync = rootView.findViewById(id);
       if (tvSync == null) {
         break missingId;
       }
 
       id = R.id.tv_tempetature;
-      TextView tvTempetature = (TextView) rootView.findViewById(id);
+      TextView tvTempetature = rootView.findViewById(id);
       if (tvTempetature == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MarqueeTextView2 tvTitle = (MarqueeTextView2) rootView.findViewById(id);
+      MarqueeTextView2 tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         }
         ((TextView)findViewById(R.id.tv_confirm)).setOnClickListener(this);
         ((TextView)findViewById(R.id.tv_cancel)).setOnClickListener(this);
-        tv = (TextView)findViewById(R.id.tv_text);
+        tv = findViewById(R.id.tv_text);
         // The plain statement is set first, so it stays on screen if building the links in
         // initText throws.
         tv.setText(R.string.hint_statement);

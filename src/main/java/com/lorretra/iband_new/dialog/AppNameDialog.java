@@ -23,7 +23,7 @@ public class AppNameDialog extends AppCompatDialog implements View.OnClickListen
         super(appInfoTool.getContext(), R.style.MyDialog);
         setContentView(R.layout.dialog_app_name);
         setCanceledOnTouchOutside(false);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
         item = new AppNameAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(appInfoTool.getContext()));

@@ -23,7 +23,7 @@ public class BleBagDialog extends AppCompatDialog {
         super(context, R.style.MyDialog);
         setContentView(R.layout.dialog_blebag);
         setCanceledOnTouchOutside(true);
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         item = new BleBagItem(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));

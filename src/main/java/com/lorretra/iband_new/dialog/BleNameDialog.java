@@ -26,7 +26,7 @@ public class BleNameDialog extends AppCompatDialog implements View.OnClickListen
         super(context, R.style.MyDialog);
         setContentView(R.layout.dialog_ble_name);
         setCanceledOnTouchOutside(false);
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         findViewById(R.id.bt_all).setOnClickListener(this);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
         item = new BleNameItem(context);

@@ -30,7 +30,7 @@ public class BondedDialog extends Dialog implements View.OnClickListener {
         window.setWindowAnimations(R.style.dialogWindowAnim);
         ((TextView) findViewById(R.id.tv_confirm)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(this);
-        tv_text = (TextView) findViewById(R.id.tv_text);
+        tv_text = findViewById(R.id.tv_text);
     }
 
     public void show(BluetoothDevice device){

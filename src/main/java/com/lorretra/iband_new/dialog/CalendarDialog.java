@@ -29,7 +29,7 @@ public class CalendarDialog extends PopupWindow {
         getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupHeight = getContentView().getMeasuredHeight();
         popupWidth = getContentView().getMeasuredWidth();
-        calendarView = (CalendarView) getContentView().findViewById(R.id.calendarView);
+        calendarView = getContentView().findViewById(R.id.calendarView);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(@NonNull CalendarView view, int year, int month, int dayOfMonth) {

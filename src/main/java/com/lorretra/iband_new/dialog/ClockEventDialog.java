@@ -26,7 +26,7 @@ public class ClockEventDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(R.id.tv_confirm)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_cancel)).setOnClickListener(this);
-        ed = (EditText) findViewById(R.id.ed);
+        ed = findViewById(R.id.ed);
     }
 
     public void setListener(DialogListener.TextDialogListener listener) {

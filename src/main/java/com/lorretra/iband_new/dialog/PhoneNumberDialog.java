@@ -27,7 +27,7 @@ public class PhoneNumberDialog extends AppCompatDialog implements View.OnClickLi
         this.setContentView(R.layout.dialog_phone_number);
         this.setCanceledOnTouchOutside(false);
 
-        list = (RecyclerView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         findViewById(R.id.bt_cancel).setOnClickListener(this);
         item = new PhoneNumberItem(listener);
         list.setLayoutManager(new LinearLayoutManager(context));

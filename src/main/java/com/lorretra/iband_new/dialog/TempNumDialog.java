@@ -133,17 +133,17 @@ public class TempNumDialog extends BaseDialog implements NumberPicker.OnValueCha
 
     private void init() {
         setContentView(R.layout.dialog_temp_num_select);
-        TextView tv_ok = (TextView) findViewById(R.id.dialog_ok);
+        TextView tv_ok = findViewById(R.id.dialog_ok);
         tv_ok.setOnClickListener(this);
-        TextView tv_cancel = (TextView) findViewById(R.id.dialog_cancel);
+        TextView tv_cancel = findViewById(R.id.dialog_cancel);
         tv_cancel.setOnClickListener(this);
-        TextView tv_title = (TextView) findViewById(R.id.dialog_title);
+        TextView tv_title = findViewById(R.id.dialog_title);
         tv_title.setText(title);
-        numberPicker = (NumberPicker) findViewById(R.id.np_target);
+        numberPicker = findViewById(R.id.np_target);
         numberPicker.setMinValue(0);
         numberPicker.setOnValueChangedListener(this);
         numberPicker.setWrapSelectorWheel(wrapSelectorWheel);
-        numberPicker2 = (NumberPicker) findViewById(R.id.np_target2);
+        numberPicker2 = findViewById(R.id.np_target2);
         numberPicker2.setWrapSelectorWheel(wrapSelectorWheel);
         initTempString();
     }

@@ -24,7 +24,7 @@ public class TestErrorDialog extends Dialog implements View.OnClickListener {
         window.setWindowAnimations(R.style.dialogWindowAnim);
         ((TextView) findViewById(R.id.tv_confirm)).setOnClickListener(this);
 
-        tv_text=(TextView)findViewById(R.id.tv_text);
+        tv_text=findViewById(R.id.tv_text);
     }
 
     private DialogListener.SelectDialogListener selectDialogListener;

@@ -22,7 +22,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogWindowAnim);
         findViewById(R.id.bt_confirm).setOnClickListener(this);
-        text = (TextView) findViewById(R.id.text);
+        text = findViewById(R.id.text);
     }
 
     /**

@@ -62,10 +62,10 @@ public class TimeDialog extends BaseDialog {
 
     private void init() {
         setContentView(R.layout.dialog_time_select);
-        TextView tv_ok = (TextView) findViewById(R.id.dialog_ok);
-        TextView tv_cancel = (TextView) findViewById(R.id.dialog_cancel);
-        TextView tv_title = (TextView) findViewById(R.id.dialog_title);
-        timePicker = (TimePicker) findViewById(R.id.tp_time);
+        TextView tv_ok = findViewById(R.id.dialog_ok);
+        TextView tv_cancel = findViewById(R.id.dialog_cancel);
+        TextView tv_title = findViewById(R.id.dialog_title);
+        timePicker = findViewById(R.id.tp_time);
         tv_title.setText(title);
         // Starts in 24-hour mode. show(int[]) then applies the stored preference.
         timePicker.setIs24HourView(true);

@@ -40,10 +40,10 @@ public class TipDateDialog extends BaseDialog implements DatePicker.OnDateChange
     private TipDateDialog(ComponentActivity activity) {
         super(activity);
         view = View.inflate(activity, R.layout.dialog_tip_date, null);
-        btCancel = (TextView) view.findViewById(R.id.bt_cancel);
-        btSure = (TextView) view.findViewById(R.id.bt_sure);
-        tipsTitle = (TextView) view.findViewById(R.id.tips_title);
-        tpDate = (DatePicker) view.findViewById(R.id.tp_date);
+        btCancel = view.findViewById(R.id.bt_cancel);
+        btSure = view.findViewById(R.id.bt_sure);
+        tipsTitle = view.findViewById(R.id.tips_title);
+        tpDate = view.findViewById(R.id.tp_date);
     }
 
     public static TipDateDialog getInstance(ComponentActivity activity) {

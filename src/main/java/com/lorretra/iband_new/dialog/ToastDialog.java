@@ -40,7 +40,7 @@ public class ToastDialog extends PopupWindow implements PopupWindow.OnDismissLis
         popupHeight = getContentView().getMeasuredHeight();
         popupWidth = getContentView().getMeasuredWidth();
 
-        tv_text = (TextView) getContentView().findViewById(R.id.tv_text);
+        tv_text = getContentView().findViewById(R.id.tv_text);
         setOnDismissListener(this);
     }
 

@@ -82,30 +82,30 @@ public class UserInfoDialog extends Dialog implements View.OnClickListener {
             mHeight = curUser.getUserHeight();
             mWeight = curUser.getUserWeight();
         }
-        cb_privacy_policy = (CheckBox) findViewById(R.id.cb_privact_policy);
-        tv_privacy_policy = (TextView) findViewById(R.id.tv_privact_policy);
-        cb_user_agreement = (CheckBox) findViewById(R.id.cb_user_agreement);
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
+        cb_privacy_policy = findViewById(R.id.cb_privact_policy);
+        tv_privacy_policy = findViewById(R.id.tv_privact_policy);
+        cb_user_agreement = findViewById(R.id.cb_user_agreement);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
         // Both consent boxes start unticked every time the dialog is built, so the user has to
         // tick them before saving.
         cb_privacy_policy.setChecked(false);
         cb_user_agreement.setChecked(false);
         tv_user_agreement.setOnClickListener(this);
         tv_privacy_policy.setOnClickListener(this);
-        ck_man = (CheckBox) findViewById(R.id.ck_man);
-        ck_woman = (CheckBox) findViewById(R.id.ck_woman);
+        ck_man = findViewById(R.id.ck_man);
+        ck_woman = findViewById(R.id.ck_woman);
         findViewById(R.id.lin_woman).setOnClickListener(this);
         findViewById(R.id.lin_man).setOnClickListener(this);
         findViewById(R.id.lin_age).setOnClickListener(this);
         findViewById(R.id.lin_height).setOnClickListener(this);
         findViewById(R.id.lin_weight).setOnClickListener(this);
         findViewById(R.id.bt_save).setOnClickListener(this);
-        tv_age = (TextView) findViewById(R.id.tv_age);
-        tv_height = (TextView) findViewById(R.id.tv_height);
-        tv_height_unit = (TextView) findViewById(R.id.tv_height_unit);
-        tv_weight = (TextView) findViewById(R.id.tv_weight);
-        tv_weight_unit = (TextView) findViewById(R.id.tv_weight_unit);
-        iv_user_icon = (ImageView) findViewById(R.id.iv_user_icon);
+        tv_age = findViewById(R.id.tv_age);
+        tv_height = findViewById(R.id.tv_height);
+        tv_height_unit = findViewById(R.id.tv_height_unit);
+        tv_weight = findViewById(R.id.tv_weight);
+        tv_weight_unit = findViewById(R.id.tv_weight_unit);
+        iv_user_icon = findViewById(R.id.iv_user_icon);
         iv_user_icon.setOnClickListener(this);
         // A null or missing file is ignored, so the photo already shown stays in place.
         photoDialog = new PhotoDialog(context, file -> {

@@ -81,7 +81,7 @@ public class StartButton extends RelativeLayout implements View.OnClickListener 
                 initAnim();
             }
         });
-        ib_start = (ImageButton) view.findViewById(R.id.ib_start);
+        ib_start = view.findViewById(R.id.ib_start);
         ib_start.setVisibility(View.INVISIBLE);
 
         findViewById(R.id.view_start).setOnClickListener(this);
@@ -92,12 +92,12 @@ public class StartButton extends RelativeLayout implements View.OnClickListener 
                 initAnim();
             }
         });
-        ib_pause = (ImageButton) view.findViewById(R.id.ib_pause);
+        ib_pause = view.findViewById(R.id.ib_pause);
         ib_pause.setOnClickListener(this);
 
-        ib_end = (ImageView) view.findViewById(R.id.ib_end);
+        ib_end = view.findViewById(R.id.ib_end);
         ib_end.setVisibility(View.INVISIBLE);
-        rel_end = (RelativeLayout) view.findViewById(R.id.rel_end);
+        rel_end = view.findViewById(R.id.rel_end);
         rel_end.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -129,7 +129,7 @@ public class StartButton extends RelativeLayout implements View.OnClickListener 
                 return true;
             }
         });
-        line_progress = (CircleProgressBar) view.findViewById(R.id.line_progress);
+        line_progress = view.findViewById(R.id.line_progress);
 
     }
 

@@ -88,37 +88,37 @@ public final class LPpActivityPhotoPickerBinding implements ViewBinding {
     missingId: {
       id = R.id.applyBtn;
       // Each cast throws ClassCastException if the ID belongs to a view of another type.
-      Button applyBtn = (Button) rootView.findViewById(id);
+      Button applyBtn = rootView.findViewById(id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      FrameLayout bottomLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.photoPickerTitle;
-      TextView photoPickerTitle = (TextView) rootView.findViewById(id);
+      TextView photoPickerTitle = rootView.findViewById(id);
       if (photoPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.pickerRecycler;
-      RecyclerView pickerRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView pickerRecycler = rootView.findViewById(id);
       if (pickerRecycler == null) {
         break missingId;
       }
 
       id = R.id.previewBtn;
-      Button previewBtn = (Button) rootView.findViewById(id);
+      Button previewBtn = rootView.findViewById(id);
       if (previewBtn == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolBar = rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;
       }

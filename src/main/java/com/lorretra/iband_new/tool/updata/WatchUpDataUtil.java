@@ -376,8 +376,8 @@ public class WatchUpDataUtil implements LorretraUrl.IBtnUrl {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(dialog_view);
             dialog = builder.create();
-            goto_now = (Button) dialog_view.findViewById(R.id.goto_now);
-            goto_cancel = (Button) dialog_view.findViewById(R.id.goto_cancel);
+            goto_now = dialog_view.findViewById(R.id.goto_now);
+            goto_cancel = dialog_view.findViewById(R.id.goto_cancel);
         }
 
         goto_cancel.setOnClickListener(view -> {

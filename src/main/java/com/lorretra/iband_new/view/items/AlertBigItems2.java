@@ -29,10 +29,10 @@ public class AlertBigItems2 extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View inflate = inflate(context, R.layout.item_alert_big2, this);
-        alertImg = (ImageView) inflate.findViewById(R.id.iv_menu_img);
-        TextView alertName = (TextView) inflate.findViewById(R.id.tv_menu_name);
-        TextView alertText = (TextView) inflate.findViewById(R.id.tv_menu_hint);
-        TextView alertLine = (TextView) inflate.findViewById(R.id.tv_menu_line);
+        alertImg = inflate.findViewById(R.id.iv_menu_img);
+        TextView alertName = inflate.findViewById(R.id.tv_menu_name);
+        TextView alertText = inflate.findViewById(R.id.tv_menu_hint);
+        TextView alertLine = inflate.findViewById(R.id.tv_menu_line);
         // Attributes come from the shared AlertBigItems styleable, and every read must happen
         // before recycle at the end.
         TypedArray a=context.obtainStyledAttributes(attrs, R.styleable.AlertBigItems);

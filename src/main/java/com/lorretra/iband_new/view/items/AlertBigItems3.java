@@ -49,11 +49,11 @@ public class AlertBigItems3 extends RelativeLayout implements CompoundButton.OnC
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         View inflate = inflate(context, R.layout.item_alert_big3, this);
-        switch1 = (Switch) inflate.findViewById(R.id.switch1);
-        TextView alertName = (TextView) inflate.findViewById(R.id.tv_menu_name);
-        TextView alertHint = (TextView) inflate.findViewById(R.id.tv_menu_hint);
-        TextView alertLine = (TextView) inflate.findViewById(R.id.tv_menu_line);
-        lin = (LinearLayout) inflate.findViewById(R.id.lin);
+        switch1 = inflate.findViewById(R.id.switch1);
+        TextView alertName = inflate.findViewById(R.id.tv_menu_name);
+        TextView alertHint = inflate.findViewById(R.id.tv_menu_hint);
+        TextView alertLine = inflate.findViewById(R.id.tv_menu_line);
+        lin = inflate.findViewById(R.id.lin);
         alertCenter = inflate.findViewById(R.id.iv_menu_center);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AlertBigItems);
         // AlertBigItems 属性索引：0 中间内容，1 提示，2 分隔线，3 名称，4 开关状态

@@ -45,10 +45,10 @@ public class AlertBigItems5 extends RelativeLayout implements CompoundButton.OnC
     private void init(Context context, AttributeSet attrs) {
         View inflate = inflate(context, R.layout.item_alert_big5, this);
 
-        MarqueeTextView alertName = (MarqueeTextView) inflate.findViewById(R.id.id_tv_menu_name);
-        LinearLayout alertValueLL = (LinearLayout) inflate.findViewById(R.id.id_ll_value);
-        alertValue = (TextView) inflate.findViewById(R.id.id_tv_value);
-        switch1 = (Switch) inflate.findViewById(R.id.switch1);
+        MarqueeTextView alertName = inflate.findViewById(R.id.id_tv_menu_name);
+        LinearLayout alertValueLL = inflate.findViewById(R.id.id_ll_value);
+        alertValue = inflate.findViewById(R.id.id_tv_value);
+        switch1 = inflate.findViewById(R.id.switch1);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AlertBigItems);
         // AlertBigItems 属性索引：3 名称，4 开关状态，5 单位，6 数值

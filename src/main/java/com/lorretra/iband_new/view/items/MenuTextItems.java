@@ -40,10 +40,10 @@ public class MenuTextItems extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         View view = View.inflate(context, R.layout.item_text_menu, this);
-        ImageView menuIcon = (ImageView) view.findViewById(R.id.iv_menu_icon);
-        MarqueeTextView menuName = (MarqueeTextView) view.findViewById(R.id.tv_menu_name);
-        menuCheck = (ImageView) view.findViewById(R.id.iv_menu_check);
-        menuState = (TextView) view.findViewById(R.id.tv_menu_state);
+        ImageView menuIcon = view.findViewById(R.id.iv_menu_icon);
+        MarqueeTextView menuName = view.findViewById(R.id.tv_menu_name);
+        menuCheck = view.findViewById(R.id.iv_menu_check);
+        menuState = view.findViewById(R.id.tv_menu_state);
 
         // A missing icon attribute yields -1, which fails the iconId>0 test and hides the icon.
         int defId = -1;

@@ -48,12 +48,12 @@ public class MoreItems extends RelativeLayout implements CompoundButton.OnChecke
 
     private void init(final Context context, AttributeSet attrs) {
         View.inflate(context, R.layout.item_more, this);
-        tv_menu_name = (TextView) findViewById(R.id.tv_menu_name);
-        tv_menu_hint = (TextView) findViewById(R.id.tv_menu_hint);
-        tv_menu_text = (TextView) findViewById(R.id.tv_menu_text);
-        iv_menu_arrows = (ImageView) findViewById(R.id.iv_menu_arrows);
-        image = (ImageView) findViewById(R.id.image);
-        switch1 = (Switch) findViewById(R.id.switch1);
+        tv_menu_name = findViewById(R.id.tv_menu_name);
+        tv_menu_hint = findViewById(R.id.tv_menu_hint);
+        tv_menu_text = findViewById(R.id.tv_menu_text);
+        iv_menu_arrows = findViewById(R.id.iv_menu_arrows);
+        image = findViewById(R.id.image);
+        switch1 = findViewById(R.id.switch1);
         // The switch reports to this row first. Forwarding happens in onCheckedChanged.
         switch1.setOnCheckedChangeListener(this);
         view_space = findViewById(R.id.view_space);
