@@ -59,8 +59,7 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
 
         View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ecg_history_total,parent,false);
 
-        MyViewHolder vh = new MyViewHolder(view,viewType);
-        return vh;
+        return new MyViewHolder(view,viewType);
 
     }
 

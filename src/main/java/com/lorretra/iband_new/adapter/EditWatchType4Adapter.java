@@ -117,9 +117,7 @@ public class EditWatchType4Adapter extends RecyclerView.Adapter<EditWatchType4Ad
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType!=TYPE_HEADER){
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_watch_type4,parent,false);
-            MyViewHolder vh = new MyViewHolder(view,viewType);
-
-            return vh;
+            return new MyViewHolder(view,viewType);
         }else {
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_watch_type4,parent,false);
             // Both types share one layout. The header holder is also kept in headerView.

@@ -74,8 +74,7 @@ public class EditWatchTypeStyleAdapter extends RecyclerView.Adapter<EditWatchTyp
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_watch_type4,parent,false);
-            MyViewHolder vh = new MyViewHolder(view,viewType);
-            return vh;
+            return new MyViewHolder(view,viewType);
     }
 
     @Override

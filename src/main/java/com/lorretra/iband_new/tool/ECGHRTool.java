@@ -134,8 +134,7 @@ public class ECGHRTool {
         // such as "010203", not summed.
         Log.i("ECG_LIST_ADAPTER","value is : "+a1+a2+b1+b2+c1+c2);
         // Fields are not range-checked: "00:99:99" yields 99*60 + 99 = 6039 seconds.
-        int measurementTime = 3600*(a1*10+a2)+60*(b1*10+b2)+(c1*10+c2);
-        return measurementTime;
+        return 3600*(a1*10+a2)+60*(b1*10+b2)+(c1*10+c2);
     }
 
     /**

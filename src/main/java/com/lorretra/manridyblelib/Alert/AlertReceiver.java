@@ -376,9 +376,8 @@ public class AlertReceiver extends BroadcastReceiver {
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        String name = cursor.getString(cursor
+                        return cursor.getString(cursor
                                 .getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
-                        return name;
                     }
                 } finally {
                     cursor.close();

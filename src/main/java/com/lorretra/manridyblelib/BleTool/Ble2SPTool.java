@@ -108,8 +108,7 @@ public class Ble2SPTool extends BleSPTool {
      */
     public DiypicDataByEdition_Bean getDiypicDataByEdition() {
         String json = sp.getString(SP_DiypicDataByEdition, "");
-        DiypicDataByEdition_Bean bean = gson.fromJson(json, DiypicDataByEdition_Bean.class);
-        return bean ;
+        return gson.fromJson(json, DiypicDataByEdition_Bean.class);
     }
     public boolean setSleepTime(long sleepTime){
         return sp.edit().putLong(SP_SleepTime, sleepTime).commit();
@@ -178,8 +177,7 @@ public class Ble2SPTool extends BleSPTool {
      */
     public WatckUpDataBean getWatckUpDataBean() {
         String json = sp.getString(SP_WatckUpDataBean, "");
-        WatckUpDataBean bean = gson.fromJson(json, WatckUpDataBean.class);
-        return bean ;
+        return gson.fromJson(json, WatckUpDataBean.class);
     }
     public boolean setWatckUpDataBean(WatckUpDataBean watckUpDataBean){
         String json = gson.toJson(watckUpDataBean);
@@ -189,8 +187,7 @@ public class Ble2SPTool extends BleSPTool {
      * Returns null when no list has been saved.
      */
     public EventClockList getEventClockList(){
-        EventClockList bean = gson.fromJson(sp.getString(SP_EventClockList, ""), EventClockList.class);
-        return bean ;
+        return gson.fromJson(sp.getString(SP_EventClockList, ""), EventClockList.class);
     }
     public boolean setEventClockList(EventClockList eventClockLists){
         String json = gson.toJson(eventClockLists);
@@ -199,8 +196,7 @@ public class Ble2SPTool extends BleSPTool {
 
     public GetDiyIbandpicData_Bean getDiyIbandpicData() {
         // Returns null when nothing is stored. getColorAllBean relies on that null check.
-        GetDiyIbandpicData_Bean DiyIbandpicData_Bean = gson.fromJson(sp.getString(SP_DiyIbandpicData, ""), GetDiyIbandpicData_Bean.class);
-        return DiyIbandpicData_Bean ;
+        return gson.fromJson(sp.getString(SP_DiyIbandpicData, ""), GetDiyIbandpicData_Bean.class);
     }
     public boolean setDiyIbandpicData(GetDiyIbandpicData_Bean eventClockLists){
         String json = gson.toJson(eventClockLists);
@@ -213,8 +209,7 @@ public class Ble2SPTool extends BleSPTool {
         return sp.edit().putString(SP_UP_WatchPhoto, data).commit();
     }
     public String getWatchPhoto(){
-        String data = sp.getString(SP_UP_WatchPhoto, "");
-        return data ;
+        return sp.getString(SP_UP_WatchPhoto, "");
     }
 
 
@@ -268,8 +263,7 @@ public class Ble2SPTool extends BleSPTool {
         remove(SP_XYBean);
     }
     public ManScanBean getManScanBean(){
-        ManScanBean bean = gson.fromJson(sp.getString(SP_ManScanBean, ""), ManScanBean.class);
-        return bean ;
+        return gson.fromJson(sp.getString(SP_ManScanBean, ""), ManScanBean.class);
     }
     public boolean setManScanBean(ManScanBean bean){
         String json = gson.toJson(bean);

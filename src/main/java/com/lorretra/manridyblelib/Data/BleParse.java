@@ -466,8 +466,7 @@ public class BleParse {
                 case CALL_FIND_OR_LOST:
                     EventTool.post(new DeviceActionEvent(100601, "", changesData));
                     result = String.valueOf(true);
-                    DeviceActionEvent findlost = new DeviceActionEvent(1602, result, changesData);
-                    EventTool.post(findlost);
+                    EventTool.post(new DeviceActionEvent(1602, result, changesData));
 
                     break;
                 case CALL_CLOCK:                                //闹钟

@@ -357,7 +357,6 @@ public class BpFragment extends BaseFragment {
      */
     public String getOne(float avgTemp) {
 
-        String tispPonit1 = String.format(Locale.US, "%.1f", avgTemp);
-        return tispPonit1;
+        return String.format(Locale.US, "%.1f", avgTemp);
     }
 }

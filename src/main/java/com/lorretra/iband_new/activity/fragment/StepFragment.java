@@ -262,11 +262,9 @@ public class StepFragment extends BaseFragment {
         // to miles through CheckUtil; any other value keeps kilometres. Locale.US keeps '.' as the
         // separator whatever the device locale, e.g. 2340 m gives "2.3".
         if (unit == 1) {
-            String result = String.format(Locale.US,"%.1f", CheckUtil.kmToMi((double) data / 1000));
-            return result;
+            return String.format(Locale.US,"%.1f", CheckUtil.kmToMi((double) data / 1000));
         } else {
-            String result = String.format(Locale.US,"%.1f", (double) data / 1000);
-            return result;
+            return String.format(Locale.US,"%.1f", (double) data / 1000);
         }
     }
 }

@@ -260,8 +260,7 @@ public class TempFragment extends BaseFragment {
     }
 
     private String getUnitString() {
-        String text = unit_temp == 0 ? getString(R.string.text_celsius_unit):getString(R.string.text_fahrenheit_unit);
-        return text;
+        return unit_temp == 0 ? getString(R.string.text_celsius_unit):getString(R.string.text_fahrenheit_unit);
     }
 
     /**

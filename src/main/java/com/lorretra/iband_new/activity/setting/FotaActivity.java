@@ -271,8 +271,7 @@ public class FotaActivity extends BaseActivity {
      */
     public static byte[] getAssets(Context context, String filename) throws IOException {
         InputStream in = context.getAssets().open(filename);
-        byte[] buff = toBuff(in);
-        return buff;
+        return toBuff(in);
     }
 
     private static byte[] toBuff(InputStream in) throws IOException {

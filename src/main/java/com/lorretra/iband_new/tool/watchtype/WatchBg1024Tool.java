@@ -106,8 +106,7 @@ public class WatchBg1024Tool extends AsyncTask<String, Integer, String> {
         //缩放图片
         matrix.postScale(scaleW, scaleH);
 
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        return bitmap1;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
 
     @Override

@@ -156,8 +156,7 @@ public class StrapView extends View  {
         float scaleWidht = ((float) w / width);
         float scaleHeight = ((float) h / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
     private Bitmap drawableToBitmap(Drawable drawable, int w, int h) {
         // ARGB_8888 keeps transparency. RGB_565 is used only for drawables that report themselves

@@ -211,8 +211,7 @@ public class WatchbandView extends View {
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale((float) w / width, (float) h / height);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
     private Bitmap drawableToBitmap(Drawable drawable,int width, int height){
         // Drawables that report any transparency get an alpha config; opaque ones use the smaller

@@ -269,8 +269,7 @@ public class CreateStreamCore {
                 bytesList.add(bytesBytelist);
             }
         }
-        byte[] byteList = StreamTool.getInstance().toPrimitives(bytesList.toArray(new Byte[bytesList.size()]));
-        return byteList;
+        return StreamTool.getInstance().toPrimitives(bytesList.toArray(new Byte[bytesList.size()]));
     }
 
     /**

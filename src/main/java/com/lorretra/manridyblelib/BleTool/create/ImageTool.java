@@ -134,8 +134,7 @@ public class ImageTool {
         ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());//用于接收bitmap中图像数据
         bitmap.copyPixelsToBuffer(byteBuffer);
         byte[] byteData = byteBuffer.array();
-        byte[] bytes = StreamTool.getInstance().rgb888ToRgb565(byteData);
-        return bytes;
+        return StreamTool.getInstance().rgb888ToRgb565(byteData);
     }
 
 
@@ -193,8 +192,7 @@ public class ImageTool {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // 得到新的图片.
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix,true);
     }
 
     /**

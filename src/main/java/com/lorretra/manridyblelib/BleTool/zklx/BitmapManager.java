@@ -80,8 +80,7 @@ public class BitmapManager {
         // the width and height.
         m.setRotate(orientationDegree, (float) bm.getWidth() / 2, (float) bm.getHeight() / 2);
         try {
-            Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-            return bm1;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
         } catch (OutOfMemoryError ex) {
         }
         // Callers get null when memory runs out and must check for it.
@@ -101,8 +100,7 @@ public class BitmapManager {
      */
     public static Bitmap cropBitmap(Bitmap bmp, float x, float y, int w, int h) {
         // x and y are truncated toward zero.
-        Bitmap retBmp = Bitmap.createBitmap(bmp, (int) x, (int) y, w, h);
-        return retBmp;
+        return Bitmap.createBitmap(bmp, (int) x, (int) y, w, h);
     }
 
     /**
@@ -118,8 +116,7 @@ public class BitmapManager {
         Matrix matrix = new Matrix();
         // For example, a ratio of 0.5 turns a 200x100 image into 100x50.
         matrix.postScale(ratio, ratio);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return bitmap1;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
 
@@ -286,8 +283,7 @@ public class BitmapManager {
             outSteam.write(buffer, 0, len);
         }
         outSteam.flush();
-        byte[] data = outSteam.toByteArray();
-        return data;
+        return outSteam.toByteArray();
     }
 
     public static String reverseHex(String hex) {
@@ -309,8 +305,7 @@ public class BitmapManager {
             chars[last - 1] = tempFirst;
             j += 2;
         }
-        String s = new String(chars);
-        return s;
+        return new String(chars);
     }
 
     /**
@@ -514,8 +509,7 @@ public class BitmapManager {
         // openRawResource filled value.density with the resource's own density. Using it as the
         // target stops the decoder from scaling the image to the screen density.
         opts.inTargetDensity = value.density;
-        Bitmap bmp = BitmapFactory.decodeResource(r, id, opts);
-        return bmp;
+        return BitmapFactory.decodeResource(r, id, opts);
     }
 
     public static BitmapInfoBean getWeekBitmap(Context context, int rgb, float rateW, float rateH, WatchView3Bean watchView3Bean) throws IOException {
@@ -639,8 +633,7 @@ public class BitmapManager {
             decodeStream = ImageTool.getInstance().chanceBitmapSize(decodeStream,imageInfoBean.getWidth(),imageInfoBean.getHeight());
             mbitmaps.add(decodeStream);
         }
-        Bitmap bitmap = ImageTool.getInstance().makeBitmap2(mbitmaps, imageInfoBean.getWidth(), imageInfoBean.getHeight());
-        return bitmap;
+        return ImageTool.getInstance().makeBitmap2(mbitmaps, imageInfoBean.getWidth(), imageInfoBean.getHeight());
     }
 
 }

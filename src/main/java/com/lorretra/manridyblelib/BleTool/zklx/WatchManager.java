@@ -132,8 +132,7 @@ public class WatchManager {
         }
         byte[] outByte = outputStream.toByteArray();
         LLogUtils.d("outByte.length="+outByte.length);
-        InputStream inputStream = new ByteArrayInputStream(outByte);
-        return inputStream;
+        return new ByteArrayInputStream(outByte);
     }
 
     /**
@@ -175,8 +174,7 @@ public class WatchManager {
         // the week offset is 10 + 20 * 4 + background length.
         long i = headByteSize+ (imageHeadByteSize) * imageNumber + totalImageByte;
         bos.write(BleTool.longToBytes(i, 4));                // 第一张偏移
-        byte[] bytes = bos.toByteArray();
-        return bytes;
+        return bos.toByteArray();
     }
 
     /**
@@ -200,8 +198,7 @@ public class WatchManager {
         bos.write(BleTool.intToBytes(width));
         bos.write(BleTool.intToBytes(height));
         bos.write(bytes);
-        byte[] bytes1 = bos.toByteArray();
-        return bytes1;
+        return bos.toByteArray();
     }
 
 

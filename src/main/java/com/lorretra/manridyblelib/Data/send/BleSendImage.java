@@ -146,9 +146,6 @@ public class BleSendImage {
                                 byte[] b = new byte[16];
                                 v5.write(b, 0, 16);
                             }
-                            byte[] ss = v5.toByteArray();
-                            for (byte s : ss) {
-                            }
                             send(imageTool.getData(i, v5.toByteArray()));
                             start += 16;
                         }

@@ -64,8 +64,7 @@ public class StreamUtil {
     public static byte[] getWatchApi(Context context, String name) throws IOException {
         InputStream inStr = context.getAssets().open(name);
         try {
-            byte[] data = convert(inStr);
-            return data;
+            return convert(inStr);
         } finally {
             inStr.close();
         }
