@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.MoreActivity;
@@ -22,6 +24,7 @@ import com.lorretra.iband_new.tool.SPTool;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 import com.lorretra.manridyblelib.BleTool.ManSPTool;
 import com.lorretra.manridyblelib.msql.IbandDB;
+import com.lorretra.manridyblelib.network.Bean.ResponseBean.TimeZone_Bean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** The settings jobs from the main screen's Settings and More, with the stand-in watch bound. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,10 +144,10 @@ public class SettingsTest {
     public void aZoneWestOfGreenwichShowsItsHoursInTwoDigits() {
         WatchWalk w = settings();
         w.host.tap("menu_more").tap("menu_time_zone").tap("lin_add").idle(500);
-        java.util.List<com.lorretra.manridyblelib.network.Bean.ResponseBean.TimeZone_Bean.ZoneBean> zones = new ManSPTool(w.host.app).getTimeZone().getData();
+        List<TimeZone_Bean.ZoneBean> zones = new ManSPTool(w.host.app).getTimeZone().getData();
         int at = -1;
         for (int i = 0; i < zones.size(); i++) if (zones.get(i).getId().equals("America/Bogota")) at = i; // UTC-5 all year
-        ((androidx.recyclerview.widget.RecyclerView) w.host.find("recyclerView")).scrollToPosition(at);
+        ((RecyclerView) w.host.find("recyclerView")).scrollToPosition(at);
         w.host.idle(300);
         assertTrue(w.host.texts().toString(), w.host.texts().contains("(UTC-05:00)Bogota(America)"));
     }
