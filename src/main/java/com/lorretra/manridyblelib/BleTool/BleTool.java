@@ -51,7 +51,7 @@ public class BleTool {
     }
 
     /** True when the phone has a Bluetooth LE adapter. */
-    public boolean hasBleOpen() {
+    public boolean hasBle() {
         boolean feature = true;
         try {
             feature = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);

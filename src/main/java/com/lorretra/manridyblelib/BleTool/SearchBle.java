@@ -213,7 +213,7 @@ public class SearchBle {
      */
     private boolean search() {
         // Returns false without scanning if either BleTool check fails.
-        if (!bleTool.hasBleOpen()) return false;
+        if (!bleTool.hasBle()) return false;
         if (!bleTool.isBleOpen()) return false;
         addDevice();
         BluetoothAdapter bluetoothAdapter = bleTool.GetAdapter();

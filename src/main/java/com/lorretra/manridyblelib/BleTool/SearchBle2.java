@@ -178,7 +178,7 @@ public class SearchBle2 {
      * 扫描
      */
     private void search(BleBase bleBase) {
-        if (!mBleTool.hasBleOpen()) return;
+        if (!mBleTool.hasBle()) return;
         if (!mBleTool.isBleOpen()) return;
         if(bleBase == null) return;
         // The running scan with the same callback is stopped before a new one starts.

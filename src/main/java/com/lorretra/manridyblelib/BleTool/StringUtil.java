@@ -80,9 +80,7 @@ public class StringUtil {
      * @param value 字符串
      * @return
      */
-    public static boolean isInt(String value){
-        // Despite the name, this only checks for non-empty. "abc" passes, and orInt then falls
-        // back to 0.
+    public static boolean isNotEmpty(String value){
         return !StringUtil.isEmpty(value);
     }
 
@@ -95,7 +93,7 @@ public class StringUtil {
         // Null, empty, unparseable or out-of-range input ("3000000000") all give 0.
         int valueInt = 0;
         try {
-            if (isInt(value)){
+            if (isNotEmpty(value)){
                 valueInt = Integer.valueOf(value);
             }
         } catch (Exception e) {

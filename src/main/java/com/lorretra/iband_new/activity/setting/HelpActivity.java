@@ -227,10 +227,9 @@ public class HelpActivity extends BaseActivity {
             tv_2_2_1.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
             tv_2_2_1.setText(R.string.help_setting);
         }
-        // Despite the name, lacksPermissionPhone returns true when the permissions are granted. A
-        // granted row shows help_open and stops taking clicks; setClickable(true) re-enables it if
+        // A granted row shows help_open and stops taking clicks; setClickable(true) re-enables it if
         // the grant is later revoked.
-        if (lacksPermissionPhone(this, 1)) {
+        if (hasPhonePermission(this, 1)) {
             tv_2_2_2.setTextColor(ContextCompat.getColor(this, R.color.success_bg));
             tv_2_2_2.setClickable(false);
             tv_2_2_2.setText(R.string.help_open);
@@ -241,7 +240,7 @@ public class HelpActivity extends BaseActivity {
         }
         // Type 2 needs both READ_PHONE_STATE and READ_CALL_LOG; either one missing keeps the row
         // in the setting state.
-        if (lacksPermissionPhone(this, 2)) {
+        if (hasPhonePermission(this, 2)) {
             tv_2_2_3.setTextColor(ContextCompat.getColor(this, R.color.success_bg));
             tv_2_2_3.setClickable(false);
             tv_2_2_3.setText(R.string.help_open);
@@ -250,7 +249,7 @@ public class HelpActivity extends BaseActivity {
             tv_2_2_3.setClickable(true);
             tv_2_2_3.setText(R.string.help_setting);
         }
-        if (lacksPermissionPhone(this, 3)) {
+        if (hasPhonePermission(this, 3)) {
             tv_2_2_4.setTextColor(ContextCompat.getColor(this, R.color.success_bg));
             tv_2_2_4.setClickable(false);
             tv_2_2_4.setText(R.string.help_open);
@@ -270,7 +269,7 @@ public class HelpActivity extends BaseActivity {
 
         // Type 1 here checks READ_CONTACTS too, as tv_2_2_2 does, so granting it from either row
         // turns both green.
-        if (lacksPermissionSMS(this, 1)) {
+        if (hasSmsPermission(this, 1)) {
             tv_2_3_2.setTextColor(ContextCompat.getColor(this, R.color.success_bg));
             tv_2_3_2.setClickable(false);
             tv_2_3_2.setText(R.string.help_open);
@@ -279,7 +278,7 @@ public class HelpActivity extends BaseActivity {
             tv_2_3_2.setClickable(true);
             tv_2_3_2.setText(R.string.help_setting);
         }
-        if (lacksPermissionSMS(this, 2)) {
+        if (hasSmsPermission(this, 2)) {
             tv_2_3_3.setTextColor(ContextCompat.getColor(this, R.color.success_bg));
             tv_2_3_3.setClickable(false);
             tv_2_3_3.setText(R.string.help_open);
@@ -518,7 +517,7 @@ public class HelpActivity extends BaseActivity {
     /**
      * True only when every permission for the type is granted; an unknown type gives false.
      */
-    private static boolean lacksPermissionPhone(Context contexts, int type) {
+    private static boolean hasPhonePermission(Context contexts, int type) {
         boolean permission = false;
         if (type == 1) {
             permission = ContextCompat.checkSelfPermission(contexts, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
@@ -536,7 +535,7 @@ public class HelpActivity extends BaseActivity {
     /**
      * True only when the permission for the type is granted; an unknown type gives false.
      */
-    private static boolean lacksPermissionSMS(Context contexts, int type) {
+    private static boolean hasSmsPermission(Context contexts, int type) {
         boolean permission = false;
         if (type == 1) {
             permission = ContextCompat.checkSelfPermission(contexts, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;

@@ -248,7 +248,7 @@ public class LightActivity extends BaseActivity {
                 public void getNum(String num) {
                     // A non-numeric pick sends nothing. The dialog stays open because auto-cancel
                     // is off.
-                    if (StringUtil.isInt(num)){
+                    if (StringUtil.isNotEmpty(num)){
                         int numInt = StringUtil.orInt(num);
                         ServiceCommand.send(LightActivity.this,deviceEvent.getBleBase(), BleCmd.setLightTime(numInt));
                         getBleSP().setLightTime(numInt);

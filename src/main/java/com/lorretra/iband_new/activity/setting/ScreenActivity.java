@@ -250,7 +250,7 @@ public class ScreenActivity extends BaseActivity{
             String[] strings = new String[lightTimes.size()];
             lightTimes.toArray(strings);
             (light_time_Dialog = new NumDialog(this, strings, tv_menu_state_light_time.getText().toString(), getString(R.string.hint_light_time), str -> {
-                if (StringUtil.isInt(str)) {
+                if (StringUtil.isNotEmpty(str)) {
                     int lightTime = StringUtil.orInt(str);
                     ServiceCommand.send(this,deviceEvent.getBleBase(), BleCmd.setLightTime(lightTime));
                     getBleSP().setLightTime(lightTime);

@@ -27,11 +27,11 @@ public class ScreenSaverBean {
 
     /**
      * Reads the decimal digits as hex to get BCD, e.g. 23 becomes 0x23 = 35. Falls back to the
-     * plain value if StringUtil.isInt rejects the text.
+     * plain value if StringUtil.isNotEmpty rejects the text.
      */
     public int getStart_h_BCD(){
         String str = start_h+"";
-        if(StringUtil.isInt(str)){
+        if(StringUtil.isNotEmpty(str)){
             return Integer.valueOf(str,16);
         }
         return start_h;
@@ -47,7 +47,7 @@ public class ScreenSaverBean {
 
     public int getStart_m_BCD(){
         String str = start_m+"";
-        if(StringUtil.isInt(str)){
+        if(StringUtil.isNotEmpty(str)){
             return Integer.valueOf(str,16);
         }
         return start_m;
@@ -63,7 +63,7 @@ public class ScreenSaverBean {
 
     public int getEnd_h_BCD(){
         String str = end_h+"";
-        if(StringUtil.isInt(str)){
+        if(StringUtil.isNotEmpty(str)){
             return Integer.valueOf(str,16);
         }
         return end_h;
@@ -82,7 +82,7 @@ public class ScreenSaverBean {
      */
     public int getEnd_m_BCD(){
         String str = end_m+"";
-        if(StringUtil.isInt(str)){
+        if(StringUtil.isNotEmpty(str)){
             return Integer.valueOf(str,16);
         }
         return end_m;

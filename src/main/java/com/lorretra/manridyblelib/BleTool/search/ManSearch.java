@@ -104,7 +104,7 @@ public class ManSearch extends TimerTask implements ScreenReceive.ScreenListener
             if (isSearch) {
                 // While a scan runs, stop it if Bluetooth is off or unavailable, the saved device
                 // was cleared, or searching was disallowed.
-                if (!mBleTool.hasBleOpen() || !mBleTool.isBleOpen() || saveBleBase == null || !disconnect) {
+                if (!mBleTool.hasBle() || !mBleTool.isBleOpen() || saveBleBase == null || !disconnect) {
                     hanLeScan.sendEmptyMessage(whatStop);
                 }
             } else {
@@ -185,7 +185,7 @@ public class ManSearch extends TimerTask implements ScreenReceive.ScreenListener
     @TargetApi(26)
     private void startFBackground(Message msg) {
         BleBase bleBase = msg.getData().getParcelable(hanKey_Ble);
-        if (!mBleTool.hasBleOpen() || !mBleTool.isBleOpen() || bleBase == null) {
+        if (!mBleTool.hasBle() || !mBleTool.isBleOpen() || bleBase == null) {
             isSearch = false;
             return;
         }
@@ -195,7 +195,7 @@ public class ManSearch extends TimerTask implements ScreenReceive.ScreenListener
 
     private void startFront(Message msg) {
         BleBase bleBase = msg.getData().getParcelable(hanKey_Ble);
-        if (!mBleTool.hasBleOpen() || !mBleTool.isBleOpen() || bleBase == null) {
+        if (!mBleTool.hasBle() || !mBleTool.isBleOpen() || bleBase == null) {
             isSearch = false;
             return;
         }

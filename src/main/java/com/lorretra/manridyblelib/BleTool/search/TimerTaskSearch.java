@@ -81,7 +81,7 @@ public class TimerTaskSearch extends TimerTask implements ScreenReceive.ScreenLi
             if (isSearch) {
                 // During the scan phase, scanning stops as soon as Bluetooth is off, no target is
                 // set, or the user disconnected.
-                if (!bleTool.hasBleOpen() || !bleTool.isBleOpen() || saveBleBase == null||!disconnect){
+                if (!bleTool.hasBle() || !bleTool.isBleOpen() || saveBleBase == null||!disconnect){
                     hanLeScan.sendEmptyMessage(WHAT_STOP_SEARCH);
                 }
             } else {
@@ -229,7 +229,7 @@ public class TimerTaskSearch extends TimerTask implements ScreenReceive.ScreenLi
                     // Otherwise the legacy LE scan is used.
                     if (!receive.isScreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         BleBase mBle = msg.getData().getParcelable(hanKey_Ble);
-                        if (!bleTool.hasBleOpen() || !bleTool.isBleOpen() || mBle == null) {
+                        if (!bleTool.hasBle() || !bleTool.isBleOpen() || mBle == null) {
                             isSearch = false;
                             return;
                         }
@@ -238,7 +238,7 @@ public class TimerTaskSearch extends TimerTask implements ScreenReceive.ScreenLi
                     } else {
                         Log.i(TAG, "亮屏执行扫描");
                         BleBase mBle = msg.getData().getParcelable(hanKey_Ble);
-                        if (!bleTool.hasBleOpen() || !bleTool.isBleOpen() || mBle == null) {
+                        if (!bleTool.hasBle() || !bleTool.isBleOpen() || mBle == null) {
                             isSearch = false;
                             return;
                         }

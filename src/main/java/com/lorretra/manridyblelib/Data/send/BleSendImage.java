@@ -88,8 +88,8 @@ public class BleSendImage {
                 Log.e("abc", "IHIL=" + Lln);
                 Log.e("abc", "sendLeng=" + imageTool.sendLeng);
                 Log.e("abc", "maxLeng=" + imageTool.maxLeng);
-                double processId = ((imageTool.sendLeng - 1) * (1024 * 4) + Lln) * 1.0 / (imageTool.maxLeng * 1024 * 4 * 1.0);
-                sendPost(processId, 1);
+                double progress = ((imageTool.sendLeng - 1) * (1024 * 4) + Lln) * 1.0 / (imageTool.maxLeng * 1024 * 4 * 1.0);
+                sendPost(progress, 1);
             }
         }
     }
@@ -203,11 +203,11 @@ public class BleSendImage {
     }
 
     /**
-     * Posts event code 200003. processId is progress from 0 to 1. state is 1 while sending, 0 on
+     * Posts event code 200003. progress is progress from 0 to 1. state is 1 while sending, 0 on
      * success and -1 on failure.
      */
-    private void sendPost(double processId, int state) {
-        EventTool.post(new DeviceActionEvent(200003, gson.toJson(new SendWatchPhotoBean(processId, state)), bleItem.changesData));
+    private void sendPost(double progress, int state) {
+        EventTool.post(new DeviceActionEvent(200003, gson.toJson(new SendWatchPhotoBean(progress, state)), bleItem.changesData));
     }
 
 }
