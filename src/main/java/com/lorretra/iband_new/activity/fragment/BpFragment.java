@@ -355,8 +355,8 @@ public class BpFragment extends BaseFragment {
      * Locale.US keeps '.' as the decimal separator on every device locale, e.g. 36.66f gives
      * "36.7".
      */
-    public String getOne(float avgTemp) {
+    public String getOne(float value) {
 
-        return String.format(Locale.US, "%.1f", avgTemp);
+        return String.format(Locale.US, "%.1f", value);
     }
 }

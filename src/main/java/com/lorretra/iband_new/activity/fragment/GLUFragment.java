@@ -46,7 +46,7 @@ public class GLUFragment extends BaseFragment {
     private TextView tv_end;
     private RefreshLayout refreshLayout;
     private boolean isAutoRefresh = false;
-    private float avgHr,maxHr,minHr;
+    private float avgGlu,maxGlu,minGlu;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_glu, container, false);
@@ -174,23 +174,23 @@ public class GLUFragment extends BaseFragment {
      * empty list shows "--" in all three.
      */
     private void setDataItem(ArrayList<GluModel> list){
-        minHr =0;
-        maxHr =0;
-        avgHr =0;
+        minGlu =0;
+        maxGlu =0;
+        avgGlu =0;
         if (list.size()>0){
             // Min starts from a real element rather than the 0 it was reset to, so the loop can
             // only lower it to an actual value.
-            minHr =list.get(list.size()-1).getGluRate();
+            minGlu =list.get(list.size()-1).getGluRate();
             for (GluModel gluModel : list) {
-                float heartRate = gluModel.getGluRate();
-                avgHr += heartRate;
-                maxHr = Math.max(maxHr,heartRate);
-                minHr = Math.min(minHr,heartRate);
+                float gluRate = gluModel.getGluRate();
+                avgGlu += gluRate;
+                maxGlu = Math.max(maxGlu,gluRate);
+                minGlu = Math.min(minGlu,gluRate);
             }
-            avgHr/=list.size();
-            di_data1.setItemData(getString(R.string.hint_avg),String.format("%.1f",avgHr));
-            di_data2.setItemData(getString(R.string.hint_min),""+minHr);
-            di_data3.setItemData(getString(R.string.hint_max),""+maxHr);
+            avgGlu/=list.size();
+            di_data1.setItemData(getString(R.string.hint_avg),String.format("%.1f",avgGlu));
+            di_data2.setItemData(getString(R.string.hint_min),""+minGlu);
+            di_data3.setItemData(getString(R.string.hint_max),""+maxGlu);
         }else {
             di_data1.setItemData(getString(R.string.hint_avg),"--");
             di_data2.setItemData(getString(R.string.hint_min),"--");

@@ -36,8 +36,8 @@ public class MicroFragment extends BaseFragment {
     private CircularView cv_hr;
 
     private MicroView micro_view;
-    private float minHr, maxHr;  //mini,max微循环
-    private float avgHr;         //AVG微循环
+    private float minMicro, maxMicro;  //mini,max微循环
+    private float avgMicro;         //AVG微循环
     private Button bt_send;
 
     private MainActivity Mact;
@@ -157,24 +157,24 @@ public class MicroFragment extends BaseFragment {
     //micro data calculation to interface
     private void setDataItem(ArrayList<MicrocirculationModel> list) {
         // Reset on every call so an empty list shows "--" instead of stale values.
-        minHr = 0;
-        maxHr = 0;
-        avgHr = 0.0f;
+        minMicro = 0;
+        maxMicro = 0;
+        avgMicro = 0.0f;
         if (list.size()>0) {
             // The minimum is seeded from a real reading rather than 0, otherwise 0 would stay the
             // minimum for any list of positive readings.
-            minHr = list.get(list.size() - 1).getMicro();
+            minMicro = list.get(list.size() - 1).getMicro();
             for (MicrocirculationModel model : list) {
                 float value = model.getMicro();
-                avgHr += value;
-                maxHr = maxHr > value ? maxHr : value;
-                minHr = minHr < value ? minHr : value;
+                avgMicro += value;
+                maxMicro = maxMicro > value ? maxMicro : value;
+                minMicro = minMicro < value ? minMicro : value;
             }
-            avgHr = avgHr /  list.size();
+            avgMicro = avgMicro /  list.size();
             // Four decimals, matching the rounding used in the circular view.
-            di_data1.setItemData(getString(R.string.hint_average_cycle), String.format("%.4f", avgHr));
-            di_data2.setItemData(getString(R.string.hint_minimum_cycle), "" + minHr);
-            di_data3.setItemData(getString(R.string.hint_highest_cycle), "" + maxHr);
+            di_data1.setItemData(getString(R.string.hint_average_cycle), String.format("%.4f", avgMicro));
+            di_data2.setItemData(getString(R.string.hint_minimum_cycle), "" + minMicro);
+            di_data3.setItemData(getString(R.string.hint_highest_cycle), "" + maxMicro);
 
         }else {
             di_data1.setItemData(getString(R.string.hint_average_cycle), "--");

@@ -42,9 +42,9 @@ public class StressFragment extends BaseFragment {
     private TextView tv_end;
     private TextView tv_start;
     private TextView tv_empty;
-    private int minHr;
-    private int maxHr;
-    private int avgHr;
+    private int minStress;
+    private int maxStress;
+    private int avgStress;
     private RefreshLayout refreshLayout;
     private boolean isAutoRefresh = false;
     private MainActivity attachActivity;
@@ -88,10 +88,10 @@ public class StressFragment extends BaseFragment {
         stressView = $(view, R.id.glu_view);
         stressView.setListener(new StressView.HrViewListener() {
             @Override
-            public void selectH(StressModel heart) {
+            public void selectH(StressModel model) {
                 // Only the part after the first space is kept. A value with no space is used
                 // whole.
-                String date = heart.getStressDate();
+                String date = model.getStressDate();
                 String[] split = date.split(" ");
                 if (split.length >= 2) {
                     date = split[1];
@@ -100,7 +100,7 @@ public class StressFragment extends BaseFragment {
                 }
                 di_data1.setItemData(getString(R.string.hint_time),  TimeUtil.getTimeHHMMSS12or24(getMain(),date,getMain().getBleSP().getTime()), false);
                 di_data2.setItemData("", "", false);
-                di_data3.setItemData(getString(R.string.hint_view_stress), heart.getStress() + "");
+                di_data3.setItemData(getString(R.string.hint_view_stress), model.getStress() + "");
             }
 
             @Override
@@ -170,27 +170,27 @@ public class StressFragment extends BaseFragment {
     private void setDataItem(ArrayList<StressModel> list) {
         // The statistics are reset on each call so an empty list shows "--" rather than old
         // values.
-        minHr = 0;
-        maxHr = 0;
-        avgHr = 0;
+        minStress = 0;
+        maxStress = 0;
+        avgStress = 0;
         //数据统计设置
         if (list.size() > 0) {
             // The minimum is seeded from a real entry, not from 0; seeding from 0 would make
             // Math.min always stay at 0. The maximum starts at 0, which holds for non-negative
             // stress values.
-            minHr = list.get(list.size()-1).getStress();
-            for (StressModel heart : list
+            minStress = list.get(list.size()-1).getStress();
+            for (StressModel model : list
             ) {
-                int heart1 = heart.getStress();
-                avgHr = avgHr + heart1;
-                maxHr = Math.max(maxHr, heart1);
-                minHr = Math.min(minHr, heart1);
+                int value = model.getStress();
+                avgStress = avgStress + value;
+                maxStress = Math.max(maxStress, value);
+                minStress = Math.min(minStress, value);
             }
             // This is integer division, so the average truncates: 30 and 31 give 30.
-            avgHr = avgHr / list.size();
-            di_data1.setItemData(getString(R.string.hint_avg), String.format("%d", avgHr), Utils.getStress(getMain(), avgHr));
-            di_data2.setItemData(getString(R.string.hint_min), "" + minHr, Utils.getStress(getMain(), minHr));
-            di_data3.setItemData(getString(R.string.hint_max), "" + maxHr, Utils.getStress(getMain(), maxHr));
+            avgStress = avgStress / list.size();
+            di_data1.setItemData(getString(R.string.hint_avg), String.format("%d", avgStress), Utils.getStress(getMain(), avgStress));
+            di_data2.setItemData(getString(R.string.hint_min), "" + minStress, Utils.getStress(getMain(), minStress));
+            di_data3.setItemData(getString(R.string.hint_max), "" + maxStress, Utils.getStress(getMain(), maxStress));
         } else {
             di_data1.setItemData(getString(R.string.hint_avg), "--", "");
             di_data2.setItemData(getString(R.string.hint_min), "--", "");

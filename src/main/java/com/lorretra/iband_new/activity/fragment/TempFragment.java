@@ -50,12 +50,12 @@ public class TempFragment extends BaseFragment {
     /**
      * Hold the latest statistics in the unit being displayed, not in the stored Celsius values.
      */
-    private float avgBo, minBo, maxBo;
+    private float avgTemp, minTemp, maxTemp;
     /**
      * 0 shows Celsius labels; any other value shows Fahrenheit labels.
      */
     private int unit_temp = 0; // 温度单位
-    private List<TempModel> curBoModelList = new ArrayList<>();
+    private List<TempModel> curTempModelList = new ArrayList<>();
     private RefreshLayout refreshLayout;
     private TempModelDialog tempModelDialog;
     /**
@@ -218,41 +218,41 @@ public class TempFragment extends BaseFragment {
      * positive.
      */
     private void setDataItem(ArrayList<TempModel> modelArrayList) {
-        minBo = 0.0f;
-        maxBo = 0.0f;
-        avgBo = 0.0f;
+        minTemp = 0.0f;
+        maxTemp = 0.0f;
+        avgTemp = 0.0f;
         if (modelArrayList.size() > 0) {
-            minBo = modelArrayList.get(0).getUserTemp();
+            minTemp = modelArrayList.get(0).getUserTemp();
             for (TempModel temp : modelArrayList) {
                 float curTemp = temp.getUserTemp();
-                avgBo += curTemp;
-                maxBo = maxBo > curTemp ? maxBo : curTemp;
-                minBo = minBo < curTemp ? minBo : curTemp;
+                avgTemp += curTemp;
+                maxTemp = maxTemp > curTemp ? maxTemp : curTemp;
+                minTemp = minTemp < curTemp ? minTemp : curTemp;
             }
-            avgBo = avgBo / modelArrayList.size();
+            avgTemp = avgTemp / modelArrayList.size();
             if(unit_temp != 0){
-                avgBo = UnitUtils.getFahrenheit(avgBo);
-                minBo = UnitUtils.getFahrenheit(minBo);
-                maxBo = UnitUtils.getFahrenheit(maxBo);
+                avgTemp = UnitUtils.getFahrenheit(avgTemp);
+                minTemp = UnitUtils.getFahrenheit(minTemp);
+                maxTemp = UnitUtils.getFahrenheit(maxTemp);
             }
         }
-        di_data1.setItemData(getString(R.string.hint_avg), getOne(avgBo), getUnitString());
-        di_data2.setItemData(getString(R.string.hint_min), getOne(minBo), getUnitString());
-        di_data3.setItemData(getString(R.string.hint_max), getOne(maxBo), getUnitString());
+        di_data1.setItemData(getString(R.string.hint_avg), getOne(avgTemp), getUnitString());
+        di_data2.setItemData(getString(R.string.hint_min), getOne(minTemp), getUnitString());
+        di_data3.setItemData(getString(R.string.hint_max), getOne(maxTemp), getUnitString());
     }
 
     /**
      * Progress uses the Celsius value against a full scale of 45, before any conversion, so the
      * arc does not depend on the unit: 36.0 gives 80. A null reading shows "--" and an empty arc.
      */
-    private void setCircularView(TempModel heart) {
-        if (heart != null){
-            float curTemp = heart.getUserTemp();
+    private void setCircularView(TempModel temp) {
+        if (temp != null){
+            float curTemp = temp.getUserTemp();
             float curProgress = 100*curTemp/45;
             if(unit_temp != 0){
                 curTemp = UnitUtils.getFahrenheit(curTemp);
             }
-            String time = TimeUtil.getNowYMDHMSTime(heart.getTempDate());
+            String time = TimeUtil.getNowYMDHMSTime(temp.getTempDate());
             cv_bo.setText(getOne(curTemp)).setProgress(curProgress).invaliDate();
         }else{
             cv_bo.setText("--").setProgress(0f).invaliDate();
@@ -299,8 +299,8 @@ public class TempFragment extends BaseFragment {
             temp_bt_send.setText(R.string.hint_test);
             cv_bo.setTitle(getString(R.string.hint_last_hr)).invaliDate();
             // Falls back to the last entry of the list loaded by updateDB.
-            if(curBoModelList.size()>0){
-                setCircularView(curBoModelList.get(curBoModelList.size() - 1));
+            if(curTempModelList.size()>0){
+                setCircularView(curTempModelList.get(curTempModelList.size() - 1));
             }else{
                 setCircularView(null);
             }
@@ -311,20 +311,20 @@ public class TempFragment extends BaseFragment {
      * entry the query returned first. updateUIData later reuses this same list.
      */
     public void updateDB() {
-        curBoModelList = IbandDB.getInstance().getLastsTemp();
-        if(curBoModelList.size() == 0){
+        curTempModelList = IbandDB.getInstance().getLastsTemp();
+        if(curTempModelList.size() == 0){
             tv_empty.setVisibility(View.VISIBLE);
         }else{
             tv_empty.setVisibility(View.GONE);
         }
-        Log.e("abc","curBoModelList="+curBoModelList.size());
+        Log.e("abc","curBoModelList="+curTempModelList.size());
 
-        Collections.reverse(curBoModelList);
+        Collections.reverse(curTempModelList);
         temp_view.setTimeUnitInt(getMain().getBleSP().getTime());
-        temp_view.addAllHeart(curBoModelList);
+        temp_view.addAllHeart(curTempModelList);
 
-        if(curBoModelList.size()>0){
-            setCircularView(curBoModelList.get(curBoModelList.size() - 1));
+        if(curTempModelList.size()>0){
+            setCircularView(curTempModelList.get(curTempModelList.size() - 1));
         }else{
             setCircularView(null);
         }
