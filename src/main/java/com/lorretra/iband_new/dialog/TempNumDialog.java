@@ -118,9 +118,9 @@ public class TempNumDialog extends BaseDialog implements NumberPicker.OnValueCha
     /**
      * Stores the preselection. The wheels update now only if the dialog was already created.
      */
-    public void show(String str, String str1) {
-        temp = str;
-        temp2 = str1;
+    public void show(String degrees, String tenths) {
+        temp = degrees;
+        temp2 = tenths;
         initTemp();
         super.show();
     }

@@ -94,50 +94,50 @@ public class AppInfoTool extends AsyncTask<Object, Integer, HashMap<String, Reso
         // Each menu id adds the package names of the app it already covers; those apps are left
         // out of the result. Ids 0x09 and 0x0D both add one shared package, which causes no harm
         // because only contains() is used.
-        ArrayList<String> weChatList = new ArrayList<>();
+        ArrayList<String> menuPackages = new ArrayList<>();
         for (AppMenu appMenu : menuList) {
             switch (appMenu.menuId) {
                 case 0x02:
-                    weChatList.add("com.tencent.mm");
+                    menuPackages.add("com.tencent.mm");
                     break;
                 case 0x04:
-                    weChatList.add("com.tencent.mobileqq");
-                    weChatList.add("com.tencent.mobileqqi");
-                    weChatList.add("com.tencent.qqlite");
+                    menuPackages.add("com.tencent.mobileqq");
+                    menuPackages.add("com.tencent.mobileqqi");
+                    menuPackages.add("com.tencent.qqlite");
                     break;
                 case 0x05:
-                    weChatList.add("com.whatsapp");
+                    menuPackages.add("com.whatsapp");
                     break;
                 case 0x06:
-                    weChatList.add("com.facebook.katana");
+                    menuPackages.add("com.facebook.katana");
                     break;
                 case 0x07:
-                    weChatList.add("jp.naver.line.android");
+                    menuPackages.add("jp.naver.line.android");
                     break;
                 case 0x08:
-                    weChatList.add("com.twitter.android");
+                    menuPackages.add("com.twitter.android");
                     break;
                 case 0x09:
-                    weChatList.add("com.skype.raider");
+                    menuPackages.add("com.skype.raider");
                     break;
                 case 0x0A:
-                    weChatList.add("com.instagram.android");
+                    menuPackages.add("com.instagram.android");
                     break;
                 case 0x0C:
-                    weChatList.add("com.linkedin.android");
+                    menuPackages.add("com.linkedin.android");
                     break;
                 case 0x0D:
-                    weChatList.add("com.skype.raider");
-                    weChatList.add("com.skype.rover");
+                    menuPackages.add("com.skype.raider");
+                    menuPackages.add("com.skype.rover");
                     break;
                 case 0x0E:
-                    weChatList.add("com.kakao.talk");
+                    menuPackages.add("com.kakao.talk");
                     break;
                 case 0x0F:
-                    weChatList.add("com.viber.voip");
+                    menuPackages.add("com.viber.voip");
                     break;
                 case 0x10:
-                    weChatList.add("kik.android");
+                    menuPackages.add("kik.android");
                     break;
             }
         }
@@ -155,7 +155,7 @@ public class AppInfoTool extends AsyncTask<Object, Integer, HashMap<String, Reso
                 String pkgString = info.activityInfo.packageName;
                 // Skips this app itself, apps already in the menu, phone apps and entries without
                 // a label.
-                if (packageName.equals(pkgString) || weChatList.contains(pkgString) || delList.contains(pkgString) || StringUtil.isEmpty(label))
+                if (packageName.equals(pkgString) || menuPackages.contains(pkgString) || delList.contains(pkgString) || StringUtil.isEmpty(label))
                     continue;
                 appHas.put(pkgString, info);
                 // Remembers apps that are both installed and in the saved list, each one only

@@ -302,7 +302,7 @@ public class AlertReceiver extends BroadcastReceiver {
                         System.out.println("发送者名称：" + name);
                     }
                 }
-                int maxHackCount;
+                int maxChunkCount;
                 BleBase bleBase = spTool.getBindingDevice();
                 // With no bound device, the sender packet has already been sent but no body
                 // follows.
@@ -310,13 +310,13 @@ public class AlertReceiver extends BroadcastReceiver {
                 // Firmware "0003" takes at most 8 chunks, which is 96 bytes or 48 UTF-16 units. A
                 // value of -1 means no limit.
                 if (bleBase.getFirmwareType().equals("0003")) {
-                    maxHackCount = 8;
+                    maxChunkCount = 8;
                 } else {
-                    maxHackCount = -1;
+                    maxChunkCount = -1;
                 }
                 smsContent = sbContent.toString();
                 smsContent = EmojiUtil.getInstance(context).filterEmoji(smsContent);
-                smsList = getCmdList(smsContent, maxHackCount);
+                smsList = getCmdList(smsContent, maxChunkCount);
                 for (byte[] txByte : smsList) {
                     adapter.sendType(BleCmd.setSmsAlertContext(smsId, txByte));
                 }
@@ -419,25 +419,25 @@ public class AlertReceiver extends BroadcastReceiver {
      * 12-byte chunks. For example, 13 chars become 26 bytes, sent as chunks of 12, 12 and 2. A
      * chunk may split a surrogate pair.
      */
-    private List<byte[]> getCmdList(String strMsg, int maxHack) throws UnsupportedEncodingException {
-        int maxPerHack = 12;
-        int currentHack = 0;
+    private List<byte[]> getCmdList(String strMsg, int maxChunks) throws UnsupportedEncodingException {
+        int chunkSize = 12;
+        int chunkIndex = 0;
         int msgLength;
         int dataLength;
         List<byte[]> cmdData = new ArrayList<>();
         byte[] msgData = strMsg.getBytes("UnicodeBigUnmarked");
         msgLength = msgData.length;
         while (msgLength > 0) {
-            dataLength = msgLength > maxPerHack ? maxPerHack : msgLength;
-            byte[] hackData = new byte[dataLength];
-            System.arraycopy(msgData, (currentHack * maxPerHack), hackData, 0, dataLength);
-            // Once maxHack chunks are collected, the remaining text is dropped.
-            if (cmdData.size() >= maxHack && maxHack != -1) {
+            dataLength = msgLength > chunkSize ? chunkSize : msgLength;
+            byte[] chunk = new byte[dataLength];
+            System.arraycopy(msgData, (chunkIndex * chunkSize), chunk, 0, dataLength);
+            // Once maxChunks chunks are collected, the remaining text is dropped.
+            if (cmdData.size() >= maxChunks && maxChunks != -1) {
                 return cmdData;
             }
-            cmdData.add(hackData);
+            cmdData.add(chunk);
             msgLength -= dataLength;
-            currentHack++;
+            chunkIndex++;
 
         }
         return cmdData;

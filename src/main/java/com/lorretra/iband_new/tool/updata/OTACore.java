@@ -132,10 +132,10 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                                 }
                                 return;
                             }
-                            int czsb = Integer.parseInt(App.instance.getSaveBleBase().getFirmwareVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
-                            int zsx = Integer.parseInt(bean.getFw_info().getVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
-                            Log.i(TAG, "remote version value is : " + zsx);
-                            Log.i(TAG, "current version value is : " + czsb);
+                            int currentVersion = Integer.parseInt(App.instance.getSaveBleBase().getFirmwareVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
+                            int remoteVersion = Integer.parseInt(bean.getFw_info().getVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
+                            Log.i(TAG, "remote version value is : " + remoteVersion);
+                            Log.i(TAG, "current version value is : " + currentVersion);
                             if (compareVersion(bean.getFw_info().getVersion(), App.instance.getSaveBleBase().getFirmwareVersion()) > 0) {
                                 DeviceBinBean deviceBinBean = new DeviceBinBean(PathsEnum.NewDeviceBin);
                                 deviceBinBean.setFile(bean.getFw_info().getIband_package());

@@ -60,7 +60,7 @@ public class WatchBg1024Tool extends AsyncTask<String, Integer, String> {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            int temp = 90;
+            int quality = 90;
             LogUtils.e("file=" + myCaptureFile.length());
             // Integer division means a size of 8 repeats until the file is below 8192 bytes.
             // Quality falls by 10 from 90 down to 10, then by 2.
@@ -71,15 +71,15 @@ public class WatchBg1024Tool extends AsyncTask<String, Integer, String> {
                 }
                 out = new FileOutputStream(myCaptureFile);
                 try {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, temp, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                     out.flush();
                 } finally {
                     out.close();
                 }
-                if (temp > 10) {
-                    temp = temp - 10;
+                if (quality > 10) {
+                    quality = quality - 10;
                 } else {
-                    temp = temp - 2;
+                    quality = quality - 2;
                 }
             }
             return myCaptureFile.getAbsolutePath();

@@ -46,18 +46,18 @@ public class WatchBgMaxTool extends AsyncTask<String, Integer, String> {
                     out.close();
                     // The first write uses quality 100, and each further pass uses 90, 80 and so
                     // on, dropping by 10.
-                    int temp = 90;
+                    int quality = 90;
                     LogUtils.e("file=" + myCaptureFile.length());
-                    while (myCaptureFile.length() > max && temp >= 0) {
+                    while (myCaptureFile.length() > max && quality >= 0) {
                         LogUtils.e("while_file=" + myCaptureFile.length());
                         if (myCaptureFile.exists()) {
                             myCaptureFile.delete();
                         }
                         out = new FileOutputStream(myCaptureFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, temp, out);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                         out.flush();
                         out.close();
-                        temp = temp - 10;
+                        quality = quality - 10;
                     }
                 }
             }

@@ -69,10 +69,10 @@ public class StrapView extends View  {
             return;
         }
         // Strap fitted to the content height. Example: a 400x800 strap in 600 px of content height
-        // gives h=0.75, so 300x600. With 500 px of content width, width_0 = 100 + paddingStart.
-        float h = this.height / this.bitmap_strap.getHeight();
-        this.image_width = this.bitmap_strap.getWidth() * h;
-        this.image_height = this.bitmap_strap.getHeight() * h;
+        // gives scale=0.75, so 300x600. With 500 px of content width, width_0 = 100 + paddingStart.
+        float scale = this.height / this.bitmap_strap.getHeight();
+        this.image_width = this.bitmap_strap.getWidth() * scale;
+        this.image_height = this.bitmap_strap.getHeight() * scale;
         this.width_0 = (this.width - this.image_width) / 2 + getPaddingStart();
         this.height_0 = (this.height - this.image_height) / 2+getPaddingTop();
         this.bitmap_rect = new Rect(0, 0,
@@ -86,14 +86,14 @@ public class StrapView extends View  {
 
         // The dial uses the strap's scale factor, so the template must be drawn at the same source
         // scale as the strap.
-        float a = this.bitmap_dial.getWidth() * h;
-        float b = this.bitmap_dial.getHeight() * h;
+        float dialWidth = this.bitmap_dial.getWidth() * scale;
+        float dialHeight = this.bitmap_dial.getHeight() * scale;
         // Centred on the full canvas, padding included, and widened on each side by
         // image_width/60. Example: image_width 300 gives 5 px per side.
-        this.image_dial_rect = new RectF(this.canvas_width / 2 - a / 2-(this.image_width) / 60,
-                this.canvas_height / 2 - b / 2 - (this.image_width) / 60,
-                this.canvas_width / 2 + a / 2 + (this.image_width) / 60,
-                this.canvas_height / 2 + b / 2 + (this.image_width) / 60);
+        this.image_dial_rect = new RectF(this.canvas_width / 2 - dialWidth / 2-(this.image_width) / 60,
+                this.canvas_height / 2 - dialHeight / 2 - (this.image_width) / 60,
+                this.canvas_width / 2 + dialWidth / 2 + (this.image_width) / 60,
+                this.canvas_height / 2 + dialHeight / 2 + (this.image_width) / 60);
         if (this.listener!=null){
             this.listener.onRect(this.image_dial_rect);
         }
@@ -106,20 +106,20 @@ public class StrapView extends View  {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int i = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
-        int i1 = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         // wrap_content width makes the view square, using the height.
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
-            i1 = i;
+            width = height;
         }
-        setMeasuredDimension(i1, i);
-        if (i1 > 0 && i > 0) {
+        setMeasuredDimension(width, height);
+        if (width > 0 && height > 0) {
             // Rects are rebuilt only when the measured size changes.
-            if (i != this.height || i1 != this.width) {
-                this.canvas_height = i;
-                this.canvas_width = i1;
-                this.height = i - getPaddingTop() - getPaddingBottom();
-                this.width = i1 - getPaddingStart() - getPaddingEnd();
+            if (height != this.height || width != this.width) {
+                this.canvas_height = height;
+                this.canvas_width = width;
+                this.height = height - getPaddingTop() - getPaddingBottom();
+                this.width = width - getPaddingStart() - getPaddingEnd();
                 initView();
             }
         }

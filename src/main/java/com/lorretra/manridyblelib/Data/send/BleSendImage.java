@@ -83,12 +83,12 @@ public class BleSendImage {
         byte[] data = characteristic.getValue();
         if (data.length >= 20) {
             if (data[0] == imageTool.initData[0] && data[1] == imageTool.initData[1]) {
-                int sPct = (data[2] & 0xFF) * 256 + (data[3] & 0xFF);
-                int Lln = sPct * 16;
-                Log.e("abc", "IHIL=" + Lln);
+                int packetIndex = (data[2] & 0xFF) * 256 + (data[3] & 0xFF);
+                int offset = packetIndex * 16;
+                Log.e("abc", "IHIL=" + offset);
                 Log.e("abc", "sendLeng=" + imageTool.sendLeng);
                 Log.e("abc", "maxLeng=" + imageTool.maxLeng);
-                double progress = ((imageTool.sendLeng - 1) * (1024 * 4) + Lln) * 1.0 / (imageTool.maxLeng * 1024 * 4 * 1.0);
+                double progress = ((imageTool.sendLeng - 1) * (1024 * 4) + offset) * 1.0 / (imageTool.maxLeng * 1024 * 4 * 1.0);
                 sendPost(progress, 1);
             }
         }
@@ -135,18 +135,18 @@ public class BleSendImage {
                         int start = 0;
                         int c = 256;
                         for (int i = 0; i < c; i++) {
-                            ByteArrayOutputStream v5 = new ByteArrayOutputStream();
+                            ByteArrayOutputStream chunk = new ByteArrayOutputStream();
                             if (code.length > start) {
                                 if (code.length > start + 16) {
-                                    v5.write(code, start, 16);
+                                    chunk.write(code, start, 16);
                                 } else {
-                                    v5.write(code, start, code.length - start);
+                                    chunk.write(code, start, code.length - start);
                                 }
                             } else {
                                 byte[] b = new byte[16];
-                                v5.write(b, 0, 16);
+                                chunk.write(b, 0, 16);
                             }
-                            send(imageTool.getData(i, v5.toByteArray()));
+                            send(imageTool.getData(i, chunk.toByteArray()));
                             start += 16;
                         }
                     } else {
