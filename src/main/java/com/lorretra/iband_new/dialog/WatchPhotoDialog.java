@@ -468,7 +468,7 @@ public class WatchPhotoDialog extends Dialog implements View.OnClickListener{ //
         void onDeleteBitmap();
     }
     public interface CropBitampCallback {
-        void onResult(Bitmap bitmap,String pattch);
+        void onResult(Bitmap bitmap,String path);
     }
 
     public void deleteBitmap(){

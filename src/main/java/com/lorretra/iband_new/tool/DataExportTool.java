@@ -65,7 +65,7 @@ public class DataExportTool extends AsyncTask<WritableWorkbook, Integer,Integer>
     @Override
     protected Integer doInBackground(WritableWorkbook... workbooks) {
         // The step and sleep lists each feed two sheets, a daily summary and a per-record detail.
-        List<StepModel> stepList = IbandDB.getInstance().getStepSeltionList();
+        List<StepModel> stepList = IbandDB.getInstance().getStepSectionList();
         List<SleepModel> sleepList = IbandDB.getInstance().getSleepList();
         List<TempModel> tempList = IbandDB.getInstance().getTempList();
         List<HeartModel> heartList = IbandDB.getInstance().getHrList();

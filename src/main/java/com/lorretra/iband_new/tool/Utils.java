@@ -136,19 +136,19 @@ public class Utils {
     /**
      * Type 0 gives 30 to 150 (121 entries). Any other type gives 10 to 60 (51 entries).
      */
-    public static String[] getWalckData(int type){
-        String[] walcks = new String[121];
+    public static String[] getWalkData(int type){
+        String[] walks = new String[121];
         if(type == 0){
-            for (int i=0 ; i<walcks.length; i++ ){
-                walcks[i] = (i + 30) + "";
+            for (int i=0 ; i<walks.length; i++ ){
+                walks[i] = (i + 30) + "";
             }
         }else {
-            walcks = new String[51];
-            for (int i=0 ; i<walcks.length; i++ ){
-                walcks[i] = (i + 10) + "";
+            walks = new String[51];
+            for (int i=0 ; i<walks.length; i++ ){
+                walks[i] = (i + 10) + "";
             }
         }
-        return walcks;
+        return walks;
     }
 
     /**

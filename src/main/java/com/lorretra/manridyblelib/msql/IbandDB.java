@@ -168,7 +168,7 @@ public class IbandDB {
     }
 
     /** Every hourly step section, in time order. */
-    public List<StepModel> getStepSeltionList() {
+    public List<StepModel> getStepSectionList() {
         return DataSupport.where("steptype = ?", "1").order("stepdate asc, id asc").find(StepModel.class);
     }
 

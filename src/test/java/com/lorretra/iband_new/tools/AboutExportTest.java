@@ -62,7 +62,7 @@ public class AboutExportTest {
             Workbook book = Workbook.getWorkbook(in);
             Sheet steps = book.getSheet("Step detail");
             assertEquals("Step", steps.getCell(1, 0).getContents());
-            List<StepModel> stored = IbandDB.getInstance().getStepSeltionList();
+            List<StepModel> stored = IbandDB.getInstance().getStepSectionList();
             assertEquals(stored.size() + 1, steps.getRows());
             for (int r = 1; r < steps.getRows(); r++) {
                 assertEquals(String.valueOf(stored.get(r - 1).getStepNum()), steps.getCell(1, r).getContents());

@@ -408,7 +408,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void showWalk() {
         if (walkDialog == null) {
-            walkDialog = new NumDialog(this, Utils.getWalckData(unit), hi_walking.getMenuContent(), getString(R.string.text_walking_steps), (value -> {
+            walkDialog = new NumDialog(this, Utils.getWalkData(unit), hi_walking.getMenuContent(), getString(R.string.text_walking_steps), (value -> {
                 hi_walking.setMenuContent(value);
                 isChange = true;
             }));

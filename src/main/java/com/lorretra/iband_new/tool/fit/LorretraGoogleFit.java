@@ -78,7 +78,7 @@ public class LorretraGoogleFit {
             if (account == null) {//为空则跳登录界面
                 signIn();
             } else {
-                sunbscrerib();
+                subscribe();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class LorretraGoogleFit {
                     LogUtils.e("getStatus="+result.getStatus().getStatus());
                     if (result.isSuccess()) {/*登录成功订阅*/
                         account = result.getSignInAccount();
-                        sunbscrerib();
+                        subscribe();
                     }else{
                         listener.error(loginError);
                         LogUtils.e("login error");
@@ -135,7 +135,7 @@ public class LorretraGoogleFit {
      * The account is read again on each call, and with no account this returns silently. Success
      * is reported only once the Fit permissions are held.
      */
-    private void sunbscrerib(){
+    private void subscribe(){
         account = GoogleSignIn.getLastSignedInAccount(activity);//获取上一次登录的账户信息
         if (account == null) return;
         // 当前账户是否有授权，没有授权则跳转授权页面进行授权
