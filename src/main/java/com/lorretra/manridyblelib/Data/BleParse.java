@@ -194,13 +194,13 @@ public class BleParse {
                 // byte first.
                 case 0x22:
                     if (body[1] == 0x00) {
-                        EventTool.post(new DeviceActionEvent(100001, "", changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.timingHrTestSuccess, "", changesData));
                     } else {
                         Log.e(TAG, "HRSpace=" + body[3] * 256 + body[4]);
                         Log.e(TAG, "HR=" + (body[2] == 1));
                         spTool.setTimingHRSpace((body[3] & 0xff) * 256 + (body[4] & 0xff));
                         spTool.setTimingHR(body[2] == 1);
-                        EventTool.post(new DeviceActionEvent(100003, "", changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.timingHrTestGet, "", changesData));
                     }
                     break;
                 case CALL_GLU:                                  //血糖
@@ -217,18 +217,18 @@ public class BleParse {
                     break;
                 case CALL_SPORT_TARGET:                          //目标
                     result = parseSportTarget();
-                    EventTool.post(new DeviceActionEvent(100401, result, changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.TargetSuccess, result, changesData));
                     break;
                 case CALL_CLEAR_SPORT:
                     result = String.valueOf(true);
                     break;
                 case CALL_INFO_ALERT:
-                    EventTool.post(new DeviceActionEvent(100801, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.AppSuccess, "", changesData));
                     result = String.valueOf(true);
                     break;
                 case CALL_DO_NOT_DISTURB:
                     result = BitUtil.parseByte2HexStr(data);
-                    EventTool.post(new DeviceActionEvent(100901, result, changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.NotDisturbSuccess, result, changesData));
                     break;
                 case CALL_Watch_Type:
                     Log.e(TAG, "表盘设置成功");
@@ -236,17 +236,17 @@ public class BleParse {
                     // body[3] × 100 + body[4]. For example, 1, 5 gives "x:105".
                     switch (body[0]) {
                         case 0x00:
-                            EventTool.post(new DeviceActionEvent(101400, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.WatchTypeSuccess, "", changesData));
                             break;
                         case 0x01:
-                            EventTool.post(new DeviceActionEvent(101401, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.WatchTypeXYSuccess, "", changesData));
                             break;
                         case 0x02:
-                            EventTool.post(new DeviceActionEvent(101402, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.WatchTypeColorSuccess, "", changesData));
                             break;
                         case 0x03:
-                            EventTool.post(new DeviceActionEvent(101403, "" + body[1], changesData));
-                            EventTool.post(new DeviceActionEvent(101404, body[1] + ":" + (body[3] * 100 + body[4]), changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.GetWatchTypeSuccess, "" + body[1], changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.GetWatchDialInfoSuccess, body[1] + ":" + (body[3] * 100 + body[4]), changesData));
                             break;
                     }
                     break;
@@ -323,7 +323,7 @@ public class BleParse {
                         }
                     }
                     result = parseMicroTest(data);
-                    EventTool.post(new DeviceActionEvent(9200, result, changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.ACTION_MICRO_TESTED, result, changesData));
                     break;
                 case CALL_MICRO_INFO:                                 //微循环
                     result = parseMicro();
@@ -345,14 +345,14 @@ public class BleParse {
                     break;
                 case CALL_GLU_VALUE:                             //血糖校准
                     if (body[0] == 0x01) {
-                        EventTool.post(new DeviceActionEvent(108000, "", changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.EventSendGLUValueSuccess, "", changesData));
                     } else if (body[0] == 0x02) {
                         GLUValue gluValue = new GLUValue();
                         gluValue.setEn(body[1] == 3);
                         // Glucose calibration limits are sent in tenths. body[2] = 55 gives 5.5.
                         gluValue.setLow((body[2] & 0xff) / 10.0f);
                         gluValue.setHigh((body[3] & 0xff) / 10.0f);
-                        EventTool.post(new DeviceActionEvent(108002, gson.toJson(gluValue), changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.EventGetGLUValueSuccess, gson.toJson(gluValue), changesData));
                     }
                     break;
                 case CALL_BLOOD_PRESSURE:                       //血压
@@ -368,17 +368,17 @@ public class BleParse {
                     result = parseHr();
                     break;
                 case CALL_PALMING:
-                    EventTool.post(new DeviceActionEvent(100101, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.WristSuccess, "", changesData));
                     break;
                 case CALL_SEDENTARY_ALERT:
                     result = String.valueOf(true);
-                    EventTool.post(new DeviceActionEvent(100501, result, changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.SedentarySuccess, result, changesData));
                     break;
                 case CALL_Unit:
-                    EventTool.post(new DeviceActionEvent(100201, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.UnitSuccess, "", changesData));
                     break;
                 case CALL_Time:
-                    EventTool.post(new DeviceActionEvent(100301, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.TimeSuccess, "", changesData));
                     break;
                 case CALL_GPS:                                  //运动轨迹
                     result = parseGPS();
@@ -393,7 +393,7 @@ public class BleParse {
                     result = parseSport();
                     break;
                 case 0x26:
-                    EventTool.post(new DeviceActionEvent(101601, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.LightTimeSuccess, "", changesData));
                     break;
                 case 0x29:
                     String sendText = "";
@@ -407,23 +407,23 @@ public class BleParse {
                     break;
                 case CALL_set_Language:
                     Log.e(TAG, "语言设置成功");
-                    EventTool.post(new DeviceActionEvent(104000, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.LanguageSuccess, "", changesData));
                     break;
                 case CALL_TIME_Zone:                                //时区设置
                     LogTool.e(TAG, "时区设置成功");
-                    EventTool.post(new DeviceActionEvent(101801, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.TimeZoneSuccess, "", changesData));
                     break;
                 case CALL_Event_Clock:
-                    EventTool.post(new DeviceActionEvent(101901, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.EventClockSuccess, "", changesData));
                     break;
                 case CALL_BP_VALUE:                              //血压校准
                     if (body[0] == 0x00) {
                         // Blood pressure calibration reply: body[0] == 0 carries the two unsigned
                         // values and an enable flag. body[0] == 1 is a plain acknowledgement.
                         BPValue bpValue = new BPValue(body[1] & 0xff, body[2] & 0xff, body[3] > 0);
-                        EventTool.post(new DeviceActionEvent(102002, gson.toJson(bpValue), changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.EventGetBPValueSuccess, gson.toJson(bpValue), changesData));
                     } else if (body[0] == 0x01) {
-                        EventTool.post(new DeviceActionEvent(102000, "", changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.EventSendBPValueSuccess, "", changesData));
                     }
                     break;
                 case CALL_Temp_INFO:                             //体温
@@ -431,13 +431,13 @@ public class BleParse {
                     break;
                 case CALL_Temp_Test:                             //体温自动检测
                     if (body[0] == 0x00) {
-                        EventTool.post(new DeviceActionEvent(105001, "", changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.timingTempTestSuccess, "", changesData));
                     } else {
                         // The interval is unsigned big-endian. 0x01, 0x2C gives 1 × 256 + 44 =
                         // 300.
                         spTool.setTimingTempSpace((body[2] & 0xff) * 256 + (body[3] & 0xff));
                         spTool.setTimingTemp(body[1] == 1);
-                        EventTool.post(new DeviceActionEvent(105003, "", changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.timingTempTestGet, "", changesData));
                     }
                     break;
                 case 0x42:
@@ -464,13 +464,13 @@ public class BleParse {
                     result = parseStatsSleep();
                     break;
                 case CALL_FIND_OR_LOST:
-                    EventTool.post(new DeviceActionEvent(100601, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.LostSuccess, "", changesData));
                     result = String.valueOf(true);
-                    EventTool.post(new DeviceActionEvent(1602, result, changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.ACTION_FIND_WATCH_STOP, result, changesData));
 
                     break;
                 case CALL_CLOCK:                                //闹钟
-                    EventTool.post(new DeviceActionEvent(100701, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.setClockSuccess, "", changesData));
                     result = parseClock();
                     break;
 
@@ -529,7 +529,7 @@ public class BleParse {
                     Log.i("BLE_DATA_WINDOWS", "data is " + HexUtil.byteToString(data));
                     switch (body[0]) {
                         case 0x03: // the window selection was set
-                            EventTool.post(new DeviceActionEvent(101702, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.WindowSetSuccess, "", changesData));
                             break;
                         case 0x04:
                             result = parseWindowChild();
@@ -576,15 +576,14 @@ public class BleParse {
             }
 
             // Every success packet, including those with no handler, ends with this generic event.
-            // The literal 0001 is octal and equals 1. result stays "" for branches that do not set
-            // it.
-            EventTool.post(new DeviceActionEvent(0001, result, changesData));
+            // result stays "" for branches that do not set it.
+            EventTool.post(new DeviceActionEvent(BleParseType.SuccessALL, result, changesData));
 
         } else {
             // A failed 0x22 timing heart rate request posts 100002. The matching success path
             // posts 100001 or 100003.
             if (infoType == 0x22) {
-                EventTool.post(new DeviceActionEvent(100002, "", changesData));
+                EventTool.post(new DeviceActionEvent(BleParseType.timingHrTestFailure, "", changesData));
                 String failText = "";
                 for (int i = 0; i < data.length; i++) {
                     failText = failText + "[" + i + "]:" + data[i];
@@ -615,10 +614,10 @@ public class BleParse {
                 case CALL_Watch_Type:
                 case 0xB5:
                     Log.e(TAG, "表盘设置失败");
-                    EventTool.post(new DeviceActionEvent(101409, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.WatchTypeFailure, "", changesData));
                     break;
                 case 0xB8:
-                    EventTool.post(new DeviceActionEvent(102001, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.EventSendBPValueFailure, "", changesData));
                     break;
                 case 0xC0:
                     if (hrHistoryListener != null) hrHistoryListener.onFailure(10);
@@ -655,13 +654,13 @@ public class BleParse {
                 case -90:
                 case -73:
                     Log.e(TAG, "FailureALL");
-                    EventTool.post(new DeviceActionEvent(0, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.FailureALL, "", changesData));
                     break;
                 case -74:
-                    EventTool.post(new DeviceActionEvent(101902, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.EventClockFailure, "", changesData));
                     break;
                 case -72:
-                    EventTool.post(new DeviceActionEvent(102001, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.EventSendBPValueFailure, "", changesData));
                     break;
                 case -64:
                     if (hrHistoryListener != null) hrHistoryListener.onFailure(10);
@@ -749,11 +748,11 @@ public class BleParse {
                         // Call control only reacts when data[2] is 3. data[3] from 0 to 2 maps to
                         // events 830 to 832.
                         if ((data[2] == 0x3) && (data[3] == 0x00)) {
-                            EventTool.post(new DeviceActionEvent(830, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_CALL_END, "", changesData));
                         } else if ((data[2] == 0x3) && (data[3] == 0x01)) {
-                            EventTool.post(new DeviceActionEvent(831, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_CALL_RUN, "", changesData));
                         } else if ((data[2] == 0x3) && (data[3] == 0x02)) {
-                            EventTool.post(new DeviceActionEvent(832, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_CALL_SILENT, "", changesData));
                         }
                         break;
 
@@ -817,7 +816,7 @@ public class BleParse {
                                 changesData.getBleStatus().setStress(false);
                                 EventTool.post(changesData);
                             }
-                            EventTool.post(new DeviceActionEvent(900, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_HEALTH_TESTED, "", changesData));
 
                             if (hrHistoryListener != null) hrHistoryListener.SyncData();
 
@@ -829,14 +828,14 @@ public class BleParse {
                             // data[7] is 0. Levels 1 and 2 map to 903 and 904.
                             if (bpFlag == ((byte) 0xAA) && bpResult == 0x00) {
                                 if (bpLevel == 0x01) {
-                                    EventTool.post(new DeviceActionEvent(903, "", changesData));
+                                    EventTool.post(new DeviceActionEvent(BleParseType.ACTION_HEALTH_TESTED_ERROR_1, "", changesData));
                                 } else if (bpLevel == 0x02) {
-                                    EventTool.post(new DeviceActionEvent(904, "", changesData));
+                                    EventTool.post(new DeviceActionEvent(BleParseType.ACTION_HEALTH_TESTED_ERROR_2, "", changesData));
                                 }
                             }
 
                         } else if (data[2] == 0x02) {
-                            EventTool.post(new DeviceActionEvent(902, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_HEALTH_TEST, "", changesData));
                         }
                         break;
 
@@ -844,9 +843,9 @@ public class BleParse {
                         // data[3] is signed, so values 0x80 to 0xFF count as not positive and post
                         // 1600.
                         if (data[3] > 0) {
-                            EventTool.post(new DeviceActionEvent(1601, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_FIND_PHONE_START, "", changesData));
                         } else {
-                            EventTool.post(new DeviceActionEvent(1600, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_FIND_PHONE_STOP, "", changesData));
                         }
                         break;
 
@@ -854,11 +853,11 @@ public class BleParse {
                         // The order of these checks matters. A packet with data[2] = 0x81 and
                         // data[3] = 0x81 posts 2582, not 2581.
                         if (data[2] == (byte) 0x80) {
-                            EventTool.post(new DeviceActionEvent(2580, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_CAMERA_EXIT, "", changesData));
                         } else if (data[3] == (byte) 0x81) {
-                            EventTool.post(new DeviceActionEvent(2582, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_CAMERA_CAPTURE, "", changesData));
                         } else if (data[2] == (byte) 0x81) {
-                            EventTool.post(new DeviceActionEvent(2581, "", changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_CAMERA_ENTER, "", changesData));
                         }
 
                         break;
@@ -935,7 +934,7 @@ public class BleParse {
 
         Log.e(TAG, "parseWindowChild_result=" + result);
 
-        EventTool.post(new DeviceActionEvent(101701, result, changesData));
+        EventTool.post(new DeviceActionEvent(BleParseType.WindowChildSuccess, result, changesData));
 
         return result;
     }
@@ -1030,7 +1029,7 @@ public class BleParse {
             spTool.setStepTest(sport);
 
 
-            EventTool.post(new DeviceActionEvent(200001, gson.toJson(sport), changesData));
+            EventTool.post(new DeviceActionEvent(BleParseType.ACTION_STEP_TEST, gson.toJson(sport), changesData));
             LogTool.e(TAG, "计步数据：" + sport.toString());
             if (hrHistoryListener != null) hrHistoryListener.onSuccess(14, 0);
         }
@@ -1480,7 +1479,7 @@ public class BleParse {
         fatigue.setFa(value);
         fatigue.setTy(type);
         String fatigueJson = gson.toJson(fatigue);
-        EventTool.post(new DeviceActionEvent(103000, fatigueJson, changesData));
+        EventTool.post(new DeviceActionEvent(BleParseType.EventGetFatigueSuccess, fatigueJson, changesData));
         LogTool.i(TAG, "疲劳度数据：" + fatigueJson);
         return fatigueJson;
     }
@@ -1555,7 +1554,7 @@ public class BleParse {
         byte configCode = contactsByte[0];
         switch (configCode) {
             case 0x00:
-                EventTool.post(new DeviceActionEvent(107000, "", changesData));
+                EventTool.post(new DeviceActionEvent(BleParseType.AddressBookClean, "", changesData));
                 break;
             case 0x01:
                 // indexAll is the total number of contacts, and indexSingle is the zero-based
@@ -1638,7 +1637,7 @@ public class BleParse {
                                 Log.i("Address_book_collection", "send addressBookBean is : " + gson.toJson(addressBookBean));
                                 Log.i("Address_book_collection", "send addressBookBean size is : " + addressBookBean.getContacts().size());
                                 spTool.setAddressBook(addressBookBean);// 当前是最后一条
-                                EventTool.post(new DeviceActionEvent(107001, "", changesData));
+                                EventTool.post(new DeviceActionEvent(BleParseType.AddressBookGet, "", changesData));
                                 addressBookBean.getContacts().clear();//清空现在列表
                             }
 
@@ -1657,7 +1656,7 @@ public class BleParse {
                 // This point is reached only for an empty book (indexAll == 0).
                 num = -1;
                 spTool.setAddressBook(addressBookBean);
-                EventTool.post(new DeviceActionEvent(107001, "", changesData));
+                EventTool.post(new DeviceActionEvent(BleParseType.AddressBookGet, "", changesData));
                 // 继续检查结束标记
             case 0x02:
                 indexAll = contactsByte[1];
@@ -1666,11 +1665,11 @@ public class BleParse {
                 // Case 0x02 treats a packet as the end marker only when it is the final phone
                 // segment (bit 7 set, bit 6 clear) of the last contact.
                 if ((code & 0x80) == 0x80 && (code & 0x40) != 0x40 && indexAll == (indexSingle + 1)) {
-                    EventTool.post(new DeviceActionEvent(107002, "", changesData));
+                    EventTool.post(new DeviceActionEvent(BleParseType.AddressBookSend, "", changesData));
                 }
                 break;
             case 0x03:
-                EventTool.post(new DeviceActionEvent(107002, "", changesData));
+                EventTool.post(new DeviceActionEvent(BleParseType.AddressBookSend, "", changesData));
                 break;
 
         }
@@ -1736,13 +1735,13 @@ public class BleParse {
                         WatchCardDeviceBean watchCardDeviceBean = new WatchCardDeviceBean();
                         watchCardDeviceBean.setPosition(positionCard);
                         watchCardDeviceBean.setQrCode(str);
-                        EventTool.post(new DeviceActionEvent(109000,  GsonManager.getInstance().toJson(watchCardDeviceBean), changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.WatchCardDeviceBean,  GsonManager.getInstance().toJson(watchCardDeviceBean), changesData));
                     }
                 }
             }
         }else if ((body[0] & 0xE0)==0xA0){
             byte size = body[3];
-            EventTool.post(new DeviceActionEvent(109001,  String.valueOf(size), changesData));
+            EventTool.post(new DeviceActionEvent(BleParseType.WatchCardDeviceSize,  String.valueOf(size), changesData));
             LLogUtils.d("parseCard size=" + size);
         }
         return "";
@@ -1856,7 +1855,7 @@ public class BleParse {
         // The statistics are saved to the database before the event goes out, so listeners that
         // read the database see the new row.
         IbandDB.getInstance().saveSleepStats(sleepStatsModel, changesData.getBleBase().getAddress());
-        EventTool.post(new DeviceActionEvent(200002, gson.toJson(sleepModel), changesData));
+        EventTool.post(new DeviceActionEvent(BleParseType.ACTION_Sleep_TEST, gson.toJson(sleepModel), changesData));
 
         if (hrHistoryListener != null) hrHistoryListener.onSuccess(15, sTotal);
         LogTool.i(TAG, "parseStatsSleep：" + BleTool.ByteToString(body));
@@ -1933,7 +1932,7 @@ public class BleParse {
         if ((body[0] == (byte) 0x04) && (body[2] == (byte) 0x01)) {
             byte light = body[1];
             spTool.setLight(light);
-            EventTool.post(new DeviceActionEvent(106001, "", changesData));
+            EventTool.post(new DeviceActionEvent(BleParseType.LightGet, "", changesData));
         } else if (body[0] == (byte) 0x05) {
             Log.i("Config_update", "body[0] = 5");
             byte[] timeData = new byte[3];
@@ -2006,16 +2005,16 @@ public class BleParse {
             firmware += (int) isOnOff;
             Log.i(TAG, "0x50:" + isOnOff);
             if (isOnOff == 0x01) {
-                EventTool.post(new DeviceActionEvent(101001, firmware, changesData));
+                EventTool.post(new DeviceActionEvent(BleParseType.HrCorrectingSuccess, firmware, changesData));
             } else if (isOnOff == 0x00) {
-                EventTool.post(new DeviceActionEvent(101101, firmware, changesData));
+                EventTool.post(new DeviceActionEvent(BleParseType.HrResetSuccess, firmware, changesData));
             }
         } else if (body[0] == 0x0b) {
             Log.i(TAG, "CleanSuccess");
-            EventTool.post(new DeviceActionEvent(101201, "", changesData));
+            EventTool.post(new DeviceActionEvent(BleParseType.CleanSuccess, "", changesData));
         } else if (body[0] == 0x01) {
             Log.i(TAG, "ResetSuccess");
-            EventTool.post(new DeviceActionEvent(101301, "", changesData));
+            EventTool.post(new DeviceActionEvent(BleParseType.RestartSuccess, "", changesData));
         }
 
         return firmware;

@@ -185,7 +185,7 @@ public class SyncData {
                             // The per-type event is posted once the last record arrives or the
                             // device reports no records.
                             if (item != null)
-                                EventTool.post(new DeviceActionEvent(900003, "", item.changesData));
+                                EventTool.post(new DeviceActionEvent(BleParseType.DB_Step_TESTED, "", item.changesData));
                             nextIf(type);
                         }
                         break;
@@ -200,7 +200,7 @@ public class SyncData {
 
                         if(issuccess ||sports.getHisLength()==0) {
                             if (item != null)
-                                EventTool.post(new DeviceActionEvent(900004, "", item.changesData));
+                                EventTool.post(new DeviceActionEvent(BleParseType.DB_Run_TESTED, "", item.changesData));
                             nextIf(type);
                         }
                         break;
@@ -224,7 +224,7 @@ public class SyncData {
 
                 if(issuccess ||sleepModel.getSleepLength()==0){
                     if(item != null)
-                        EventTool.post(new DeviceActionEvent(900002,"",item.changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.DB_Sleep_TESTED,"",item.changesData));
                     nextIf(0x12);
                 }
 
@@ -246,7 +246,7 @@ public class SyncData {
 
                 if(issuccess ||heartModel.getHeartLength()==0){
                     if(item != null){
-                        EventTool.post(new DeviceActionEvent(900001,"",item.changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.DB_HR_TESTED,"",item.changesData));
                     }
                     nextIf(Sync_HeartRateInfo);
                 }
@@ -268,7 +268,7 @@ public class SyncData {
 
                     if(issuccess ||boModel.getboLength()==0){
                         if(item != null){
-                            EventTool.post(new DeviceActionEvent(900005,"",item.changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.DB_BO_TESTED,"",item.changesData));
                         }
                         nextIf(Sync_BoRateInfo);
                     }
@@ -290,7 +290,7 @@ public class SyncData {
 
                     if(issuccess ||bpModel.getBpLength()==0){
                         if(item != null){
-                            EventTool.post(new DeviceActionEvent(900006,"",item.changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.DB_BP_TESTED,"",item.changesData));
                         }
                         nextIf(Sync_BpRateInfo);
                     }
@@ -313,7 +313,7 @@ public class SyncData {
 
                     if(issuccess ||model.getMicroLength()==0){
                         if(item != null){
-                            EventTool.post(new DeviceActionEvent(900007,"",item.changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.DB_Micro_TESTED,"",item.changesData));
                         }
                         nextIf(Sync_MicroInfo);
                     }
@@ -337,7 +337,7 @@ public class SyncData {
 
                     if(issuccess ||model.getTempLength()==0){
                         if(item != null){
-                            EventTool.post(new DeviceActionEvent(900008,"",item.changesData));
+                            EventTool.post(new DeviceActionEvent(BleParseType.DB_Temp_TESTED,"",item.changesData));
                         }
                         nextIf(Sync_TempInfo);
                     }
@@ -361,7 +361,7 @@ public class SyncData {
 
                 if(issuccess ||model.getHeartLength()==0){
                     if(item != null){
-                        EventTool.post(new DeviceActionEvent(900009,"",item.changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.DB_EcgHR_TESTED,"",item.changesData));
                     }
                     nextIf(Sync_EcgHrInfo);
                 }
@@ -382,7 +382,7 @@ public class SyncData {
 
                 if(issuccess ||model.getGluLength()==0){
                     if(item != null){
-                        EventTool.post(new DeviceActionEvent(900010,"",item.changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.DB_GLU_TESTED,"",item.changesData));
                     }
                     nextIf(Sync_gluInfo);
                 }
@@ -404,7 +404,7 @@ public class SyncData {
 
                 if(issuccess ||model.getStressLength()==0){
                     if(item != null){
-                        EventTool.post(new DeviceActionEvent(900011,"",item.changesData));
+                        EventTool.post(new DeviceActionEvent(BleParseType.DB_Stress_TESTED,"",item.changesData));
                     }
                     nextIf(Sync_stressInfo);
                 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lorretra.manridyblelib.Adapter.BleItem;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventTool;
 import com.lorretra.manridyblelib.EventBean.SendWatchPhotoBean;
@@ -207,7 +208,7 @@ public class BleSendImage {
      * success and -1 on failure.
      */
     private void sendPost(double progress, int state) {
-        EventTool.post(new DeviceActionEvent(200003, gson.toJson(new SendWatchPhotoBean(progress, state)), bleItem.changesData));
+        EventTool.post(new DeviceActionEvent(BleParseType.ACTION_SendWatchPhoto, gson.toJson(new SendWatchPhotoBean(progress, state)), bleItem.changesData));
     }
 
 }
