@@ -19,6 +19,7 @@ import com.lorretra.iband_new.tool.NotificationToolReceiver;
 import com.lorretra.iband_new.tool.StartActivityUtils;
 import com.lorretra.iband_new.tool.playAlert;
 import com.lorretra.manridyblelib.Bean.BleBase;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -236,7 +237,7 @@ public class App extends BaseApp implements DialogInterface.OnDismissListener {
                 // Starts the alarm, then shows the dialog if the top activity is visible.
                 // Otherwise it posts a notification and listens for it. If the top activity is
                 // neither base class, only the alarm runs.
-                case 1601:
+                case BleParseType.ACTION_FIND_PHONE_START:
                     alert.playAlert(true);
                     Activity currentActivity = currentActivity();
                     if (currentActivity != null) {
@@ -268,20 +269,20 @@ public class App extends BaseApp implements DialogInterface.OnDismissListener {
                     }
                     break;
                 // Same cleanup as onDismiss, for a stop sent by the device.
-                case 1600:
+                case BleParseType.ACTION_FIND_PHONE_STOP:
                     if (dialog != null) dialog.dismiss();
                     alert.playAlert(false);
                     toolReceiver.onDestroy();
                     NotificationTool.CancelNotification(this, findId);
                     break;
-                case 2580:
+                case BleParseType.ACTION_CAMERA_EXIT:
                     activityUtils.stop();
                     break;
                 // Opens the camera only when the device allows it, the user setting is on and
                 // camera permission is held. If the camera is already on top, it calls stop
                 // instead.
-                case 2581:
-                case 2582:
+                case BleParseType.ACTION_CAMERA_ENTER:
+                case BleParseType.ACTION_CAMERA_CAPTURE:
 
                     if (getDeviceEvent()==null){
                         break;

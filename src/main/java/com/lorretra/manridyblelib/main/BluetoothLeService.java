@@ -22,6 +22,7 @@ import com.lorretra.manridyblelib.BleTool.TimeUtil;
 import com.lorretra.manridyblelib.BleTool.scan.ManScanManager;
 import com.lorretra.manridyblelib.BleTool.scan.other.SearchListener;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventTool;
@@ -486,10 +487,10 @@ public class BluetoothLeService extends Service implements LorretraUrl.IBtnUrl, 
     public void onDeviceActionEvent(DeviceActionEvent deviceActionEvent) {
         Log.e(Tag, "DeviceActionEvent=" + deviceActionEvent.getState());
         switch (deviceActionEvent.getState()) {
-            case 200001:
+            case BleParseType.ACTION_STEP_TEST:
                 setNotificationUtils(9);
                 break;
-            case 101201:
+            case BleParseType.CleanSuccess:
                 BleItem ble = bleAdapter.hasBLE(mDeviceEvent.getBleBase());
                 if (ble == null) return;
                 // A sync is started only when the adapter knows the device and it is not in OTA.
@@ -497,13 +498,13 @@ public class BluetoothLeService extends Service implements LorretraUrl.IBtnUrl, 
                     ServiceCommand.sync(this);
                 }
                 break;
-            case 830:
+            case BleParseType.ACTION_CALL_END:
                 alertReceiver.end(this);
                 break;
-            case 832:
+            case BleParseType.ACTION_CALL_SILENT:
                 alertReceiver.setSilent();
                 break;
-            case 831:
+            case BleParseType.ACTION_CALL_RUN:
                 alertReceiver.answerRingingCall(this);
                 break;
         }

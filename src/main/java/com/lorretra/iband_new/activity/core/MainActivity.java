@@ -56,6 +56,7 @@ import com.lorretra.manridyblelib.BleTool.BleSPTool;
 import com.lorretra.manridyblelib.BleTool.BleTool;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -694,54 +695,54 @@ public class MainActivity extends BaseFragmentActivity {
         } else if (eventBean instanceof DeviceActionEvent) {
             DeviceActionEvent actionEvent = (DeviceActionEvent) eventBean;
             switch (actionEvent.getState()) {
-                case 900005:
+                case BleParseType.DB_BO_TESTED:
                     mMainAdapter.getBoFragment().upDB();
                     break;
-                case 900006:
+                case BleParseType.DB_BP_TESTED:
                     mMainAdapter.getBpFragment().upDB();
                     break;
-                case 900007:
+                case BleParseType.DB_Micro_TESTED:
                     mMainAdapter.getMicroFragment().upDB();
                     break;
-                case 900008:
+                case BleParseType.DB_Temp_TESTED:
                     mMainAdapter.getTempFragment().updateDB();
                     break;
-                case 900009:
+                case BleParseType.DB_EcgHR_TESTED:
                     mMainAdapter.getEcgFragment().upDB();
                     break;
-                case 900003:
+                case BleParseType.DB_Step_TESTED:
                     mMainAdapter.getStepFragment().upDB();
                     break;
-                case 900001:
+                case BleParseType.DB_HR_TESTED:
                     mMainAdapter.getHrFragment().upDB();
                     break;
-                case 900002:
+                case BleParseType.DB_Sleep_TESTED:
                     mMainAdapter.getSleepFragment().upDB();
                     break;
-                case 200001:
+                case BleParseType.ACTION_STEP_TEST:
                     mMainAdapter.getStepFragment().upData();
                     break;
-                case 200002:
+                case BleParseType.ACTION_Sleep_TEST:
                     mMainAdapter.getSleepFragment().upDB();
                     break;
-                case 101201:
+                case BleParseType.CleanSuccess:
                     mMainAdapter.getEcgFragment().cleanView();
                     break;
-                case 103000:
+                case BleParseType.EventGetFatigueSuccess:
                     // The fatigue values arrive as JSON in the event result.
                     Fatigue fatigue = gson.fromJson(actionEvent.getResult(), Fatigue.class);
                     mMainAdapter.getHrFragment().setFatigue(fatigue);
                     break;
-                case 900010:
+                case BleParseType.DB_GLU_TESTED:
                     mMainAdapter.getGluFragment().upDB();
                     break;
-                case 900011:
+                case BleParseType.DB_Stress_TESTED:
                     mMainAdapter.getStressFragment().upDB();
                     break;
-                case 903:
+                case BleParseType.ACTION_HEALTH_TESTED_ERROR_1:
                     getTestErrorDialog().setText(R.string.text_test_error_1).show();
                     break;
-                case 904:
+                case BleParseType.ACTION_HEALTH_TESTED_ERROR_2:
                     getTestErrorDialog().setText(R.string.text_test_error_2).show();
                     break;
             }

@@ -14,6 +14,7 @@ import com.lorretra.iband_new.adapter.AddressBookItem;
 import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
 import com.lorretra.manridyblelib.EventBean.EventTool;
@@ -75,7 +76,7 @@ public class AddressBookActivity extends BaseActivity {
             switch (((DeviceActionEvent) event).state){
                 // Pushes the current list to the device as one or more commands. If there are no
                 // commands, nothing is sent and the wait ends here.
-                case 107000:
+                case BleParseType.AddressBookClean:
                     ArrayList<byte[]> syncData = BleCmd.sendAddressBook(item.getAddressBookBean());
                     if (syncData.size()>0){
                         for (byte[] cmd : syncData) {
@@ -86,8 +87,8 @@ public class AddressBookActivity extends BaseActivity {
                     }
                     break;
                 // Both states reload the stored list and close the wait dialog.
-                case 107001:
-                case 107002:
+                case BleParseType.AddressBookGet:
+                case BleParseType.AddressBookSend:
                     upContact();
                     waitDialog.cancel();
                     break;

@@ -9,6 +9,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -92,20 +93,20 @@ public class AddressBookEditActivity extends BaseActivity {
     public void onEvent(EventBean event) {
         if (!isSave || !(event instanceof DeviceActionEvent)) return;
         switch (((DeviceActionEvent) event).getState()) {
-            case 107000: // cleared: write the whole book
+            case BleParseType.AddressBookClean: // cleared: write the whole book
                 ArrayList<byte[]> cmds = BleCmd.sendAddressBook(book);
                 for (byte[] cmd : cmds) {
                     ServiceCommand.send(this, getMyApplication().getDeviceEvent().getBleBase(), cmd);
                 }
                 break;
-            case 107002: // the last contact arrived
+            case BleParseType.AddressBookSend: // the last contact arrived
                 isSave = false;
                 getBleSP().setAddressBook(book);
                 waitDialog.cancel(true);
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case 0:
+            case BleParseType.FailureALL:
                 isSave = false;
                 waitDialog.cancel();
                 MyToast().show(R.string.hint_save_fail);

@@ -14,6 +14,7 @@ import com.lorretra.iband_new.view.items.AlertBigItems5;
 import com.lorretra.manridyblelib.Bean.bean.BPValue;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -246,10 +247,10 @@ public class  BloodPressureCheckActivity extends BaseActivity {
             deviceEvent.getBleStatus().getState();
         } else if (eventBean instanceof DeviceActionEvent) {
             // When isSave is false, every action event except 102002 is dropped here.
-            if (!isSave && ((DeviceActionEvent) eventBean).getState() != 102002) return;
+            if (!isSave && ((DeviceActionEvent) eventBean).getState() != BleParseType.EventGetBPValueSuccess) return;
             //设备行为事件
             DeviceActionEvent actionEvent = (DeviceActionEvent) eventBean;
-            if (actionEvent.getState() == 102002){
+            if (actionEvent.getState() == BleParseType.EventGetBPValueSuccess){
                 //获取血压校准值
                 BPValue bpValue1 = gson.fromJson(actionEvent.getResult(), BPValue.class);
                 Log.d(TAG, "onEvent receive value is " + bpValue1.getHp() + " , " + bpValue1.getLp());

@@ -13,6 +13,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LCameraXManager;
 import com.lorretra.iband_new.tool.PhoneReceiver;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -178,11 +179,11 @@ public class CameraXActivity extends BaseActivity {
             int state = deviceActionEvent.getState();
             switch (state) {
                 // camera mode closed on the device
-                case 2580:
+                case BleParseType.ACTION_CAMERA_EXIT:
                     myfinish();
                     break;
                 // shutter triggered from the device
-                case 2582:
+                case BleParseType.ACTION_CAMERA_CAPTURE:
                     xManager.takePicture(image);
                     ServiceCommand.send(this, deviceEvent.getBleBase(), "112");
                     break;

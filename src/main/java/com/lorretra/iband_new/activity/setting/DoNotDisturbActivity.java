@@ -9,6 +9,7 @@ import com.lorretra.iband_new.dialog.TimeDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -96,14 +97,14 @@ public class DoNotDisturbActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             if (!isSave) return;
             switch (((DeviceActionEvent) event).getState()) {
-                case 100901: // do-not-disturb set
+                case BleParseType.NotDisturbSuccess: // do-not-disturb set
                     isSave = false;
                     model.save();
                     isChange = false;
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     isSave = false;
                     MyToast().show(R.string.hint_save_fail);
                     break;

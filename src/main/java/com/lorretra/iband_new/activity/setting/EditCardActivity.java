@@ -21,6 +21,7 @@ import com.lorretra.manridyblelib.Bean.type.WatchCardType;
 import com.lorretra.manridyblelib.BleTool.GsonManager;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventTool;
@@ -248,7 +249,7 @@ public class EditCardActivity extends BaseActivity {
     public void onEvent(DeviceActionEvent event) {
         if (event != null) {
             // 109000: card data read from the device
-            if (event.state == 109000) {
+            if (event.state == BleParseType.WatchCardDeviceBean) {
                 waitDialog.cancel();
                 watchCardDeviceBean = GsonManager.getInstance().fromJson(event.result, WatchCardDeviceBean.class);
                 // An empty QR means the slot is unbound, so the screen stays in bind mode.
@@ -258,7 +259,7 @@ public class EditCardActivity extends BaseActivity {
                 setBind(true);
                 iv_code.setImageBitmap(ZXingUtils.createQRImage(watchCardDeviceBean.getQrCode(), iv_code.getWidth(), iv_code.getHeight()));
             // 109001: number of cards stored on the device
-            }else if (event.state == 109001) {
+            }else if (event.state == BleParseType.WatchCardDeviceSize) {
                 // Runs on a new thread because of the 300 ms sleeps. The lambda never emits or
                 // completes.
                 Observable.create((ObservableEmitter<String> emitter) ->{

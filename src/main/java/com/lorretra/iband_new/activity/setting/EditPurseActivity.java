@@ -21,6 +21,7 @@ import com.lorretra.manridyblelib.Bean.type.WatchPurseType;
 import com.lorretra.manridyblelib.BleTool.GsonManager;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventTool;
@@ -243,7 +244,7 @@ public class EditPurseActivity extends BaseActivity {
     public void onEvent(DeviceActionEvent event) {
         if (event != null) {
             // 109000: card data read from the device
-            if (event.state == 109000) {
+            if (event.state == BleParseType.WatchCardDeviceBean) {
                 waitDialog.cancel();
                 watchCardDeviceBean = GsonManager.getInstance().fromJson(event.result, WatchCardDeviceBean.class);
                 // An empty QR means the slot is unbound, so the screen stays in bind mode.
@@ -253,7 +254,7 @@ public class EditPurseActivity extends BaseActivity {
                 setBind(true);
                 iv_code.setImageBitmap(ZXingUtils.createQRImage(watchCardDeviceBean.getQrCode(), iv_code.getWidth(), iv_code.getHeight()));
             // 109001: number of cards stored on the device
-            } else if (event.state == 109001) {
+            } else if (event.state == BleParseType.WatchCardDeviceSize) {
                 // Runs on a new thread because of the 300 ms sleeps. Nothing is emitted.
                 Observable.create((ObservableEmitter<String> emitter) -> {
                     int size = StringUtil.orInt(event.result);

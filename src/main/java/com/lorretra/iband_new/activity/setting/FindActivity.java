@@ -7,6 +7,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.dialog.FindDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -79,7 +80,7 @@ public class FindActivity extends BaseActivity{
             LogUtils.e("actionEvent.getState()="+actionEvent.getState());
             // State 1602 closes the dialog; the found toast appears only if the dialog was still
             // showing.
-            if (actionEvent.getState() == 1602) {
+            if (actionEvent.getState() == BleParseType.ACTION_FIND_WATCH_STOP) {
                 LogUtils.e("actionEvent="+actionEvent.getResult());
                 if (findDialog.isShowing()){
                     MyToast().show(R.string.perHasFound);

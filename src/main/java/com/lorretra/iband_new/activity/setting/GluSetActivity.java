@@ -14,6 +14,7 @@ import com.lorretra.iband_new.view.items.AlertBigItems5;
 import com.lorretra.manridyblelib.Bean.bean.GLUValue;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -160,11 +161,11 @@ public class GluSetActivity extends BaseActivity {
             deviceEvent.getBleStatus().getState();
         } else if (event instanceof DeviceActionEvent) {
             // Unless isSave is set, only the 108002 value reply gets through.
-            if (!isSave&&((DeviceActionEvent) event).getState() != 108002) {
+            if (!isSave&&((DeviceActionEvent) event).getState() != BleParseType.EventGetGLUValueSuccess) {
                 return;
             }
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
-            if (actionEvent.getState() == 108002) {
+            if (actionEvent.getState() == BleParseType.EventGetGLUValueSuccess) {
                 GLUValue newValue = gson.fromJson(actionEvent.getResult(), GLUValue.class);
                 Log.i(TAG, "onEvent receive value is " + gson.toJson(newValue));
 

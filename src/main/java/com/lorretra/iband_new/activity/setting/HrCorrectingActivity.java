@@ -7,6 +7,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.dialog.WaitDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -74,17 +75,17 @@ public class HrCorrectingActivity extends BaseActivity {
             deviceEvent.getBleStatus().getState();
         }else if (eventBean instanceof DeviceActionEvent){
             switch (((DeviceActionEvent) eventBean).getState()) {
-                case 101001: // 心率校正成功
+                case BleParseType.HrCorrectingSuccess: // 心率校正成功
                     MyToast().show(R.string.hr_correcting_success);
                     dialog.cancel();
                     break;
-                case 101101: // 心率重置成功
+                case BleParseType.HrResetSuccess: // 心率重置成功
                     MyToast().show(R.string.hr_reseting_success);
                     dialog.cancel();
                     break;
                 // State 0 may come from any send. The failure toast appears only while the wait
                 // dialog is up, meaning a button on this page started the send.
-                case 0: // 发送失败
+                case BleParseType.FailureALL: // 发送失败
                     if (dialog.isShowing()){
                         MyToast().show(R.string.hr_correcting_fail);
                         dialog.cancel();

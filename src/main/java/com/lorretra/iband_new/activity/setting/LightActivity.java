@@ -11,6 +11,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.view.items.MenuTextItems;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -139,7 +140,7 @@ public class LightActivity extends BaseActivity {
             deviceEvent.getBleStatus().getState();
         }else if (eventBean instanceof DeviceActionEvent){
             switch (((DeviceActionEvent) eventBean).getState()) {
-                case 106001: // 亮度通知
+                case BleParseType.LightGet: // 亮度通知
                     curLight = getBleSP().getLight();
                     // Clamped again because the stored level can exceed this device's range.
                     curLight = curLight < maxLight ? curLight : maxLight;

@@ -10,6 +10,7 @@ import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.iband_new.view.items.MenuItems;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -108,7 +109,7 @@ public class LightTimeActivity extends BaseActivity {
                 return;
             }
             switch (deviceActionEvent.getState()) {
-                case 101601: // 亮屏时间设置成功
+                case BleParseType.LightTimeSuccess: // 亮屏时间设置成功
                     isSave = false;
                     isChange = false;
                     // The choice is stored only after the device confirms. Picking in the dialog
@@ -119,7 +120,7 @@ public class LightTimeActivity extends BaseActivity {
                     getLightTime().dismiss();
                     myfinish();
                     break;
-                case 0: // 发送失败
+                case BleParseType.FailureALL: // 发送失败
                     isSave = false;
                     MyToast().show(R.string.hint_save_fail);
                     break;

@@ -16,6 +16,7 @@ import com.lorretra.iband_new.view.items.MenuItems;
 import com.lorretra.iband_new.view.items.MoreItems;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -267,10 +268,10 @@ public class MoreActivity extends BaseActivity{
             DeviceActionEvent event = (DeviceActionEvent) eventBean;
             switch (event.getState()) {
                 // This only shows a toast. No local data is touched.
-                case 101301:
+                case BleParseType.RestartSuccess:
                     MyToast().show(R.string.hint_reset_success);
                     break;
-                case 101201:
+                case BleParseType.CleanSuccess:
                     if(wait != null) {
                         // Acts only when this screen opened the wait dialog, so a 101201 event
                         // that this screen did not start does not wipe local data.

@@ -13,6 +13,7 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.LorretraUtils;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -199,10 +200,10 @@ public class TargetActivity extends BaseActivity {
             // State 0 shows a failure toast. State 100401 stores the targets and closes the
             // screen. Other states are ignored.
             switch (deviceActionEvent.getState()) {
-                case 0:
+                case BleParseType.FailureALL:
                     MyToast().show(R.string.hint_save_fail);
                     break;
-                case 100401:
+                case BleParseType.TargetSuccess:
                     getBleSP().setStep(curStep);
                     getBleSP().setSleep(curSleep);
                     String distance;

@@ -14,6 +14,7 @@ import com.lorretra.manridyblelib.Bean.bean.TempStatus;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.BleTool.UnitUtils;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -177,7 +178,7 @@ public class TempSettingActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
             // device reported its temperature timing settings
-            if (actionEvent.getState() == 105003){
+            if (actionEvent.getState() == BleParseType.timingTempTestGet){
                 time = getBleSP().getTimingTempSpace();
                 // Any stored interval up to minTime (60 s), including 0, is shown as the
                 // continuous-measurement label.

@@ -14,6 +14,7 @@ import com.lorretra.iband_new.view.items.AlertBigItems5;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -199,8 +200,8 @@ public class TestHrTimingActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
             // 100003: device base info received
-            if (!isSave && actionEvent.getState() != 100003) return;
-            if (actionEvent.getState() == 100003) {
+            if (!isSave && actionEvent.getState() != BleParseType.timingHrTestGet) return;
+            if (actionEvent.getState() == BleParseType.timingHrTestGet) {
                 // Any exception here is printed, and the remaining UI updates are skipped.
                 try {
                     ai_alert.setVisibility(actionEvent.getChangesData().getBleBase().isHeartrate_version() ? View.VISIBLE : View.GONE);

@@ -7,6 +7,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.iband_new.view.items.UnitItems;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -98,7 +99,7 @@ public class TimeActivity extends BaseActivity {
             switch (actionEvent.getState()){
                 // Only 100301 counts as success: it stores the format, posts OtherEvent(1001) and
                 // closes the screen. State 0 leaves the screen open so the user can retry.
-                case 100301:
+                case BleParseType.TimeSuccess:
                     //返回APP状态
                     getBleSP().setTime(time);
                     isChange = false;
@@ -106,7 +107,7 @@ public class TimeActivity extends BaseActivity {
                     EventTool.post(new OtherEvent(1001));
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

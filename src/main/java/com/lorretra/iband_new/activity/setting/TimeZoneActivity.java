@@ -16,6 +16,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.BleTool.ManSPTool;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -330,13 +331,13 @@ public class TimeZoneActivity extends BaseActivity {
             switch (actionEvent.getState()){
                 // zoneId is stored only on this success state. A failed save therefore keeps the
                 // previously stored city.
-                case 101801:
+                case BleParseType.TimeZoneSuccess:
                     //返回APP状态
                     manSPTool.setTimeZoneId(zoneId);
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

@@ -8,6 +8,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.iband_new.view.items.UnitItems;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -99,14 +100,14 @@ public class UnitActivity extends BaseActivity {
             switch (actionEvent.getState()){
                 // Only 100201 counts as success: it stores the distance unit and closes the
                 // screen. State 0 keeps the screen open for a retry.
-                case 100201:
+                case BleParseType.UnitSuccess:
                     //返回APP状态
                     getBleSP().setUnit(unit);
                     isChange = false;
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

@@ -11,6 +11,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.adapter.ViewAdapter;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -104,20 +105,20 @@ public class ViewActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
             switch (actionEvent.getState()) {
-                case 101701:
+                case BleParseType.WindowChildSuccess:
                     // The device's window list arrives as JSON in result and replaces the adapter
                     // contents.
                     ViewModelList bleViewList = gson.fromJson(actionEvent.result, ViewModelList.class);
                     viewAdapter.setView(bleViewList.getList());
                     break;
-                case 101702:
+                case BleParseType.WindowSetSuccess:
                     // The device accepted the save: clear the change flag, record the save and
                     // close.
                     isChange=false;
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     // Only shown while a save is pending. The flag is cleared so one attempt gives
                     // one toast.
                     if (isSave) {

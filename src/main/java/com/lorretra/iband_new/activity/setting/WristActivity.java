@@ -12,6 +12,7 @@ import com.lorretra.iband_new.view.items.AlertItems;
 import com.lorretra.manridyblelib.Bean.bean.WristBean;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -131,7 +132,7 @@ public class WristActivity extends BaseActivity {
             switch (actionEvent.getState()) {
                 // Settings are stored only after the device answers with state 100101; until then
                 // edits stay local and isChange stays true.
-                case 100101:
+                case BleParseType.WristSuccess:
                     getBleSP().setWrist(onOff);
                     getBleSP().setWristTime(wristBean);
                     isChange = false;
@@ -140,7 +141,7 @@ public class WristActivity extends BaseActivity {
                     break;
                 // State 0 shows the failure message and keeps the screen open so the user can
                 // retry.
-                case 0:
+                case BleParseType.FailureALL:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

@@ -19,6 +19,7 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.ManBleSearch;
 import com.lorretra.manridyblelib.BleTool.SearchListener;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -300,7 +301,7 @@ public class AutoSendLanguageActivity extends BaseActivity implements SearchList
             switch (dataEvent.getState()){
                 // Counts the device, then asks it to shut down. The next device is handled after
                 // the -1 state.
-                case 101400:
+                case BleParseType.WatchTypeSuccess:
                     tv_1.setText("发送表盘成功,开始关机");
                     num++;
                     tv_3.setText("已关机"+num+"台设备");

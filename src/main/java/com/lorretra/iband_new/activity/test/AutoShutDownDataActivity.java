@@ -22,6 +22,7 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.BleTool.ManBleSearch;
 import com.lorretra.manridyblelib.BleTool.SearchListener;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -323,7 +324,7 @@ public class AutoShutDownDataActivity extends BaseActivity implements SearchList
             switch (deviceActionEvent.getState()){
                 // This is the reply to the clear-data command. It continues with the language step
                 // or shutdown, in the same order as state 2.
-                case 101201 :
+                case BleParseType.CleanSuccess :
 
                     if(switch_language.isChecked()){
                         tv_1.setText("清除数据成功,开始切换语言");
@@ -337,7 +338,7 @@ public class AutoShutDownDataActivity extends BaseActivity implements SearchList
 
                     break;
                 // This is the reply to the language push. Shutdown always follows it.
-                case 104000:
+                case BleParseType.LanguageSuccess:
                     tv_1.setText("推送语言成功,开始关机");
                     num++;
                     tv_3.setText("已关机"+num+"台设备");

@@ -8,6 +8,7 @@ import com.lorretra.iband_new.dialog.NumDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.view.items.AlertBigItems4;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -142,7 +143,7 @@ public class BloodAlertActivity extends BaseActivity {
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0://设置失败
+                case BleParseType.FailureALL://设置失败
                     MyToast ().show(R.string.hint_save_fail);
                     break;
             }

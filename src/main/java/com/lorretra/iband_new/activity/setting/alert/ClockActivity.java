@@ -10,6 +10,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.view.items.ClockItems;
 import com.lorretra.manridyblelib.Bean.Clock;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -109,14 +110,14 @@ public class ClockActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             if (!isSave) return;
             switch (((DeviceActionEvent) event).getState()) {
-                case 100701: // alarms set
+                case BleParseType.setClockSuccess: // alarms set
                     isSave = false;
                     saveClocks();
                     isChange = false;
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     isSave = false;
                     MyToast().show(R.string.hint_save_fail);
                     break;

@@ -16,6 +16,7 @@ import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.Bean.bean.EventClockList;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -227,7 +228,7 @@ public class EditEventClockActivity extends BaseActivity {
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
             if(!isSave) return;
             switch (actionEvent.getState()){
-                case 101901://闹钟设置成功
+                case BleParseType.EventClockSuccess://闹钟设置成功
                     LogUtils.e("successSize="+successSize);
                     LogUtils.e("size="+size);
                     // Each success ack counts one packet. With size 3, the first two acks raise
@@ -249,7 +250,7 @@ public class EditEventClockActivity extends BaseActivity {
                         successSize++;
                     }
                     break;
-                case 101902://闹钟设置失败
+                case BleParseType.EventClockFailure://闹钟设置失败
                     isSave = false;
                     MyToast().show(R.string.hint_save_fail);
                     dialog.cancel();

@@ -16,6 +16,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.iband_new.view.SpaceItemDecoration;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -169,7 +170,7 @@ public class EventClockActivity extends BaseActivity {
             DeviceActionEvent actionEvent = (DeviceActionEvent) event;
             if(!isSave) return;
             switch (actionEvent.getState()){
-                case 101901://闹钟设置成功
+                case BleParseType.EventClockSuccess://闹钟设置成功
                     LogUtils.e("successSize="+successSize);
                     LogUtils.e("size="+size);
                     // The save completes on the size-th success ack, for example the third of
@@ -185,7 +186,7 @@ public class EventClockActivity extends BaseActivity {
                         successSize++;
                     }
                     break;
-                case 101902://闹钟设置失败
+                case BleParseType.EventClockFailure://闹钟设置失败
                     isSave=false;
                     MyToast().show(R.string.hint_save_fail);
                     dialog.cancel();

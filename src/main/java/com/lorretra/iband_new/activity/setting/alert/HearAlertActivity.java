@@ -9,6 +9,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.view.items.AlertBigItems4;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -131,7 +132,7 @@ public class HearAlertActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             if(!isSave) return;
             switch (((DeviceActionEvent) event).getState()) {
-                case 0://设置失败
+                case BleParseType.FailureALL://设置失败
                     MyToast().show(R.string.hint_save_fail);
                     break;
                 case 101501:

@@ -7,6 +7,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.iband_new.view.items.AlertBigItems;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -92,7 +93,7 @@ public class LostActivity extends BaseActivity {
             LogUtils.e("actionEvent.getState()="+actionEvent.getState());
             switch (actionEvent.getState()) {
                 // command succeeded
-                case 100601:
+                case BleParseType.LostSuccess:
                     // The preference is written only once the device confirms; on failure the
                     // screen stays open and the stored value is unchanged.
                     getBleSP().setLost(onOff);
@@ -101,7 +102,7 @@ public class LostActivity extends BaseActivity {
                     myfinish();
                     break;
                 // command failed
-                case 0:
+                case BleParseType.FailureALL:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

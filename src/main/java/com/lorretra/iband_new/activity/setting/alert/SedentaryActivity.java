@@ -10,6 +10,7 @@ import com.lorretra.iband_new.dialog.TimeDialog;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.Bean.bean.Sedentary;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -124,14 +125,14 @@ public class SedentaryActivity extends BaseActivity {
         } else if (event instanceof DeviceActionEvent) {
             if (!isSave) return;
             switch (((DeviceActionEvent) event).getState()) {
-                case 100501: // sedentary reminder set
+                case BleParseType.SedentarySuccess: // sedentary reminder set
                     isSave = false;
                     model.save();
                     isChange = false;
                     getMyApplication().setSave(true);
                     myfinish();
                     break;
-                case 0:
+                case BleParseType.FailureALL:
                     isSave = false;
                     MyToast().show(R.string.hint_save_fail);
                     break;

@@ -24,6 +24,7 @@ import com.lorretra.manridyblelib.Bean.bean.watch_main.ColorAllBean;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.XYBean;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -341,7 +342,7 @@ public class EditWatchType3Activity extends BaseActivity implements
         } else if (eventBean instanceof DeviceActionEvent) {
             DeviceActionEvent actionEvent = (DeviceActionEvent) eventBean;
             switch (actionEvent.getState()) {
-                case 101401:
+                case BleParseType.WatchTypeXYSuccess:
                     LogUtils.e("WatchTypeXYSuccess");
                     // isFirst is shared by both success codes, so only the first success to arrive
                     // triggers one resend of its own command. initWatch clears the flag, so after
@@ -351,14 +352,14 @@ public class EditWatchType3Activity extends BaseActivity implements
                         ServiceCommand.send(this, deviceEvent.getBleBase(), BleCmd.setWatchTypeXY(watchMainView.getXyBean()));
                     }
                     break;
-                case 101402:
+                case BleParseType.WatchTypeColorSuccess:
                     LogUtils.e("WatchTypeColorSuccess");
                     if (isFirst) {
                         isFirst = false;
                         ServiceCommand.send(this, deviceEvent.getBleBase(), BleCmd.setWatchTypeColor(colorAllBean));
                     }
                     break;
-                case 200003:
+                case BleParseType.ACTION_SendWatchPhoto:
                     // The result is JSON. A null parse result is ignored, and the wait dialog
                     // stays open.
                     SendWatchPhotoBean photoBean = gson.fromJson(actionEvent.getResult(), SendWatchPhotoBean.class);

@@ -17,6 +17,7 @@ import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.XYBean;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -109,13 +110,13 @@ public class WatchType2Activity extends BaseActivity implements LorretraUrl.IBtn
             // Before a save has been started, only state 101403 gets through. Save results
             // (101400, 101409) are therefore acted on only after an item has been picked.
             if (!isSave )
-                if(actionEvent.getState() != 101403)return;
+                if(actionEvent.getState() != BleParseType.GetWatchTypeSuccess)return;
             LogUtils.e("actionEvent.getState()="+actionEvent.getState());
             switch (actionEvent.getState()) {
-                case 101403:
+                case BleParseType.GetWatchTypeSuccess:
                     adapter.setCk(actionEvent.getResult());
                     break;
-                case 101400:
+                case BleParseType.WatchTypeSuccess:
                     try {
                         // The stored watch type follows the adapter's current bean. A missing bean
                         // or non-numeric pic_num leaves the stored value unchanged.
@@ -123,7 +124,7 @@ public class WatchType2Activity extends BaseActivity implements LorretraUrl.IBtn
                     } catch (Exception e) {
                     }
                     break;
-                case 101409:
+                case BleParseType.WatchTypeFailure:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

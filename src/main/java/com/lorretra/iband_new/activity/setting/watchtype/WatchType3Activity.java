@@ -26,6 +26,7 @@ import com.lorretra.iband_new.view.watchtype.WatchMain2View;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.XYBean;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -276,16 +277,16 @@ public class WatchType3Activity extends BaseActivity implements LorretraUrl.IBtn
             DeviceActionEvent actionEvent = (DeviceActionEvent)baseEvent;
             LogUtils.e("actionEvent.getState()="+actionEvent.getState());
             switch (actionEvent.getState()){
-                case 101409:
+                case BleParseType.WatchTypeFailure:
                     MyToast().show(R.string.hint_save_fail);
                     break;
-                case 101402:
+                case BleParseType.WatchTypeColorSuccess:
                     LogUtils.e("WatchTypeColorSuccess");
                     break;
-                case 101401:
+                case BleParseType.WatchTypeXYSuccess:
                     LogUtils.e("WatchTypeXYSuccess");
                     break;
-                case 200003:
+                case BleParseType.ACTION_SendWatchPhoto:
                     // progress of the dial photo transfer
                     SendWatchPhotoBean sendWatchPhotoBean = gson.fromJson(actionEvent.getResult(), SendWatchPhotoBean.class);
                     if (sendWatchPhotoBean!=null){

@@ -18,6 +18,7 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.XYBean;
 import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -130,17 +131,17 @@ public class WatchTypeGroupActivity extends BaseActivity implements LorretraUrl.
             DeviceActionEvent actionEvent = (DeviceActionEvent) eventBean;
             // The current-dial report (101403) is always handled. Save results are dropped unless
             // a save was started.
-            if (!isSave && actionEvent.getState() != 101403) {
+            if (!isSave && actionEvent.getState() != BleParseType.GetWatchTypeSuccess) {
                 return;
             }
             LogUtils.e("actionEvent.getState()=" + actionEvent.getState());
             switch (actionEvent.getState()) {
                 // current dial reported by the device
-                case 101403:
+                case BleParseType.GetWatchTypeSuccess:
                     adapter.setCk(actionEvent.getResult());
                     break;
                 // save succeeded
-                case 101400:
+                case BleParseType.WatchTypeSuccess:
                     try {
                         // Stores the selected dial as the saved watch type. A non-numeric pic_num
                         // leaves the stored value unchanged.
@@ -151,7 +152,7 @@ public class WatchTypeGroupActivity extends BaseActivity implements LorretraUrl.
 
                     break;
                 // save failed
-                case 101409:
+                case BleParseType.WatchTypeFailure:
                     MyToast().show(R.string.hint_save_fail);
                     break;
             }

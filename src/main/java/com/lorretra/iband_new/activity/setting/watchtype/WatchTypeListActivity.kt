@@ -23,6 +23,7 @@ import com.lorretra.iband_new.tool.BaseActivity
 import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
+import com.lorretra.manridyblelib.Data.BleParseType
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent
 import com.lorretra.manridyblelib.EventBean.EventBean
@@ -273,7 +274,7 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
             }
             is DeviceActionEvent -> {
                 when (event.state) {
-                    101404 -> {
+                    BleParseType.GetWatchDialInfoSuccess -> {
                         val index = event.result.split(":").first().toInt()
                         val id = event.result.split(":").last().toInt()
                         Log.i("Dial_Info_Remote", "dial index is $index and id is $id")

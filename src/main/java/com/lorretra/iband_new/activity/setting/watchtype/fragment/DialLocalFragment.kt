@@ -16,6 +16,7 @@ import com.lorretra.iband_new.dialog.ToastDialog
 import com.lorretra.iband_new.dialog.UCropShapeEnum
 import com.lorretra.iband_new.dialog.WaitDialog
 import com.lorretra.manridyblelib.Data.BleCmd
+import com.lorretra.manridyblelib.Data.BleParseType
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent
 import com.lorretra.manridyblelib.EventBean.EventBean
 import com.lorretra.manridyblelib.EventBean.EventTool
@@ -150,7 +151,7 @@ class DialLocalFragment : Fragment(), DialLocalAdapter.OnPreviewClickListener,
         if (event is DeviceActionEvent) {
             when (event.state) {
                 // dial switch report, result is "watchId:picIndex"
-                101404 -> {
+                BleParseType.GetWatchDialInfoSuccess -> {
                     // A result of "3:7" gives watchID 3 and picIndex 7. Without a colon, first and
                     // last are the same value.
                     val watchID = event.result.split(":").first().toInt()

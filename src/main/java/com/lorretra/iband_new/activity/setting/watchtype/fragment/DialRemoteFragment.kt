@@ -30,6 +30,7 @@ import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.Data.BleCmd
+import com.lorretra.manridyblelib.Data.BleParseType
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent
 import com.lorretra.manridyblelib.EventBean.EventBean
@@ -192,7 +193,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
             }
         } else if (event is DeviceActionEvent) {
             when (event.state) {
-                101404 -> {
+                BleParseType.GetWatchDialInfoSuccess -> {
                     val position =
                         event.result.split(":").first().toInt()   //设备当前存储的表盘id
                     val index =

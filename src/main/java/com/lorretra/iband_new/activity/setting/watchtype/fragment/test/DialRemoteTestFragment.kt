@@ -28,6 +28,7 @@ import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.Data.BleCmd
+import com.lorretra.manridyblelib.Data.BleParseType
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent
 import com.lorretra.manridyblelib.EventBean.EventBean
@@ -164,7 +165,7 @@ class DialRemoteTestFragment : Fragment(), DialRemoteAdapter.OnInstallClickListe
             }
         } else if (event is DeviceActionEvent) {
             when (event.state) {
-                101404 -> {
+                BleParseType.GetWatchDialInfoSuccess -> {
                     val index = event.result.split(":").first().toInt()
                     val type = event.result.split(":").last().toInt()
                     for (bean: DeviceList.ResultBean in (requireActivity() as WatchTypeTestActivity).bleSP.deviceList.result) {
