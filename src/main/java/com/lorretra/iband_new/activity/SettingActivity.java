@@ -41,6 +41,7 @@ import com.lorretra.iband_new.tool.gilde.GlideTool;
 import com.lorretra.iband_new.view.items.MenuItems;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -295,7 +296,7 @@ public class SettingActivity  extends BaseActivity {
         }else if(e instanceof DeviceActionEvent){
             DeviceActionEvent event = (DeviceActionEvent) e;
             switch (event.getState()) {
-                case 101201://恢复出厂设置中成功
+                case BleParseType.CleanSuccess://恢复出厂设置中成功
                     // Cleanup runs only if waitD is showing, which only showCleanDialog starts. A
                     // reset completion not started from this screen leaves local data untouched.
                     if(waitD!=null&&waitD.isShowing()){
@@ -319,7 +320,7 @@ public class SettingActivity  extends BaseActivity {
                         MyToast().show(R.string.hint_reset_success);
                     }
                     break;
-                case 101301://重启中成功
+                case BleParseType.RestartSuccess://重启中成功
                     MyToast().show(R.string.hint_reset_success);
                     break;
             }

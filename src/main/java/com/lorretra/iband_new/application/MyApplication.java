@@ -14,6 +14,7 @@ import com.lorretra.iband_new.tool.NotificationTool;
 import com.lorretra.iband_new.tool.NotificationToolReceiver;
 import com.lorretra.iband_new.tool.playAlert;
 import com.lorretra.manridyblelib.Bean.BleBase;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceListEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
@@ -220,7 +221,7 @@ public class MyApplication extends BaseApplication implements DialogInterface.On
             DeviceActionEvent deviceActionEvent = (DeviceActionEvent) eventBean;
             switch (deviceActionEvent.getState()) {
                 //寻找手机
-                case 1601:
+                case BleParseType.ACTION_FIND_PHONE_START:
                     // The sound starts first. A visible activity (isshow) gets the dialog;
                     // otherwise a notification under findId is posted, and its tap goes to
                     // toolReceiver. A foreground activity of any other type gets neither.
@@ -257,7 +258,7 @@ public class MyApplication extends BaseApplication implements DialogInterface.On
                     }
                     break;
                 //关闭寻找手机
-                case 1600:
+                case BleParseType.ACTION_FIND_PHONE_STOP:
                     // This undoes every path that 1601 may have taken: dialog, sound, receiver and
                     // notification.
                     if (dialog != null) dialog.dismiss();

@@ -45,6 +45,7 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Bean.bean.Fatigue;
 import com.lorretra.manridyblelib.BleTool.BleTool;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -565,48 +566,48 @@ public class MainActivity extends BaseFragmentActivity {
         } else if (eventBean instanceof DeviceActionEvent) {
             DeviceActionEvent deviceActionEvent = (DeviceActionEvent) eventBean;
             switch (deviceActionEvent.getState()) {
-                case 200001: {//步数更新
+                case BleParseType.ACTION_STEP_TEST: {//步数更新
                     mMainAdapter.getStepFragment().upData();
                     break;
                 }
-                case 200002: {//睡眠更新
+                case BleParseType.ACTION_Sleep_TEST: {//睡眠更新
                     mMainAdapter.getSleepFragment().upDB();
                     break;
                 }
-                case 900001: {//Hr数据库更新
+                case BleParseType.DB_HR_TESTED: {//Hr数据库更新
                     mMainAdapter.getHrFragment().upDB();
                     break;
                 }
-                case 900002: {//Sleep数据库更新
+                case BleParseType.DB_Sleep_TESTED: {//Sleep数据库更新
                     mMainAdapter.getSleepFragment().upDB();
                     break;
                 }
-                case 900003: {//Step数据库更新
+                case BleParseType.DB_Step_TESTED: {//Step数据库更新
                     mMainAdapter.getStepFragment().upDB();
                     break;
                 }
-                case 900005: {//bo库
+                case BleParseType.DB_BO_TESTED: {//bo库
                     mMainAdapter.getBoFragment().upDB();
                     break;
                 }
-                case 900006: {//bp库
+                case BleParseType.DB_BP_TESTED: {//bp库
                     mMainAdapter.getBpFragment().upDB();
                     break;
 
                 }
-                case 900007: {//micro库
+                case BleParseType.DB_Micro_TESTED: {//micro库
                     mMainAdapter.getMicroFragment().upDB();
                     break;
 
                 }
-                case 900008: {//Temp数据库更新
+                case BleParseType.DB_Temp_TESTED: {//Temp数据库更新
                     mMainAdapter.getTempFragment().updateDB();
                     break;
                 }
-                case 101201:
+                case BleParseType.CleanSuccess:
                     mMainAdapter.getEcgFragment().cleanView();
                     break;
-                case 103000:
+                case BleParseType.EventGetFatigueSuccess:
                     // The result string is JSON parsed into Fatigue for the heart-rate page.
                     Fatigue fatigue = gson.fromJson(deviceActionEvent.getResult(), Fatigue.class);
                     mMainAdapter.getHrFragment().setFatigue(fatigue);

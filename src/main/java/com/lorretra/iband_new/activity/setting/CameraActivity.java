@@ -14,6 +14,7 @@ import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.PhoneReceiver;
 import com.lorretra.iband_new.view.AutoFitSurfaceView;
 import com.lorretra.iband_new.tool.MySurfaceView;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -193,7 +194,7 @@ public class CameraActivity extends BaseActivity {
         } else if (bean instanceof DeviceActionEvent) {  // 设备按键动作
             DeviceActionEvent deviceAction = (DeviceActionEvent) bean;
             switch (deviceAction.getState()) {
-                case 2580:  // 结束相机
+                case BleParseType.ACTION_CAMERA_EXIT:  // 结束相机
                     myfinish();
                     break;
                 case 2581:  // 拍照

@@ -11,6 +11,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.adapter.ViewAdapter;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -84,7 +85,7 @@ public class ViewActivity extends BaseActivity {
         } else if (bean instanceof DeviceActionEvent) {
             DeviceActionEvent actionEvent = (DeviceActionEvent) bean;
             switch (actionEvent.getState()) {
-                case 0:
+                case BleParseType.FailureALL:
                     // State 0 only shows the save-failure toast while a save from this screen is
                     // pending. The flag is cleared so the toast appears once.
                     if (isSave) {
@@ -92,13 +93,13 @@ public class ViewActivity extends BaseActivity {
                         isSave = false;
                     }
                     break;
-                case 101701:
+                case BleParseType.WindowChildSuccess:
                     // The result JSON is parsed as a ViewModelList and replaces the adapter's
                     // items.
                     ViewModelList viewModelList = gson.fromJson(actionEvent.result, ViewModelList.class);
                     viewAdapter.setView(viewModelList.getList());
                     break;
-                case 101702:
+                case BleParseType.WindowSetSuccess:
                     // The application's save flag is read-once (see BaseApplication.isSave). It is
                     // set before finishing so the next reader sees it.
                     isChange = false;

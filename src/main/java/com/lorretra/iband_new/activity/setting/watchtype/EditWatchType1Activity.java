@@ -24,6 +24,7 @@ import com.lorretra.iband_new.view.watchtype.WatchMainView;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.ColorAllBean;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.ColorBean;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -301,7 +302,7 @@ public class EditWatchType1Activity extends BaseActivity implements ColorPickerV
             // again.
             switch (actionEvent.getState()) {
                 // watch type positions written
-                case 101401:
+                case BleParseType.WatchTypeXYSuccess:
                     LogUtils.e("WatchTypeXYSuccess");
                     isXY = true;
                     if (isColor) {
@@ -313,7 +314,7 @@ public class EditWatchType1Activity extends BaseActivity implements ColorPickerV
                     }
                     break;
                 // watch type colors written
-                case 101402:
+                case BleParseType.WatchTypeColorSuccess:
                     LogUtils.e("WatchTypeColorSuccess");
                     isColor = true;
                     if (isXY) {
@@ -326,7 +327,7 @@ public class EditWatchType1Activity extends BaseActivity implements ColorPickerV
                     }
                     break;
                 // background photo transfer progress
-                case 200003:
+                case BleParseType.ACTION_SendWatchPhoto:
                     // A result that parses to null is ignored, and the wait dialog stays open.
                     SendWatchPhotoBean sendWatchPhotoBean = gson.fromJson(actionEvent.getResult(), SendWatchPhotoBean.class);
                     if (sendWatchPhotoBean != null) {

@@ -21,6 +21,7 @@ import com.lorretra.iband_new.view.watchtype.WatchMainView;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.ColorAllBean;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.XYBean;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -323,7 +324,7 @@ public class EditWatchType2Activity extends BaseActivity implements
             switch (event.getState()) {
                 // The acknowledgements can arrive in either order; whichever comes second stores
                 // both settings, shows success and clears the flags.
-                case 101401:
+                case BleParseType.WatchTypeXYSuccess:
                     LogUtils.e("WatchTypeXYSuccess");
                     isXY = true;
                     if(isColor){
@@ -334,7 +335,7 @@ public class EditWatchType2Activity extends BaseActivity implements
                         MyToast().show(getString(R.string.activity_send_success));
                     }
                     break;
-                case 101402:
+                case BleParseType.WatchTypeColorSuccess:
                     LogUtils.e("WatchTypeColorSuccess");
                     isColor = true;
                     if(isXY) {
@@ -348,7 +349,7 @@ public class EditWatchType2Activity extends BaseActivity implements
                     break;
                 // State 0 means done, -1 failure and 1 in progress. The progress is a fraction
                 // turned into a truncated percent, e.g. 0.375 gives "37%".
-                case 200003:
+                case BleParseType.ACTION_SendWatchPhoto:
                     SendWatchPhotoBean photoBean = gson.fromJson(event.getResult(), SendWatchPhotoBean.class);
                     if (photoBean != null) {
                         if (photoBean.getState() == 0) {

@@ -18,6 +18,7 @@ import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Bean.bean.watch_main.XYBean;
 import com.lorretra.manridyblelib.Data.BleCmd;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventBean;
@@ -125,10 +126,10 @@ public class WatchType1Activity extends BaseActivity implements LorretraUrl.IBtn
 
             // 101403 reports the dial currently shown on the watch, so it is handled even without
             // a click.
-            if (isSave || actionEvent.getState() == 101403) {
+            if (isSave || actionEvent.getState() == BleParseType.GetWatchTypeSuccess) {
                 LogUtils.e("actionEvent.getState()=" + actionEvent.getState());
                 switch (actionEvent.getState()) {
-                    case 101400:
+                    case BleParseType.WatchTypeSuccess:
                         try {
                             // Stores the chosen dial number locally once the watch acknowledges
                             // it. A bad number is silently dropped.
@@ -136,10 +137,10 @@ public class WatchType1Activity extends BaseActivity implements LorretraUrl.IBtn
                         } catch (Exception e) {
                         }
                         break;
-                    case 101403://表盘显示
+                    case BleParseType.GetWatchTypeSuccess://表盘显示
                         adapter.setCk(actionEvent.getResult());
                         break;
-                    case 101409://表盘上传反馈
+                    case BleParseType.WatchTypeFailure://表盘上传反馈
                         MyToast().show(R.string.hint_save_fail);
                         break;
                 }
