@@ -59,8 +59,7 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
 
         View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ecg_history_total,parent,false);
 
-        MyViewHolder vh = new MyViewHolder(view,viewType);
-        return vh;
+        return new MyViewHolder(view,viewType);
 
     }
 
@@ -129,7 +128,7 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
         public MyViewHolder(View itemView,int viewType) {
             super(itemView);
             this.viewType = viewType;
-            historyEcgView = (HistoryEcgView) itemView.findViewById(R.id.historyEcgView);
+            historyEcgView = itemView.findViewById(R.id.historyEcgView);
 
             // Must run before the width below, which depends on the grid values set from the
             // speed.

@@ -117,9 +117,7 @@ public class EditWatchType4Adapter extends RecyclerView.Adapter<EditWatchType4Ad
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType!=TYPE_HEADER){
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_watch_type4,parent,false);
-            MyViewHolder vh = new MyViewHolder(view,viewType);
-
-            return vh;
+            return new MyViewHolder(view,viewType);
         }else {
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_watch_type4,parent,false);
             // Both types share one layout. The header holder is also kept in headerView.
@@ -171,10 +169,10 @@ public class EditWatchType4Adapter extends RecyclerView.Adapter<EditWatchType4Ad
 
         public MyViewHolder(View itemView,int viewType) {
             super(itemView);
-            lin_watch_bg = (LinearLayout) itemView.findViewById(R.id.lin_watch_bg);
-            lin_watch = (LinearLayout) itemView.findViewById(R.id.lin_watch);
+            lin_watch_bg = itemView.findViewById(R.id.lin_watch_bg);
+            lin_watch = itemView.findViewById(R.id.lin_watch);
             itemView.setOnClickListener(this);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
         }
 
         public void bindData(int position) {

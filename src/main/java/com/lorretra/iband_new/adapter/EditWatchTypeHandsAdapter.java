@@ -94,8 +94,7 @@ public class EditWatchTypeHandsAdapter extends RecyclerView.Adapter<EditWatchTyp
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view =LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_watch_type4,parent,false);
-            MyViewHolder vh = new MyViewHolder(view,viewType);
-            return vh;
+            return new MyViewHolder(view,viewType);
     }
 
     @Override
@@ -121,10 +120,10 @@ public class EditWatchTypeHandsAdapter extends RecyclerView.Adapter<EditWatchTyp
 
         public MyViewHolder(View itemView,int viewType) {
             super(itemView);
-            lin_watch_bg = (LinearLayout) itemView.findViewById(R.id.lin_watch_bg);
-            lin_watch = (LinearLayout) itemView.findViewById(R.id.lin_watch);
+            lin_watch_bg = itemView.findViewById(R.id.lin_watch_bg);
+            lin_watch = itemView.findViewById(R.id.lin_watch);
             itemView.setOnClickListener(this);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
         }
 
         public void bindData(int position) {

@@ -355,9 +355,8 @@ public class BpFragment extends BaseFragment {
      * Locale.US keeps '.' as the decimal separator on every device locale, e.g. 36.66f gives
      * "36.7".
      */
-    public String getOne(float avgTemp) {
+    public String getOne(float value) {
 
-        String tispPonit1 = String.format(Locale.US, "%.1f", avgTemp);
-        return tispPonit1;
+        return String.format(Locale.US, "%.1f", value);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lorretra.manridyblelib.Adapter.BleItem;
+import com.lorretra.manridyblelib.Data.BleParseType;
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent;
 import com.lorretra.manridyblelib.EventBean.EventTool;
 import com.lorretra.manridyblelib.EventBean.SendWatchPhotoBean;
@@ -83,13 +84,13 @@ public class BleSendImage {
         byte[] data = characteristic.getValue();
         if (data.length >= 20) {
             if (data[0] == imageTool.initData[0] && data[1] == imageTool.initData[1]) {
-                int sPct = (data[2] & 0xFF) * 256 + (data[3] & 0xFF);
-                int Lln = sPct * 16;
-                Log.e("abc", "IHIL=" + Lln);
+                int packetIndex = (data[2] & 0xFF) * 256 + (data[3] & 0xFF);
+                int offset = packetIndex * 16;
+                Log.e("abc", "IHIL=" + offset);
                 Log.e("abc", "sendLeng=" + imageTool.sendLeng);
                 Log.e("abc", "maxLeng=" + imageTool.maxLeng);
-                double processId = ((imageTool.sendLeng - 1) * (1024 * 4) + Lln) * 1.0 / (imageTool.maxLeng * 1024 * 4 * 1.0);
-                sendPost(processId, 1);
+                double progress = ((imageTool.sendLeng - 1) * (1024 * 4) + offset) * 1.0 / (imageTool.maxLeng * 1024 * 4 * 1.0);
+                sendPost(progress, 1);
             }
         }
     }
@@ -135,21 +136,18 @@ public class BleSendImage {
                         int start = 0;
                         int c = 256;
                         for (int i = 0; i < c; i++) {
-                            ByteArrayOutputStream v5 = new ByteArrayOutputStream();
+                            ByteArrayOutputStream chunk = new ByteArrayOutputStream();
                             if (code.length > start) {
                                 if (code.length > start + 16) {
-                                    v5.write(code, start, 16);
+                                    chunk.write(code, start, 16);
                                 } else {
-                                    v5.write(code, start, code.length - start);
+                                    chunk.write(code, start, code.length - start);
                                 }
                             } else {
                                 byte[] b = new byte[16];
-                                v5.write(b, 0, 16);
+                                chunk.write(b, 0, 16);
                             }
-                            byte[] ss = v5.toByteArray();
-                            for (byte s : ss) {
-                            }
-                            send(imageTool.getData(i, v5.toByteArray()));
+                            send(imageTool.getData(i, chunk.toByteArray()));
                             start += 16;
                         }
                     } else {
@@ -206,11 +204,11 @@ public class BleSendImage {
     }
 
     /**
-     * Posts event code 200003. processId is progress from 0 to 1. state is 1 while sending, 0 on
+     * Posts event code 200003. progress is progress from 0 to 1. state is 1 while sending, 0 on
      * success and -1 on failure.
      */
-    private void sendPost(double processId, int state) {
-        EventTool.post(new DeviceActionEvent(200003, gson.toJson(new SendWatchPhotoBean(processId, state)), bleItem.changesData));
+    private void sendPost(double progress, int state) {
+        EventTool.post(new DeviceActionEvent(BleParseType.ACTION_SendWatchPhoto, gson.toJson(new SendWatchPhotoBean(progress, state)), bleItem.changesData));
     }
 
 }

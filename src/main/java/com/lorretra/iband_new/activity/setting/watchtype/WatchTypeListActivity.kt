@@ -20,8 +20,10 @@ import com.lorretra.iband_new.databinding.ActivityWatchTypeListBinding
 import com.lorretra.iband_new.dialog.ToastDialog
 import com.lorretra.iband_new.dialog.UCropShapeEnum
 import com.lorretra.iband_new.tool.BaseActivity
+import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
+import com.lorretra.manridyblelib.Data.BleParseType
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent
 import com.lorretra.manridyblelib.EventBean.EventBean
@@ -169,7 +171,7 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                                     Log.i("DIAL_REMOTE", "status is $status")
                                     isInstalling = false
                                     when (status) {
-                                        131 -> {
+                                        MrdPushConst.CALL_FINAL_SUCCESS -> {
                                             binUrl = ""
                                             val handler = Handler(Looper.getMainLooper())
                                             handler.post {
@@ -192,7 +194,8 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
                                                 }, 2000)
                                             }
                                         }
-                                        102, 112, 122, 199, 132 -> {
+                                        MrdPushConst.CALL_PREPARE_FAILURE, MrdPushConst.CALL_START_FAILURE, MrdPushConst.CALL_DATA_FAILURE,
+                                            MrdPushConst.CALL_TIME_OUT, MrdPushConst.CALL_FINAL_FAILURE -> {
                                             val handler = Handler(Looper.getMainLooper())
                                             handler.post {
                                                 //安装失败
@@ -271,7 +274,7 @@ class WatchTypeListActivity : BaseActivity(), WatchTypeListAdapter.OnInnerDialLi
             }
             is DeviceActionEvent -> {
                 when (event.state) {
-                    101404 -> {
+                    BleParseType.GetWatchDialInfoSuccess -> {
                         val index = event.result.split(":").first().toInt()
                         val id = event.result.split(":").last().toInt()
                         Log.i("Dial_Info_Remote", "dial index is $index and id is $id")

@@ -26,9 +26,11 @@ import com.lorretra.iband_new.application.App
 import com.lorretra.iband_new.databinding.FragmentDialRemoteBinding
 import com.lorretra.iband_new.dialog.ToastDialog
 import com.lorretra.iband_new.dialog.UCropShapeEnum
+import com.lorretra.manridyblelib.BleTool.install.MrdPushConst
 import com.lorretra.manridyblelib.BleTool.install.MrdPushCore
 import com.lorretra.manridyblelib.BleTool.install.MrdPushParse
 import com.lorretra.manridyblelib.Data.BleCmd
+import com.lorretra.manridyblelib.Data.BleParseType
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent
 import com.lorretra.manridyblelib.EventBean.DeviceActionEvent
 import com.lorretra.manridyblelib.EventBean.EventBean
@@ -191,7 +193,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
             }
         } else if (event is DeviceActionEvent) {
             when (event.state) {
-                101404 -> {
+                BleParseType.GetWatchDialInfoSuccess -> {
                     val position =
                         event.result.split(":").first().toInt()   //设备当前存储的表盘id
                     val index =
@@ -308,7 +310,8 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                             }
                                             isInstalling = false
                                             when (status) {
-                                                102, 112, 122, 199, 132 -> {
+                                                MrdPushConst.CALL_PREPARE_FAILURE, MrdPushConst.CALL_START_FAILURE, MrdPushConst.CALL_DATA_FAILURE,
+                                                    MrdPushConst.CALL_TIME_OUT, MrdPushConst.CALL_FINAL_FAILURE -> {
                                                     if (binding.btInstall == null) {
                                                         return
                                                     }
@@ -330,7 +333,7 @@ class DialRemoteFragment: Fragment(), DialRemoteAdapter.OnInstallClickListener, 
                                                         )
                                                     })
                                                 }
-                                                131 -> {
+                                                MrdPushConst.CALL_FINAL_SUCCESS -> {
                                                     binUrl = ""
                                                     Handler(Looper.getMainLooper()).post {
                                                         binding.btInstall.setState(2)
