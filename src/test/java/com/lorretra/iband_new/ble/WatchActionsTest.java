@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
 import com.lorretra.iband_new.R;
@@ -64,9 +67,9 @@ public class WatchActionsTest {
     }
 
     private static boolean finding(WatchWalk w) {
-        android.app.NotificationManager nm = w.host.app.getSystemService(android.app.NotificationManager.class);
-        for (android.service.notification.StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
-            if (w.host.app.getString(R.string.hint_finding_phone).equals(String.valueOf(n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) return true;
+        NotificationManager nm = w.host.app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
+            if (w.host.app.getString(R.string.hint_finding_phone).equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)))) return true;
         }
         return false;
     }

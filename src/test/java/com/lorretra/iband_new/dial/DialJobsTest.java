@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 
+import com.lorretra.iband_new.R;
+import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.EditWatchType3Activity;
 import com.lorretra.iband_new.activity.setting.watchtype.EditWatchType4Activity;
 import com.lorretra.iband_new.activity.setting.watchtype.WatchType3Activity;
@@ -126,22 +128,14 @@ public class DialJobsTest {
 
     @Test
     public void customDialBuiltFromAPicture() {
-        // type 0005: a ZKLX chip (the app builds the dial file itself), the market with a custom tab, a raised MTU
-        WatchWalk w = DialWalk.start("0005", "-1");
-        DialWalk.openDials(w);
-        w.host.tap("Custom").idle(500);
-        DialWalk.galleryPicture(w);
-        w.host.tap("iv_select_image").tap("lin_photo").idle(1000);
-        w.host.tap("pickerRecycler #0");
-        DialWalk.cropped(w);
-        DialWalk.installButton(w).performClick();
+        WatchWalk w = installCustomDial();
         w.until(() -> "Completed ".equals(DialWalk.install(w)), 0);
         assertEquals("Completed ", DialWalk.install(w));
         assertEquals("WF", new String(w.watch.protocol().pushed(), 0, 2)); // the file the app built: a ZKLX dial
     }
 
-    @Test
-    public void leavingWhileTheCustomDialInstallsEndsCleanly() {
+    /** Type 0005: a ZKLX chip (the app builds the dial file itself), the market with a custom tab, a raised MTU. */
+    private static WatchWalk installCustomDial() {
         WatchWalk w = DialWalk.start("0005", "-1");
         DialWalk.openDials(w);
         w.host.tap("Custom").idle(500);
@@ -150,9 +144,15 @@ public class DialJobsTest {
         w.host.tap("pickerRecycler #0");
         DialWalk.cropped(w);
         DialWalk.installButton(w).performClick();
-        w.until(() -> w.host.app.getString(com.lorretra.iband_new.R.string.installing).equals(DialWalk.install(w)), 0);
+        return w;
+    }
+
+    @Test
+    public void leavingWhileTheCustomDialInstallsEndsCleanly() {
+        WatchWalk w = installCustomDial();
+        w.until(() -> w.host.app.getString(R.string.installing).equals(DialWalk.install(w)), 0);
         w.host.back().idle(2500);                                          // gone before the button turns to Completed
-        assertEquals(w.host.describe(), com.lorretra.iband_new.activity.core.SettingActivity.class, w.host.top().getClass());
+        assertEquals(w.host.describe(), SettingActivity.class, w.host.top().getClass());
     }
 
     @Test
