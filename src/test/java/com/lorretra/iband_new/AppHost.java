@@ -282,6 +282,14 @@ public class AppHost {
         return idle(300);
     }
 
+    /** Whether a notification that the app shows now has this text in its title or text. */
+    public boolean notified(String text) {
+        for (StatusBarNotification n : shadowOf(notifications()).getActiveNotifications()) {
+            if (words(n.getNotification()).contains(text)) return true;
+        }
+        return false;
+    }
+
     private android.app.NotificationManager notifications() {
         return app.getSystemService(android.app.NotificationManager.class);
     }

@@ -107,61 +107,61 @@ public final class ActivityIndoorRunBinding implements ViewBinding {
       id = R.id.ck_lock;
       // findViewById searches rootView and all its descendants. A view under this id but of
       // another type fails the cast with ClassCastException rather than the missing-view error.
-      CheckBox ckLock = rootView.findViewById(id);
+      CheckBox ckLock = (CheckBox) rootView.findViewById(id);
       if (ckLock == null) {
         break missingId;
       }
 
       id = R.id.item_ka;
-      NumTextView itemKa = rootView.findViewById(id);
+      NumTextView itemKa = (NumTextView) rootView.findViewById(id);
       if (itemKa == null) {
         break missingId;
       }
 
       id = R.id.item_min;
-      NumTextView itemMin = rootView.findViewById(id);
+      NumTextView itemMin = (NumTextView) rootView.findViewById(id);
       if (itemMin == null) {
         break missingId;
       }
 
       id = R.id.item_min_unit;
-      TextView itemMinUnit = rootView.findViewById(id);
+      TextView itemMinUnit = (TextView) rootView.findViewById(id);
       if (itemMinUnit == null) {
         break missingId;
       }
 
       id = R.id.item_step;
-      NumTextView itemStep = rootView.findViewById(id);
+      NumTextView itemStep = (NumTextView) rootView.findViewById(id);
       if (itemStep == null) {
         break missingId;
       }
 
       id = R.id.item_step_unit;
-      MarqueeTextView2 itemStepUnit = rootView.findViewById(id);
+      MarqueeTextView2 itemStepUnit = (MarqueeTextView2) rootView.findViewById(id);
       if (itemStepUnit == null) {
         break missingId;
       }
 
       id = R.id.lin_lock;
-      LinearLayout linLock = rootView.findViewById(id);
+      LinearLayout linLock = (LinearLayout) rootView.findViewById(id);
       if (linLock == null) {
         break missingId;
       }
 
       id = R.id.start_bt;
-      StartButton startBt = rootView.findViewById(id);
+      StartButton startBt = (StartButton) rootView.findViewById(id);
       if (startBt == null) {
         break missingId;
       }
 
       id = R.id.tv_pace;
-      NumTextView tvPace = rootView.findViewById(id);
+      NumTextView tvPace = (NumTextView) rootView.findViewById(id);
       if (tvPace == null) {
         break missingId;
       }
 
       id = R.id.tv_speed_unit;
-      TextView tvSpeedUnit = rootView.findViewById(id);
+      TextView tvSpeedUnit = (TextView) rootView.findViewById(id);
       if (tvSpeedUnit == null) {
         break missingId;
       }

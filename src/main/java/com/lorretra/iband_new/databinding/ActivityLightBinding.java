@@ -89,44 +89,44 @@ public final class ActivityLightBinding implements ViewBinding {
     // are then skipped.
     missingId: {
       id = R.id.lin_brightness;
-      LinearLayout linBrightness = rootView.findViewById(id);
+      LinearLayout linBrightness = (LinearLayout) rootView.findViewById(id);
       if (linBrightness == null) {
         break missingId;
       }
 
       id = R.id.menu_light;
-      MenuTextItems menuLight = rootView.findViewById(id);
+      MenuTextItems menuLight = (MenuTextItems) rootView.findViewById(id);
       if (menuLight == null) {
         break missingId;
       }
 
       id = R.id.menu_light_time;
-      MenuTextItems menuLightTime = rootView.findViewById(id);
+      MenuTextItems menuLightTime = (MenuTextItems) rootView.findViewById(id);
       if (menuLightTime == null) {
         break missingId;
       }
 
       id = R.id.rb_center;
       // The cast throws ClassCastException if the view under this id is not a RadioButton.
-      RadioButton rbCenter = rootView.findViewById(id);
+      RadioButton rbCenter = (RadioButton) rootView.findViewById(id);
       if (rbCenter == null) {
         break missingId;
       }
 
       id = R.id.rb_left;
-      RadioButton rbLeft = rootView.findViewById(id);
+      RadioButton rbLeft = (RadioButton) rootView.findViewById(id);
       if (rbLeft == null) {
         break missingId;
       }
 
       id = R.id.rb_right;
-      RadioButton rbRight = rootView.findViewById(id);
+      RadioButton rbRight = (RadioButton) rootView.findViewById(id);
       if (rbRight == null) {
         break missingId;
       }
 
       id = R.id.rg_light;
-      RadioGroup rgLight = rootView.findViewById(id);
+      RadioGroup rgLight = (RadioGroup) rootView.findViewById(id);
       if (rgLight == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ActivityLightTimeBinding implements ViewBinding {
     // A single lookup still uses the labelled block, so the missing case reports the id by name.
     missingId: {
       id = R.id.menu_light_time;
-      MenuItems menuLightTime = rootView.findViewById(id);
+      MenuItems menuLightTime = (MenuItems) rootView.findViewById(id);
       if (menuLightTime == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ActivityLostBinding implements ViewBinding {
     // looked up.
     missingId: {
       id = R.id.ai_alert;
-      AlertBigItems aiAlert = rootView.findViewById(id);
+      AlertBigItems aiAlert = (AlertBigItems) rootView.findViewById(id);
       if (aiAlert == null) {
         break missingId;
       }
 
       id = R.id.ai_nap;
-      AlertBigItems aiNap = rootView.findViewById(id);
+      AlertBigItems aiNap = (AlertBigItems) rootView.findViewById(id);
       if (aiNap == null) {
         break missingId;
       }

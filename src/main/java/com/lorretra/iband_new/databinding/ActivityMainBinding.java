@@ -137,98 +137,98 @@ public final class ActivityMainBinding implements ViewBinding {
       id = R.id.batteryView;
       // A view with this id but a different class fails the cast with ClassCastException, not the
       // missing-view exception.
-      BatteryMainView batteryView = rootView.findViewById(id);
+      BatteryMainView batteryView = (BatteryMainView) rootView.findViewById(id);
       if (batteryView == null) {
         break missingId;
       }
 
       id = R.id.ima_left;
-      ImageView imaLeft = rootView.findViewById(id);
+      ImageView imaLeft = (ImageView) rootView.findViewById(id);
       if (imaLeft == null) {
         break missingId;
       }
 
       id = R.id.ima_right;
-      ImageView imaRight = rootView.findViewById(id);
+      ImageView imaRight = (ImageView) rootView.findViewById(id);
       if (imaRight == null) {
         break missingId;
       }
 
       id = R.id.iv_weather;
-      ImageView ivWeather = rootView.findViewById(id);
+      ImageView ivWeather = (ImageView) rootView.findViewById(id);
       if (ivWeather == null) {
         break missingId;
       }
 
       id = R.id.ll_weather;
-      LinearLayout llWeather = rootView.findViewById(id);
+      LinearLayout llWeather = (LinearLayout) rootView.findViewById(id);
       if (llWeather == null) {
         break missingId;
       }
 
       id = R.id.m_view_pager;
-      MyViewPager mViewPager = rootView.findViewById(id);
+      MyViewPager mViewPager = (MyViewPager) rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.piv_dots;
       // The cast expects the library's PageIndicatorView exactly as the layout declares it.
-      PageIndicatorView pivDots = rootView.findViewById(id);
+      PageIndicatorView pivDots = (PageIndicatorView) rootView.findViewById(id);
       if (pivDots == null) {
         break missingId;
       }
 
       id = R.id.rl_myinfo;
-      RelativeLayout rlMyinfo = rootView.findViewById(id);
+      RelativeLayout rlMyinfo = (RelativeLayout) rootView.findViewById(id);
       if (rlMyinfo == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      RelativeLayout titleLeft = rootView.findViewById(id);
+      RelativeLayout titleLeft = (RelativeLayout) rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_lin;
-      LinearLayout titleLin = rootView.findViewById(id);
+      LinearLayout titleLin = (LinearLayout) rootView.findViewById(id);
       if (titleLin == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      RelativeLayout titleRight = rootView.findViewById(id);
+      RelativeLayout titleRight = (RelativeLayout) rootView.findViewById(id);
       if (titleRight == null) {
         break missingId;
       }
 
       id = R.id.tv_addr;
-      MarqueeTextView tvAddr = rootView.findViewById(id);
+      MarqueeTextView tvAddr = (MarqueeTextView) rootView.findViewById(id);
       if (tvAddr == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = rootView.findViewById(id);
+      TextView tvRight = (TextView) rootView.findViewById(id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_sync;
-      MarqueeTextView2 tvSync = rootView.findViewById(id);
+      MarqueeTextView2 tvSync = (MarqueeTextView2) rootView.findViewById(id);
       if (tvSync == null) {
         break missingId;
       }
 
       id = R.id.tv_tempetature;
-      TextView tvTempetature = rootView.findViewById(id);
+      TextView tvTempetature = (TextView) rootView.findViewById(id);
       if (tvTempetature == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MarqueeTextView2 tvTitle = rootView.findViewById(id);
+      MarqueeTextView2 tvTitle = (MarqueeTextView2) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -116,67 +116,67 @@ public final class ActivityMoreBinding implements ViewBinding {
     // views are not looked up.
     missingId: {
       id = R.id.menu_clean;
-      MenuItems menuClean = rootView.findViewById(id);
+      MenuItems menuClean = (MenuItems) rootView.findViewById(id);
       if (menuClean == null) {
         break missingId;
       }
 
       id = R.id.menu_data_export;
-      MenuItems menuDataExport = rootView.findViewById(id);
+      MenuItems menuDataExport = (MenuItems) rootView.findViewById(id);
       if (menuDataExport == null) {
         break missingId;
       }
 
       id = R.id.menu_female_health;
-      MenuItems menuFemaleHealth = rootView.findViewById(id);
+      MenuItems menuFemaleHealth = (MenuItems) rootView.findViewById(id);
       if (menuFemaleHealth == null) {
         break missingId;
       }
 
       id = R.id.menu_reconnection;
-      MenuItems menuReconnection = rootView.findViewById(id);
+      MenuItems menuReconnection = (MenuItems) rootView.findViewById(id);
       if (menuReconnection == null) {
         break missingId;
       }
 
       id = R.id.menu_reset;
-      MenuItems menuReset = rootView.findViewById(id);
+      MenuItems menuReset = (MenuItems) rootView.findViewById(id);
       if (menuReset == null) {
         break missingId;
       }
 
       id = R.id.menu_target;
-      MenuItems menuTarget = rootView.findViewById(id);
+      MenuItems menuTarget = (MenuItems) rootView.findViewById(id);
       if (menuTarget == null) {
         break missingId;
       }
 
       id = R.id.menu_time;
-      MenuItems menuTime = rootView.findViewById(id);
+      MenuItems menuTime = (MenuItems) rootView.findViewById(id);
       if (menuTime == null) {
         break missingId;
       }
 
       id = R.id.menu_time_zone;
-      MenuItems menuTimeZone = rootView.findViewById(id);
+      MenuItems menuTimeZone = (MenuItems) rootView.findViewById(id);
       if (menuTimeZone == null) {
         break missingId;
       }
 
       id = R.id.menu_unit;
-      MenuItems menuUnit = rootView.findViewById(id);
+      MenuItems menuUnit = (MenuItems) rootView.findViewById(id);
       if (menuUnit == null) {
         break missingId;
       }
 
       id = R.id.menu_view;
-      MenuItems menuView = rootView.findViewById(id);
+      MenuItems menuView = (MenuItems) rootView.findViewById(id);
       if (menuView == null) {
         break missingId;
       }
 
       id = R.id.menu_window_select;
-      MenuItems menuWindowSelect = rootView.findViewById(id);
+      MenuItems menuWindowSelect = (MenuItems) rootView.findViewById(id);
       if (menuWindowSelect == null) {
         break missingId;
       }
@@ -184,14 +184,14 @@ public final class ActivityMoreBinding implements ViewBinding {
       id = R.id.mi_power;
       // Unlike the entries above, this view must be a MoreItems. A MenuItems under this id fails
       // the cast.
-      MoreItems miPower = rootView.findViewById(id);
+      MoreItems miPower = (MoreItems) rootView.findViewById(id);
       if (miPower == null) {
         break missingId;
       }
 
       id = R.id.sv_menu;
       // The scroll container is looked up by id under the root, so it may sit at any depth.
-      ScrollView svMenu = rootView.findViewById(id);
+      ScrollView svMenu = (ScrollView) rootView.findViewById(id);
       if (svMenu == null) {
         break missingId;
       }

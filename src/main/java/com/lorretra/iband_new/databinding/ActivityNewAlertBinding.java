@@ -63,13 +63,13 @@ public final class ActivityNewAlertBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_list;
-      RecyclerView rvList = rootView.findViewById(id);
+      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = rootView.findViewById(id);
+      TextView tv = (TextView) rootView.findViewById(id);
       if (tv == null) {
         break missingId;
       }

@@ -71,13 +71,13 @@ public final class ActivityNewWebviewBinding implements ViewBinding {
       LinearLayout llWebview = (LinearLayout) rootView;
 
       id = R.id.title_tool_bar;
-      Toolbar titleToolBar = rootView.findViewById(id);
+      Toolbar titleToolBar = (Toolbar) rootView.findViewById(id);
       if (titleToolBar == null) {
         break missingId;
       }
 
       id = R.id.tv_gun_title;
-      TextView tvGunTitle = rootView.findViewById(id);
+      TextView tvGunTitle = (TextView) rootView.findViewById(id);
       if (tvGunTitle == null) {
         break missingId;
       }

@@ -162,67 +162,67 @@ public final class ActivityOutdoorRunBinding implements ViewBinding {
       id = R.id.gl_run_pause;
       // Each cast requires the view with that id to be this class or a subclass; a mismatch throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout glRunPause = rootView.findViewById(id);
+      LinearLayout glRunPause = (LinearLayout) rootView.findViewById(id);
       if (glRunPause == null) {
         break missingId;
       }
 
       id = R.id.iv_end_run;
-      ImageView ivEndRun = rootView.findViewById(id);
+      ImageView ivEndRun = (ImageView) rootView.findViewById(id);
       if (ivEndRun == null) {
         break missingId;
       }
 
       id = R.id.iv_exercise_time;
-      ImageView ivExerciseTime = rootView.findViewById(id);
+      ImageView ivExerciseTime = (ImageView) rootView.findViewById(id);
       if (ivExerciseTime == null) {
         break missingId;
       }
 
       id = R.id.iv_gps_signal;
-      ImageView ivGpsSignal = rootView.findViewById(id);
+      ImageView ivGpsSignal = (ImageView) rootView.findViewById(id);
       if (ivGpsSignal == null) {
         break missingId;
       }
 
       id = R.id.iv_ic_his;
-      ImageView ivIcHis = rootView.findViewById(id);
+      ImageView ivIcHis = (ImageView) rootView.findViewById(id);
       if (ivIcHis == null) {
         break missingId;
       }
 
       id = R.id.iv_pause_run;
-      ImageView ivPauseRun = rootView.findViewById(id);
+      ImageView ivPauseRun = (ImageView) rootView.findViewById(id);
       if (ivPauseRun == null) {
         break missingId;
       }
 
       id = R.id.iv_restart_run;
-      ImageView ivRestartRun = rootView.findViewById(id);
+      ImageView ivRestartRun = (ImageView) rootView.findViewById(id);
       if (ivRestartRun == null) {
         break missingId;
       }
 
       id = R.id.iv_speed;
-      ImageView ivSpeed = rootView.findViewById(id);
+      ImageView ivSpeed = (ImageView) rootView.findViewById(id);
       if (ivSpeed == null) {
         break missingId;
       }
 
       id = R.id.iv_start_run;
-      ImageView ivStartRun = rootView.findViewById(id);
+      ImageView ivStartRun = (ImageView) rootView.findViewById(id);
       if (ivStartRun == null) {
         break missingId;
       }
 
       id = R.id.iv_to_map;
-      ImageView ivToMap = rootView.findViewById(id);
+      ImageView ivToMap = (ImageView) rootView.findViewById(id);
       if (ivToMap == null) {
         break missingId;
       }
 
       id = R.id.lin_map;
-      LinearLayout linMap = rootView.findViewById(id);
+      LinearLayout linMap = (LinearLayout) rootView.findViewById(id);
       if (linMap == null) {
         break missingId;
       }
@@ -230,55 +230,55 @@ public final class ActivityOutdoorRunBinding implements ViewBinding {
       id = R.id.line_progress;
       // The layout must declare CircleProgressBar, or a subclass, under line_progress, or this
       // cast fails.
-      CircleProgressBar lineProgress = rootView.findViewById(id);
+      CircleProgressBar lineProgress = (CircleProgressBar) rootView.findViewById(id);
       if (lineProgress == null) {
         break missingId;
       }
 
       id = R.id.rl_distance;
-      RelativeLayout rlDistance = rootView.findViewById(id);
+      RelativeLayout rlDistance = (RelativeLayout) rootView.findViewById(id);
       if (rlDistance == null) {
         break missingId;
       }
 
       id = R.id.rl_run_data;
-      RelativeLayout rlRunData = rootView.findViewById(id);
+      RelativeLayout rlRunData = (RelativeLayout) rootView.findViewById(id);
       if (rlRunData == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = rootView.findViewById(id);
+      RelativeLayout rlTop = (RelativeLayout) rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.tv_distance;
-      TextView tvDistance = rootView.findViewById(id);
+      TextView tvDistance = (TextView) rootView.findViewById(id);
       if (tvDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_exercise_time;
-      TextView tvExerciseTime = rootView.findViewById(id);
+      TextView tvExerciseTime = (TextView) rootView.findViewById(id);
       if (tvExerciseTime == null) {
         break missingId;
       }
 
       id = R.id.tv_gps;
-      TextView tvGps = rootView.findViewById(id);
+      TextView tvGps = (TextView) rootView.findViewById(id);
       if (tvGps == null) {
         break missingId;
       }
 
       id = R.id.tv_pace;
-      TextView tvPace = rootView.findViewById(id);
+      TextView tvPace = (TextView) rootView.findViewById(id);
       if (tvPace == null) {
         break missingId;
       }
 
       id = R.id.tv_run_state;
-      TextView tvRunState = rootView.findViewById(id);
+      TextView tvRunState = (TextView) rootView.findViewById(id);
       if (tvRunState == null) {
         break missingId;
       }
@@ -286,13 +286,13 @@ public final class ActivityOutdoorRunBinding implements ViewBinding {
       id = R.id.tv_speed_unit;
       // The same applies to MarqueeTextView2 under tv_speed_unit; a plain TextView there fails the
       // cast.
-      MarqueeTextView2 tvSpeedUnit = rootView.findViewById(id);
+      MarqueeTextView2 tvSpeedUnit = (MarqueeTextView2) rootView.findViewById(id);
       if (tvSpeedUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = rootView.findViewById(id);
+      TextView tvUnit = (TextView) rootView.findViewById(id);
       if (tvUnit == null) {
         break missingId;
       }

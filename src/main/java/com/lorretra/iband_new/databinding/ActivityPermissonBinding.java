@@ -69,19 +69,19 @@ public final class ActivityPermissonBinding implements ViewBinding {
       id = R.id.bt_agree;
       // The view with id bt_agree must be a Button or a subclass; another widget type throws
       // ClassCastException here.
-      Button btAgree = rootView.findViewById(id);
+      Button btAgree = (Button) rootView.findViewById(id);
       if (btAgree == null) {
         break missingId;
       }
 
       id = R.id.bt_cancel;
-      Button btCancel = rootView.findViewById(id);
+      Button btCancel = (Button) rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = rootView.findViewById(id);
+      TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class ActivityPhoneBinding implements ViewBinding {
       id = R.id.ai_alert;
       // The view with id ai_alert must be an AlertBigItems or a subclass; any other class throws
       // ClassCastException rather than the missing-view error.
-      AlertBigItems aiAlert = rootView.findViewById(id);
+      AlertBigItems aiAlert = (AlertBigItems) rootView.findViewById(id);
       if (aiAlert == null) {
         break missingId;
       }
 
       id = R.id.iv_menu_img;
-      ImageView ivMenuImg = rootView.findViewById(id);
+      ImageView ivMenuImg = (ImageView) rootView.findViewById(id);
       if (ivMenuImg == null) {
         break missingId;
       }
 
       id = R.id.lin_no_disturb;
-      LinearLayout linNoDisturb = rootView.findViewById(id);
+      LinearLayout linNoDisturb = (LinearLayout) rootView.findViewById(id);
       if (linNoDisturb == null) {
         break missingId;
       }

@@ -82,19 +82,19 @@ public final class ActivityReconnectionBinding implements ViewBinding {
     // the one named.
     missingId: {
       id = R.id.lin_mode1;
-      LinearLayout linMode1 = rootView.findViewById(id);
+      LinearLayout linMode1 = (LinearLayout) rootView.findViewById(id);
       if (linMode1 == null) {
         break missingId;
       }
 
       id = R.id.lin_mode2;
-      LinearLayout linMode2 = rootView.findViewById(id);
+      LinearLayout linMode2 = (LinearLayout) rootView.findViewById(id);
       if (linMode2 == null) {
         break missingId;
       }
 
       id = R.id.lin_mode3;
-      LinearLayout linMode3 = rootView.findViewById(id);
+      LinearLayout linMode3 = (LinearLayout) rootView.findViewById(id);
       if (linMode3 == null) {
         break missingId;
       }
@@ -102,19 +102,19 @@ public final class ActivityReconnectionBinding implements ViewBinding {
       id = R.id.switch1;
       // The cast is to android.widget.Switch. A view of another class with this id, such as
       // SwitchCompat, which does not extend it, fails with ClassCastException.
-      Switch switch1 = rootView.findViewById(id);
+      Switch switch1 = (Switch) rootView.findViewById(id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = R.id.switch2;
-      Switch switch2 = rootView.findViewById(id);
+      Switch switch2 = (Switch) rootView.findViewById(id);
       if (switch2 == null) {
         break missingId;
       }
 
       id = R.id.switch3;
-      Switch switch3 = rootView.findViewById(id);
+      Switch switch3 = (Switch) rootView.findViewById(id);
       if (switch3 == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class ActivityScan2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ck_flash;
-      CheckBox ckFlash = rootView.findViewById(id);
+      CheckBox ckFlash = (CheckBox) rootView.findViewById(id);
       if (ckFlash == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityScan2Binding implements ViewBinding {
       id = R.id.zxingview;
       // The view with id zxingview must be the library's ZXingView or a subclass; otherwise the
       // cast throws.
-      ZXingView zxingview = rootView.findViewById(id);
+      ZXingView zxingview = (ZXingView) rootView.findViewById(id);
       if (zxingview == null) {
         break missingId;
       }

@@ -105,61 +105,61 @@ public final class AtcivityMainSportBinding implements ViewBinding {
     // Lookups run in field order, which decides which id is reported when several are missing.
     missingId: {
       id = R.id.ima_left;
-      ImageView imaLeft = rootView.findViewById(id);
+      ImageView imaLeft = (ImageView) rootView.findViewById(id);
       if (imaLeft == null) {
         break missingId;
       }
 
       id = R.id.ima_right;
-      ImageView imaRight = rootView.findViewById(id);
+      ImageView imaRight = (ImageView) rootView.findViewById(id);
       if (imaRight == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = rootView.findViewById(id);
+      ImageView ivLine = (ImageView) rootView.findViewById(id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.m_view_pager;
-      MyViewPager mViewPager = rootView.findViewById(id);
+      MyViewPager mViewPager = (MyViewPager) rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.rel_sportnum;
-      RelativeLayout relSportnum = rootView.findViewById(id);
+      RelativeLayout relSportnum = (RelativeLayout) rootView.findViewById(id);
       if (relSportnum == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = rootView.findViewById(id);
+      RelativeLayout rlTop = (RelativeLayout) rootView.findViewById(id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rv_title;
-      RecyclerView rvTitle = rootView.findViewById(id);
+      RecyclerView rvTitle = (RecyclerView) rootView.findViewById(id);
       if (rvTitle == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = rootView.findViewById(id);
+      TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      RelativeLayout titleLeft = rootView.findViewById(id);
+      RelativeLayout titleLeft = (RelativeLayout) rootView.findViewById(id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      RelativeLayout titleRight = rootView.findViewById(id);
+      RelativeLayout titleRight = (RelativeLayout) rootView.findViewById(id);
       if (titleRight == null) {
         break missingId;
       }

@@ -87,31 +87,31 @@ public final class ButtonStartBinding implements ViewBinding {
       id = R.id.ib_end;
       // An ImageButton under ib_end would also pass this cast, since ImageButton extends
       // ImageView.
-      ImageView ibEnd = rootView.findViewById(id);
+      ImageView ibEnd = (ImageView) rootView.findViewById(id);
       if (ibEnd == null) {
         break missingId;
       }
 
       id = R.id.ib_pause;
-      ImageButton ibPause = rootView.findViewById(id);
+      ImageButton ibPause = (ImageButton) rootView.findViewById(id);
       if (ibPause == null) {
         break missingId;
       }
 
       id = R.id.ib_start;
-      ImageButton ibStart = rootView.findViewById(id);
+      ImageButton ibStart = (ImageButton) rootView.findViewById(id);
       if (ibStart == null) {
         break missingId;
       }
 
       id = R.id.line_progress;
-      CircleProgressBar lineProgress = rootView.findViewById(id);
+      CircleProgressBar lineProgress = (CircleProgressBar) rootView.findViewById(id);
       if (lineProgress == null) {
         break missingId;
       }
 
       id = R.id.rel_end;
-      RelativeLayout relEnd = rootView.findViewById(id);
+      RelativeLayout relEnd = (RelativeLayout) rootView.findViewById(id);
       if (relEnd == null) {
         break missingId;
       }

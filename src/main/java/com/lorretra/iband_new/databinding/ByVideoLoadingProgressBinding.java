@@ -62,7 +62,7 @@ public final class ByVideoLoadingProgressBinding implements ViewBinding {
       // The id comes from the platform's android.R, not the app's R, so the layout must declare it
       // as @android:id/progress.
       id = android.R.id.progress;
-      ProgressBar childProgress = rootView.findViewById(id);
+      ProgressBar childProgress = (ProgressBar) rootView.findViewById(id);
       if (childProgress == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class CountDownMainBinding implements ViewBinding {
       // findViewById checks the root and its descendants and returns the first match, so a
       // duplicate id deeper in the tree is never picked.
       id = R.id.text;
-      TextView text = rootView.findViewById(id);
+      TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class DialogAppNameBinding implements ViewBinding {
     missingId: {
       // Checked before list, so if both are absent the exception names bt_confirm.
       id = R.id.bt_confirm;
-      Button btConfirm = rootView.findViewById(id);
+      Button btConfirm = (Button) rootView.findViewById(id);
       if (btConfirm == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = rootView.findViewById(id);
+      RecyclerView list = (RecyclerView) rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class DialogBatteryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.goto_cancel;
-      Button gotoCancel = rootView.findViewById(id);
+      Button gotoCancel = (Button) rootView.findViewById(id);
       if (gotoCancel == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class DialogBatteryBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.tvDesc;
-      TextView tvDesc = rootView.findViewById(id);
+      TextView tvDesc = (TextView) rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }

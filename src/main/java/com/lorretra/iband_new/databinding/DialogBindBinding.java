@@ -70,25 +70,25 @@ public final class DialogBindBinding implements ViewBinding {
       // Lookups run in order textView, tv_cancel, tv_confirm, tv_text. The first absent one stops
       // the search, and only that id is named.
       id = R.id.textView;
-      TextView textView = rootView.findViewById(id);
+      TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = rootView.findViewById(id);
+      TextView tvCancel = (TextView) rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = rootView.findViewById(id);
+      TextView tvConfirm = (TextView) rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = rootView.findViewById(id);
+      TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class DialogBleNameBinding implements ViewBinding {
       // Checked in order bt_all, bt_confirm, list. If several are missing, the earliest is
       // reported.
       id = R.id.bt_all;
-      Button btAll = rootView.findViewById(id);
+      Button btAll = (Button) rootView.findViewById(id);
       if (btAll == null) {
         break missingId;
       }
 
       id = R.id.bt_confirm;
-      Button btConfirm = rootView.findViewById(id);
+      Button btConfirm = (Button) rootView.findViewById(id);
       if (btConfirm == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = rootView.findViewById(id);
+      RecyclerView list = (RecyclerView) rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }

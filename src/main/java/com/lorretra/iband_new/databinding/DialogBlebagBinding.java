@@ -56,7 +56,7 @@ public final class DialogBlebagBinding implements ViewBinding {
     missingId: {
       // The only lookup here, so a missing list is the only id that can be reported.
       id = R.id.list;
-      RecyclerView list = rootView.findViewById(id);
+      RecyclerView list = (RecyclerView) rootView.findViewById(id);
       if (list == null) {
         break missingId;
       }

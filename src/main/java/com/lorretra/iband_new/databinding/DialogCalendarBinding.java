@@ -58,7 +58,7 @@ public final class DialogCalendarBinding implements ViewBinding {
       // Searches the root and its subtree. A view with this id that is not a CalendarView throws
       // ClassCastException.
       id = R.id.calendarView;
-      CalendarView calendarView = rootView.findViewById(id);
+      CalendarView calendarView = (CalendarView) rootView.findViewById(id);
       if (calendarView == null) {
         break missingId;
       }

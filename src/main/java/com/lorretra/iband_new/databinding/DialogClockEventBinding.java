@@ -71,25 +71,25 @@ public final class DialogClockEventBinding implements ViewBinding {
       // Lookups run in order ed, textView, tv_cancel, tv_confirm. The first one missing ends the
       // search and is the id named in the exception.
       id = R.id.ed;
-      EditText ed = rootView.findViewById(id);
+      EditText ed = (EditText) rootView.findViewById(id);
       if (ed == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = rootView.findViewById(id);
+      TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = rootView.findViewById(id);
+      TextView tvCancel = (TextView) rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = rootView.findViewById(id);
+      TextView tvConfirm = (TextView) rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }

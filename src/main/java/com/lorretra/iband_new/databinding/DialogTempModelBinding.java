@@ -66,19 +66,19 @@ public final class DialogTempModelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lin_carpal_temp;
-      LinearLayout linCarpalTemp = rootView.findViewById(id);
+      LinearLayout linCarpalTemp = (LinearLayout) rootView.findViewById(id);
       if (linCarpalTemp == null) {
         break missingId;
       }
 
       id = R.id.lin_frontal_temp;
-      LinearLayout linFrontalTemp = rootView.findViewById(id);
+      LinearLayout linFrontalTemp = (LinearLayout) rootView.findViewById(id);
       if (linFrontalTemp == null) {
         break missingId;
       }
 
       id = R.id.lin_matter_temp;
-      LinearLayout linMatterTemp = rootView.findViewById(id);
+      LinearLayout linMatterTemp = (LinearLayout) rootView.findViewById(id);
       if (linMatterTemp == null) {
         break missingId;
       }

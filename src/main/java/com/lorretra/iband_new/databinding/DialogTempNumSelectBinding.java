@@ -67,19 +67,19 @@ public final class DialogTempNumSelectBinding implements ViewBinding {
     missingId: {
       id = R.id.np_target;
       // This cast throws ClassCastException if the view with this id is not a NumberPicker.
-      NumberPicker npTarget = rootView.findViewById(id);
+      NumberPicker npTarget = (NumberPicker) rootView.findViewById(id);
       if (npTarget == null) {
         break missingId;
       }
 
       id = R.id.np_target2;
-      NumberPicker npTarget2 = rootView.findViewById(id);
+      NumberPicker npTarget2 = (NumberPicker) rootView.findViewById(id);
       if (npTarget2 == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = rootView.findViewById(id);
+      TextView tvUnit = (TextView) rootView.findViewById(id);
       if (tvUnit == null) {
         break missingId;
       }

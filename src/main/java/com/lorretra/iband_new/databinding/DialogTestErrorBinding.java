@@ -67,19 +67,19 @@ public final class DialogTestErrorBinding implements ViewBinding {
       // findViewById also checks rootView itself. When an id repeats in the tree, it returns the
       // first match.
       id = R.id.textView;
-      TextView textView = rootView.findViewById(id);
+      TextView textView = (TextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = rootView.findViewById(id);
+      TextView tvConfirm = (TextView) rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = rootView.findViewById(id);
+      TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class DialogTextBinding implements ViewBinding {
     missingId: {
       id = R.id.bt_confirm;
       // The cast throws ClassCastException unless the view with this id is a Button or a subclass.
-      Button btConfirm = rootView.findViewById(id);
+      Button btConfirm = (Button) rootView.findViewById(id);
       if (btConfirm == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = rootView.findViewById(id);
+      TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }

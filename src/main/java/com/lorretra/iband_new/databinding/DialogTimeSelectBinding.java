@@ -56,7 +56,7 @@ public final class DialogTimeSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tp_time;
-      TimePicker tpTime = rootView.findViewById(id);
+      TimePicker tpTime = (TimePicker) rootView.findViewById(id);
       if (tpTime == null) {
         break missingId;
       }

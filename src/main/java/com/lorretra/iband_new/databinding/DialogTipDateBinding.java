@@ -77,32 +77,32 @@ public final class DialogTipDateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_cancel;
-      TextView btCancel = rootView.findViewById(id);
+      TextView btCancel = (TextView) rootView.findViewById(id);
       if (btCancel == null) {
         break missingId;
       }
 
       id = R.id.bt_sure;
-      TextView btSure = rootView.findViewById(id);
+      TextView btSure = (TextView) rootView.findViewById(id);
       if (btSure == null) {
         break missingId;
       }
 
       id = R.id.optionspicker;
-      LinearLayout optionspicker = rootView.findViewById(id);
+      LinearLayout optionspicker = (LinearLayout) rootView.findViewById(id);
       if (optionspicker == null) {
         break missingId;
       }
 
       id = R.id.tips_title;
-      TextView tipsTitle = rootView.findViewById(id);
+      TextView tipsTitle = (TextView) rootView.findViewById(id);
       if (tipsTitle == null) {
         break missingId;
       }
 
       id = R.id.tp_date;
       // This cast throws ClassCastException unless the view with this id is a DatePicker.
-      DatePicker tpDate = rootView.findViewById(id);
+      DatePicker tpDate = (DatePicker) rootView.findViewById(id);
       if (tpDate == null) {
         break missingId;
       }

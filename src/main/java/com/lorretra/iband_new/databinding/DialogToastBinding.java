@@ -58,7 +58,7 @@ public final class DialogToastBinding implements ViewBinding {
       // R.id values are app-wide, so tv_text here is the same constant used by the other layouts
       // that declare it.
       id = R.id.tv_text;
-      TextView tvText = rootView.findViewById(id);
+      TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

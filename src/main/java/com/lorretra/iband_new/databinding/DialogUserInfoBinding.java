@@ -143,7 +143,7 @@ public final class DialogUserInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_save;
-      Button btSave = rootView.findViewById(id);
+      Button btSave = (Button) rootView.findViewById(id);
       if (btSave == null) {
         break missingId;
       }
@@ -151,105 +151,105 @@ public final class DialogUserInfoBinding implements ViewBinding {
       id = R.id.cb_privact_policy;
       // The cast succeeds only if the view inflated for this id is an AppCompatCheckBox. A plain
       // CheckBox throws ClassCastException.
-      AppCompatCheckBox cbPrivactPolicy = rootView.findViewById(id);
+      AppCompatCheckBox cbPrivactPolicy = (AppCompatCheckBox) rootView.findViewById(id);
       if (cbPrivactPolicy == null) {
         break missingId;
       }
 
       id = R.id.cb_user_agreement;
-      AppCompatCheckBox cbUserAgreement = rootView.findViewById(id);
+      AppCompatCheckBox cbUserAgreement = (AppCompatCheckBox) rootView.findViewById(id);
       if (cbUserAgreement == null) {
         break missingId;
       }
 
       id = R.id.ck_man;
       // ckMan and ckWoman are typed as plain CheckBox, so any CheckBox subclass passes this cast.
-      CheckBox ckMan = rootView.findViewById(id);
+      CheckBox ckMan = (CheckBox) rootView.findViewById(id);
       if (ckMan == null) {
         break missingId;
       }
 
       id = R.id.ck_woman;
-      CheckBox ckWoman = rootView.findViewById(id);
+      CheckBox ckWoman = (CheckBox) rootView.findViewById(id);
       if (ckWoman == null) {
         break missingId;
       }
 
       id = R.id.iv_user_icon;
-      ImageView ivUserIcon = rootView.findViewById(id);
+      ImageView ivUserIcon = (ImageView) rootView.findViewById(id);
       if (ivUserIcon == null) {
         break missingId;
       }
 
       id = R.id.lin_age;
-      LinearLayout linAge = rootView.findViewById(id);
+      LinearLayout linAge = (LinearLayout) rootView.findViewById(id);
       if (linAge == null) {
         break missingId;
       }
 
       id = R.id.lin_height;
-      LinearLayout linHeight = rootView.findViewById(id);
+      LinearLayout linHeight = (LinearLayout) rootView.findViewById(id);
       if (linHeight == null) {
         break missingId;
       }
 
       id = R.id.lin_man;
-      LinearLayout linMan = rootView.findViewById(id);
+      LinearLayout linMan = (LinearLayout) rootView.findViewById(id);
       if (linMan == null) {
         break missingId;
       }
 
       id = R.id.lin_weight;
-      LinearLayout linWeight = rootView.findViewById(id);
+      LinearLayout linWeight = (LinearLayout) rootView.findViewById(id);
       if (linWeight == null) {
         break missingId;
       }
 
       id = R.id.lin_woman;
-      LinearLayout linWoman = rootView.findViewById(id);
+      LinearLayout linWoman = (LinearLayout) rootView.findViewById(id);
       if (linWoman == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = rootView.findViewById(id);
+      TextView tvAge = (TextView) rootView.findViewById(id);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_height;
-      TextView tvHeight = rootView.findViewById(id);
+      TextView tvHeight = (TextView) rootView.findViewById(id);
       if (tvHeight == null) {
         break missingId;
       }
 
       id = R.id.tv_height_unit;
-      TextView tvHeightUnit = rootView.findViewById(id);
+      TextView tvHeightUnit = (TextView) rootView.findViewById(id);
       if (tvHeightUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_privact_policy;
       // The cast succeeds only if the view inflated for this id is an AppCompatTextView.
-      AppCompatTextView tvPrivactPolicy = rootView.findViewById(id);
+      AppCompatTextView tvPrivactPolicy = (AppCompatTextView) rootView.findViewById(id);
       if (tvPrivactPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_user_agreement;
-      AppCompatTextView tvUserAgreement = rootView.findViewById(id);
+      AppCompatTextView tvUserAgreement = (AppCompatTextView) rootView.findViewById(id);
       if (tvUserAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_weight;
-      TextView tvWeight = rootView.findViewById(id);
+      TextView tvWeight = (TextView) rootView.findViewById(id);
       if (tvWeight == null) {
         break missingId;
       }
 
       id = R.id.tv_weight_unit;
-      TextView tvWeightUnit = rootView.findViewById(id);
+      TextView tvWeightUnit = (TextView) rootView.findViewById(id);
       if (tvWeightUnit == null) {
         break missingId;
       }

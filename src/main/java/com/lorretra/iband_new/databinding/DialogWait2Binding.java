@@ -65,13 +65,13 @@ public final class DialogWait2Binding implements ViewBinding {
       id = R.id.progressBar;
       // The progressBar and tv_text ids are also used by dialog_wait. R.id values are shared, so
       // the same constants match in both layouts.
-      ProgressBar progressBar = rootView.findViewById(id);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = rootView.findViewById(id);
+      TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

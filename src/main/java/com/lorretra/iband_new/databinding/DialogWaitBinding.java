@@ -65,13 +65,13 @@ public final class DialogWaitBinding implements ViewBinding {
       id = R.id.progressBar;
       // This cast throws ClassCastException unless the view with this id is a ProgressBar or a
       // subclass.
-      ProgressBar progressBar = rootView.findViewById(id);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = rootView.findViewById(id);
+      TextView tvText = (TextView) rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }

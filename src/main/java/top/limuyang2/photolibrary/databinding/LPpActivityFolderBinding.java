@@ -71,19 +71,19 @@ public final class LPpActivityFolderBinding implements ViewBinding {
       // id is assigned before each lookup so that, on a break, it holds the ID of the first view
       // that was not found.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(id);
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      Toolbar toolBar = rootView.findViewById(id);
+      Toolbar toolBar = (Toolbar) rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.tool_bar_title;
-      TextView toolBarTitle = rootView.findViewById(id);
+      TextView toolBarTitle = (TextView) rootView.findViewById(id);
       if (toolBarTitle == null) {
         break missingId;
       }

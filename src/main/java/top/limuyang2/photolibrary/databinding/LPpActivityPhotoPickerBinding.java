@@ -88,37 +88,37 @@ public final class LPpActivityPhotoPickerBinding implements ViewBinding {
     missingId: {
       id = R.id.applyBtn;
       // Each cast throws ClassCastException if the ID belongs to a view of another type.
-      Button applyBtn = rootView.findViewById(id);
+      Button applyBtn = (Button) rootView.findViewById(id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      FrameLayout bottomLayout = rootView.findViewById(id);
+      FrameLayout bottomLayout = (FrameLayout) rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.photoPickerTitle;
-      TextView photoPickerTitle = rootView.findViewById(id);
+      TextView photoPickerTitle = (TextView) rootView.findViewById(id);
       if (photoPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.pickerRecycler;
-      RecyclerView pickerRecycler = rootView.findViewById(id);
+      RecyclerView pickerRecycler = (RecyclerView) rootView.findViewById(id);
       if (pickerRecycler == null) {
         break missingId;
       }
 
       id = R.id.previewBtn;
-      Button previewBtn = rootView.findViewById(id);
+      Button previewBtn = (Button) rootView.findViewById(id);
       if (previewBtn == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = rootView.findViewById(id);
+      Toolbar toolBar = (Toolbar) rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;
       }

@@ -94,13 +94,13 @@ public final class LPpActivityPhotoPickerPreviewBinding implements ViewBinding {
     // with id still holding the failed ID.
     missingId: {
       id = R.id.applyBtn;
-      Button applyBtn = rootView.findViewById(id);
+      Button applyBtn = (Button) rootView.findViewById(id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      FrameLayout bottomLayout = rootView.findViewById(id);
+      FrameLayout bottomLayout = (FrameLayout) rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class LPpActivityPhotoPickerPreviewBinding implements ViewBinding {
       id = R.id.checkBox;
       // Throws ClassCastException if the checkBox ID is on a view that is not an
       // LPreviewSmoothCheckBox.
-      LPreviewSmoothCheckBox checkBox = rootView.findViewById(id);
+      LPreviewSmoothCheckBox checkBox = (LPreviewSmoothCheckBox) rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.previewTitleTv;
-      TextView previewTitleTv = rootView.findViewById(id);
+      TextView previewTitleTv = (TextView) rootView.findViewById(id);
       if (previewTitleTv == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = rootView.findViewById(id);
+      Toolbar toolBar = (Toolbar) rootView.findViewById(id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.toolBarLayout;
-      FrameLayout toolBarLayout = rootView.findViewById(id);
+      FrameLayout toolBarLayout = (FrameLayout) rootView.findViewById(id);
       if (toolBarLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPage;
-      LPPViewPage viewPage = rootView.findViewById(id);
+      LPPViewPage viewPage = (LPPViewPage) rootView.findViewById(id);
       if (viewPage == null) {
         break missingId;
       }

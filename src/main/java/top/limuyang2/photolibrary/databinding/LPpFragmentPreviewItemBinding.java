@@ -59,7 +59,7 @@ public final class LPpFragmentPreviewItemBinding implements ViewBinding {
     missingId: {
       // Set before the lookup so the exception below can name this ID.
       id = R.id.photoView;
-      SubsamplingScaleImageView photoView = rootView.findViewById(id);
+      SubsamplingScaleImageView photoView = (SubsamplingScaleImageView) rootView.findViewById(id);
       if (photoView == null) {
         break missingId;
       }

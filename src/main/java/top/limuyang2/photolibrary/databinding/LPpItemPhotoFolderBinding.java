@@ -69,20 +69,20 @@ public final class LPpItemPhotoFolderBinding implements ViewBinding {
       // The checks stop at the first missing view. If both text views are absent, only
       // folder_count is reported.
       id = R.id.folder_count;
-      TextView folderCount = rootView.findViewById(id);
+      TextView folderCount = (TextView) rootView.findViewById(id);
       if (folderCount == null) {
         break missingId;
       }
 
       id = R.id.folder_name;
-      TextView folderName = rootView.findViewById(id);
+      TextView folderName = (TextView) rootView.findViewById(id);
       if (folderName == null) {
         break missingId;
       }
 
       id = R.id.folder_photo_iv;
       // Throws ClassCastException if folder_photo_iv is not an ImageView.
-      ImageView folderPhotoIv = rootView.findViewById(id);
+      ImageView folderPhotoIv = (ImageView) rootView.findViewById(id);
       if (folderPhotoIv == null) {
         break missingId;
       }

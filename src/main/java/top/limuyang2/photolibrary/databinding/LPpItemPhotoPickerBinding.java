@@ -63,13 +63,13 @@ public final class LPpItemPhotoPickerBinding implements ViewBinding {
     missingId: {
       // Checked first, so if both views are missing, the exception names checkView.
       id = R.id.checkView;
-      LPPSmoothCheckBox checkView = rootView.findViewById(id);
+      LPPSmoothCheckBox checkView = (LPPSmoothCheckBox) rootView.findViewById(id);
       if (checkView == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      ImageView imgView = rootView.findViewById(id);
+      ImageView imgView = (ImageView) rootView.findViewById(id);
       if (imgView == null) {
         break missingId;
       }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorretra.host.StandInWatch;
@@ -70,9 +69,9 @@ public class BindTest {
 
     /** The classes of the main screen's pages. */
     private static List<Class<?>> pages(WatchWalk w) {
-        PagerAdapter a = ((ViewPager) w.host.top().findViewById(R.id.m_view_pager)).getAdapter();
+        FragmentPagerAdapter a = (FragmentPagerAdapter) ((ViewPager) w.host.top().findViewById(R.id.m_view_pager)).getAdapter();
         List<Class<?>> out = new ArrayList<>();
-        for (int i = 0; i < a.getCount(); i++) out.add(((FragmentPagerAdapter) a).getItem(i).getClass());
+        for (int i = 0; i < a.getCount(); i++) out.add(a.getItem(i).getClass());
         return out;
     }
 

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Vibrator;
-import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
 import com.lorretra.iband_new.R;
@@ -67,11 +64,7 @@ public class WatchActionsTest {
     }
 
     private static boolean finding(WatchWalk w) {
-        NotificationManager nm = w.host.app.getSystemService(NotificationManager.class);
-        for (StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
-            if (w.host.app.getString(R.string.hint_finding_phone).equals(String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)))) return true;
-        }
-        return false;
+        return w.host.notified(w.host.app.getString(R.string.hint_finding_phone));
     }
 
     @Test

@@ -54,16 +54,7 @@ public class CardPurseTest {
     public void afterUnbindBindAsksForACodeAgain() throws Exception {
         WatchWalk w = WatchWalk.boundStart();
         w.host.tap("title_left").idle(300);
-        album(w, "https://u.wechat.com/h12-card");
-        w.host.tap("menu_card").tap("WeChat").idle(500);
-        w.host.tap("rel_code");
-        w.until(() -> w.host.find("imgView") != null, 0);
-        ((View) w.host.find("imgView").getParent()).performClick();
-        w.host.idle(300);
-        w.until(() -> ((ImageView) w.host.find("iv_code")).getDrawable() != null, 0);
-        w.host.tap("button");
-        w.until(() -> w.watch.received().contains("setCard"), 0);
-        w.pause(1500);
+        bind(w, "menu_card", "setCard", "https://u.wechat.com/h12-card");
         w.host.tap("button_unbind").idle(2500);
         int before = w.watch.received().size();
         w.host.tap("button").idle(300);
@@ -74,6 +65,17 @@ public class CardPurseTest {
 
     /** Picks a photo of the code, binds it to the WeChat slot, opens the slot again: the code the watch holds. */
     private static String bindAndReopen(WatchWalk w, String menu, String write, String code) throws Exception {
+        bind(w, menu, write, code);
+        w.host.back().tap("WeChat"); // read back from the watch
+        w.until(() -> w.host.find("button_unbind") != null && ((ImageView) w.host.find("iv_code")).getDrawable() instanceof BitmapDrawable, 1000);
+        assertEquals(View.VISIBLE, w.host.find("button_unbind").getVisibility());
+        String shown = decode(((BitmapDrawable) ((ImageView) w.host.find("iv_code")).getDrawable()).getBitmap());
+        w.host.back().back();
+        return shown;
+    }
+
+    /** Picks a photo of the code and binds it to the WeChat slot: the watch gets it. */
+    private static void bind(WatchWalk w, String menu, String write, String code) throws Exception {
         album(w, code);
         w.host.tap(menu).tap("WeChat").idle(500);
         w.host.tap("rel_code");
@@ -88,12 +90,6 @@ public class CardPurseTest {
         // the slots are written from a background thread, 300 ms apart
         w.until(() -> w.watch.received().subList(before, w.watch.received().size()).contains(write), 0);
         w.pause(1500);
-        w.host.back().tap("WeChat"); // read back from the watch
-        w.until(() -> w.host.find("button_unbind") != null && ((ImageView) w.host.find("iv_code")).getDrawable() instanceof BitmapDrawable, 1000);
-        assertEquals(View.VISIBLE, w.host.find("button_unbind").getVisibility());
-        String shown = decode(((BitmapDrawable) ((ImageView) w.host.find("iv_code")).getDrawable()).getBitmap());
-        w.host.back().back();
-        return shown;
     }
 
     /** The phone's album gets a photo of the code (the newest). */
