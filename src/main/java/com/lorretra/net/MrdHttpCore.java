@@ -506,7 +506,6 @@ public class MrdHttpCore {
                     if (!response.isSuccessful()) {
                         callback.onResultFailure(new IOException("Request Failed"));
                     } else {
-                        responseBody = response.body();
                         long total = responseBody.contentLength();
                         long sum = 0;
 

@@ -130,29 +130,15 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
             this.viewType = viewType;
             historyEcgView = itemView.findViewById(R.id.historyEcgView);
 
-            // Must run before the width below, which depends on the grid values set from the
+            // Must run before the width in bindData, which depends on the grid values set from the
             // speed.
             historyEcgView.calcGridNumFromSpeed(ecgGroupModel.getSpeed());
             LogUtils.e("getItemViewType()="+viewType);
-
-            // Width is set when the holder is created and again on each bind, since the sample
-            // counts can change when new models are set.
-            if (viewType == TYPE_FOOT){
-                mSize = size_foot;
-            }else{
-                mSize = size;
-            }
-
-            int width = (int) (historyEcgView.ecg.grid_size * 5.0F * mSize / historyEcgView.ecg.mGridDataNum);
-            // getWidth() is 0 before layout, so here the params are replaced whenever width is
-            // non-zero.
-            if (itemView.getWidth() != width){
-                itemView.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
         }
 
         public void bindData(int position) {
             this.position = position;
+            // Width is set on each bind, since the sample counts can change when new models are set.
             if (viewType == TYPE_FOOT){
                 mSize = size_foot;
             }else{

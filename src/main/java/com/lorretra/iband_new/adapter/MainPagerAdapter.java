@@ -443,36 +443,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         LogUtils.e("getItemPosition");
-        // Every page object must be a BaseFragment, or this cast throws ClassCastException.
-        BaseFragment fragment = (BaseFragment) object;
-        if (fragment instanceof StepFragment) {
-            if (object == getStepFragment()) return positionOf(object);
-        } else if (fragment instanceof SleepFragment) {
-            if (object == getSleepFragment()) return positionOf(object);
-        } else if (fragment instanceof HrFragment) {
-            if (object == getHrFragment()) return positionOf(object);
-        } else if (fragment instanceof TempFragment) {
-            if (object == getTempFragment()) return positionOf(object);
-        } else if (fragment instanceof BoFragment) {
-            if (object == getBoFragment()) return positionOf(object);
-        } else if (fragment instanceof BpFragment) {
-            if (object == getBpFragment()) return positionOf(object);
-        } else if (fragment instanceof MicroFragment) {
-            if (object == getMicroFragment()) return positionOf(object);
-        } else if (fragment instanceof EcgFragment) {
-            if (object == getEcgFragment()) return positionOf(object);
-        } else if (fragment instanceof GLUFragment) {
-            if (object == getGluFragment()) return positionOf(object);
-        } else if (fragment instanceof StressFragment) {
-            if (object == getStressFragment()) return positionOf(object);
-        }
-        // POSITION_NONE makes the pager destroy this page and ask for it again. This happens for
-        // any page that is not the exact instance held in its field, including replaced instances
-        // and placeholders.
-        return PagerAdapter.POSITION_NONE;
-    }
-
-    private int positionOf(Object object) {
+        // A page keeps the position where getItem returns it now. POSITION_NONE makes the pager
+        // destroy this page and ask for it again. This happens for any page that is not the exact
+        // instance held in its field, including replaced instances and placeholders.
         int count = getCount();
         for (int i = 0; i < count; i++) {
             if (getItem(i) == object) return i;

@@ -21,6 +21,8 @@ import com.lorretra.iband_new.view.bigimageview.ViewBigImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * ShareTool.java
@@ -116,10 +118,23 @@ public class ShareTool extends AsyncTask<View, Integer, String> {
         bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
         // Views draw on the main thread; this background task waits for it, so the image holds the report.
-        java.util.concurrent.FutureTask<Void> draw = new java.util.concurrent.FutureTask<>(() -> scrollView.draw(canvas), null);
-        new Handler(Looper.getMainLooper()).post(draw);
-        try { draw.get(); } catch (Exception e) { e.printStackTrace(); }
+        onMain(() -> {
+            scrollView.draw(canvas);
+            return null;
+        });
         return bitmap;
+    }
+
+    /** Runs view work on the main thread and waits for its result; null if it failed. */
+    private static <T> T onMain(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Handler(Looper.getMainLooper()).post(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
@@ -131,7 +146,7 @@ public class ShareTool extends AsyncTask<View, Integer, String> {
         } else {
             // Disabling and destroying the cache first makes buildDrawingCache render the current
             // content instead of a stale cache.
-            java.util.concurrent.FutureTask<Bitmap> capture = new java.util.concurrent.FutureTask<>(() -> {
+            bitmap = onMain(() -> {
                 view.setDrawingCacheEnabled(false);
                 view.destroyDrawingCache();
                 view.buildDrawingCache();
@@ -139,13 +154,6 @@ public class ShareTool extends AsyncTask<View, Integer, String> {
                 // The drawing cache belongs to the view and can be rebuilt, so a copy is made.
                 return cache == null ? null : Bitmap.createBitmap(cache);
             });
-            new Handler(Looper.getMainLooper()).post(capture);
-            try {
-                bitmap = capture.get();
-            } catch (Exception e) {
-                e.printStackTrace();
-                bitmap = null;
-            }
         }
         return setImage(bitmap);
     }

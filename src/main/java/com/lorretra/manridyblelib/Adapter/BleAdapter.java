@@ -742,7 +742,7 @@ public class BleAdapter extends BluetoothGattCallback {
     public void setClock(BleItem item,List<Clock> Clocks){
         int count = Math.min(5, Clocks.size());
         int count1 = Math.max(0, Math.min(5, Clocks.size() - 5));
-        int two = Math.max(0, Math.min(2, Clocks.size() - 10)) ;
+        int count2 = Math.max(0, Math.min(2, Clocks.size() - 10)) ;
         String[] Time = new String[count];
         int[] OnOff = new int[count];
         for (int i = 0; i < count ; i++) {
@@ -757,9 +757,9 @@ public class BleAdapter extends BluetoothGattCallback {
             OnOff1[i] = Clocks.get(i+5).getOnOff() ? 1 : 2 ;
         }
         item.sendCommand(BleCmd.set15Alarm(Time1, OnOff1, (byte) 0x81));
-        String[] Time2 = new String[two];
-        int[] OnOff2 = new int[two];
-        for (int i = 0; i < two ; i++) {
+        String[] Time2 = new String[count2];
+        int[] OnOff2 = new int[count2];
+        for (int i = 0; i < count2 ; i++) {
             Time2[i] = Clocks.get(i+10).getTime();
             OnOff2[i] = Clocks.get(i+10).getOnOff() ? 1 : 2 ;
         }

@@ -58,7 +58,7 @@ public class BleNewSearch {
             getSearch().start(searchListener);
         }
     }catch (Exception e){
-            Log.e(TAG, "onOpen: failed to start scan", e);
+            LogTool.e(TAG, "onOpen: failed to start scan " + e);
 
         }
 }

@@ -198,7 +198,7 @@ public class BleParse {
                     } else {
                         Log.e(TAG, "HRSpace=" + body[3] * 256 + body[4]);
                         Log.e(TAG, "HR=" + (body[2] == 1));
-                        spTool.setTimingHRSpace((body[3] & 0xff) * 256 + (body[4] & 0xff));
+                        spTool.setTimingHRSpace(BitUtil.doubleByteToInt(body[3], body[4]));
                         spTool.setTimingHR(body[2] == 1);
                         EventTool.post(new DeviceActionEvent(BleParseType.timingHrTestGet, "", changesData));
                     }
@@ -1056,7 +1056,6 @@ public class BleParse {
         System.arraycopy(body, 0, getThan, 0, 2);
         int mapState = BitUtil.bitsToInt(new byte[]{status[2], status[3], status[4], status[5], status[6], status[7]});
         int mapLongType = status[0];
-        int mapLatType = status[1];
         System.arraycopy(body, 2, pointNum, 0, 2);
         int pointNumber = BitUtil.byte3ToInt(pointNum);
         int points = BitUtil.byte3ToInt(getThan);

@@ -209,8 +209,7 @@ public class SyncData {
 
             @Override
             public void onHistory(Sleep sleep) {
-                // 0x12 is Sync_SleepInfo.
-                if(syncNum == 0x12)
+                if(syncNum == Sync_SleepInfo)
                     firstTime = System.currentTimeMillis();//接收到有效包更新超时时间
                 boolean issuccess = false;
                 SleepModel sleepModel = gson.fromJson(gson.toJson(sleep),SleepModel.class);
@@ -225,7 +224,7 @@ public class SyncData {
                 if(issuccess ||sleepModel.getSleepLength()==0){
                     if(item != null)
                         EventTool.post(new DeviceActionEvent(BleParseType.DB_Sleep_TESTED,"",item.changesData));
-                    nextIf(0x12);
+                    nextIf(Sync_SleepInfo);
                 }
 
             }

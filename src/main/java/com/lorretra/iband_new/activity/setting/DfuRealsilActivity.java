@@ -70,8 +70,6 @@ public class DfuRealsilActivity extends BaseActivity {
         ServiceCommand.dfu(this,true);
         mDfuAdapter = GattDfuAdapter.getInstance(this);
         mDfuAdapter.initialize(dfuHelperCallback);
-        // Read right after initialize and may be null; start() reads it again before use.
-        mOtaDeviceInfo = mDfuAdapter.getOtaDeviceInfo();
     }
     private void start() {
         DfuConfig dfuConfig = new DfuConfig();

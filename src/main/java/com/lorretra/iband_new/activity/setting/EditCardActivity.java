@@ -127,8 +127,10 @@ public class EditCardActivity extends BaseActivity {
         // Starts in bind mode. A 109000 reply that carries a QR switches to unbind mode.
         setBind(false);
         // Waits up to 10 000 ms for the slot read to answer.
-        waitDialog.showDelayed(1000*10);
-        send(BleCmd.getCard(watchCardViewBean.getPosition()));
+        if (getMyApplication().getDeviceEvent() != null) {
+            waitDialog.showDelayed(1000*10);
+            send(BleCmd.getCard(watchCardViewBean.getPosition()));
+        }
     }
 
     private ZXingFile zXingFile;
@@ -137,10 +139,7 @@ public class EditCardActivity extends BaseActivity {
      * Every command goes to the BLE device held by the application's current device event.
      */
     private void send(byte[] value) {
-        ChangesDeviceEvent changesDeviceEvent = getMyApplication().getDeviceEvent();
-        if (changesDeviceEvent == null)
-            return;
-        ServiceCommand.send(this,changesDeviceEvent.getBleBase(), value);
+        ServiceCommand.send(this,getMyApplication().getDeviceEvent().getBleBase(), value);
     }
 
     @Override

@@ -289,7 +289,6 @@ public class FotaActivity extends BaseActivity {
             byte[] otaData = readFile(filePath);
             otaManager.setOtaData(otaData);
         } catch (IOException e) {
-            LogUtils.e("readOtaFile failed: " + e);
             ServiceCommand.dfu(this, false);
             getMyApplication().isShowToast = true;
             progressHandler.sendEmptyMessage(whatFail);

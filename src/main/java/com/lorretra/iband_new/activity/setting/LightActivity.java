@@ -247,8 +247,7 @@ public class LightActivity extends BaseActivity {
             light_time_Dialog = new NumDialog(this,time ,menu_light_time.getMenuText(),getString(R.string.hint_light_time), new NumDialog.NumDialogListener() {
                 @Override
                 public void getNum(String num) {
-                    // A non-numeric pick sends nothing. The dialog stays open because auto-cancel
-                    // is off.
+                    // An empty pick sends nothing. The dialog stays open because auto-cancel is off.
                     if (StringUtil.isNotEmpty(num)){
                         int numInt = StringUtil.orInt(num);
                         ServiceCommand.send(LightActivity.this,deviceEvent.getBleBase(), BleCmd.setLightTime(numInt));

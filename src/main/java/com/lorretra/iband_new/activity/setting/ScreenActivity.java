@@ -242,8 +242,8 @@ public class ScreenActivity extends BaseActivity{
 
     /**
      * Built once, so its choices are fixed from lightTimes at first opening. Auto-cancel is off:
-     * the dialog closes only after a whole number is sent, while other input shows a failure toast
-     * and leaves it open.
+     * the dialog closes only after a non-empty pick is sent, while an empty one shows a failure
+     * toast and leaves it open.
      */
     private NumDialog getLightTime() {
         if (light_time_Dialog == null) {

@@ -305,7 +305,6 @@ public class WechatActivity extends BaseActivity implements LorretraUrl.IBtnUrl 
             // JPEG at quality 100; any transparency in the snapshot is lost.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -28,6 +28,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.lorretra.iband_new.tool.BaseActivity;
 import com.lorretra.iband_new.tool.LogUtils;
 import com.lorretra.manridyblelib.Bean.bean.Sport;
+import com.lorretra.manridyblelib.BleTool.TimeUtil;
 import com.lorretra.manridyblelib.msql.DataBean.StepModel;
 import com.lorretra.manridyblelib.msql.IbandDB;
 
@@ -242,17 +243,8 @@ public class LorretraGoogleFit {
         // point already reaches past now, e.g. 5,000 live minus 4,200 stored adds 800.
         if (stepNum < curStep.getStepNum() && date.equals(curStep.getStepDay())){
             long endTime =  System.currentTimeMillis();
-            long lastEndTime;
-            if (dataSet.getDataPoints().isEmpty()) {
-                calendar.setTimeInMillis(endTime);
-                calendar.set(Calendar.HOUR_OF_DAY, 0);
-                calendar.set(Calendar.MINUTE, 0);
-                calendar.set(Calendar.SECOND, 0);
-                calendar.set(Calendar.MILLISECOND, 0);
-                lastEndTime = calendar.getTimeInMillis();
-            } else {
-                lastEndTime = dataSet.getDataPoints().get(dataSet.getDataPoints().size()-1).getEndTime(TimeUnit.MILLISECONDS);
-            }
+            long lastEndTime = dataSet.getDataPoints().isEmpty() ? TimeUtil.YMD2Long(date)
+                    : dataSet.getDataPoints().get(dataSet.getDataPoints().size()-1).getEndTime(TimeUnit.MILLISECONDS);
             LogUtils.e("cur_startTime="+ lastEndTime);
             LogUtils.e("cur_endTime="+endTime);
             if (lastEndTime >= endTime) {

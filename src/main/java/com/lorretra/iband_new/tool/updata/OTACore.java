@@ -132,10 +132,8 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                                 }
                                 return;
                             }
-                            int currentVersion = Integer.parseInt(App.instance.getSaveBleBase().getFirmwareVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
-                            int remoteVersion = Integer.parseInt(bean.getFw_info().getVersion().trim().replace(".", "").replace("v", "").replace("V", ""));
-                            Log.i(TAG, "remote version value is : " + remoteVersion);
-                            Log.i(TAG, "current version value is : " + currentVersion);
+                            Log.i(TAG, "remote version value is : " + bean.getFw_info().getVersion());
+                            Log.i(TAG, "current version value is : " + App.instance.getSaveBleBase().getFirmwareVersion());
                             if (compareVersion(bean.getFw_info().getVersion(), App.instance.getSaveBleBase().getFirmwareVersion()) > 0) {
                                 DeviceBinBean deviceBinBean = new DeviceBinBean(PathsEnum.NewDeviceBin);
                                 deviceBinBean.setFile(bean.getFw_info().getIband_package());

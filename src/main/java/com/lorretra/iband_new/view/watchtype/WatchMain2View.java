@@ -657,6 +657,7 @@ public class WatchMain2View extends View {
                 // are plain view pixels.
                 y_last = (int) event.getY();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Touching = false;
                 // The last movement is applied and saved before the flags are cleared below. If

@@ -90,17 +90,6 @@ public class WatchMain3View extends View {
                 height = height_s;
                 width = width_s;
                 paint.setStrokeWidth(width / 200); //设置线宽
-                // The image is fitted into a square on the shorter side less padding on both
-                // sides; for example, a 600 x 800 view with 20 px start padding gives a 560 x 560
-                // image.
-                if (width > height) {
-//              图片固定在正方形里
-                    ima_width = height - getPaddingBottom() * 2;
-                    ima_height = height - getPaddingBottom() * 2;
-                } else {
-                    ima_width = width - getPaddingStart() * 2;
-                    ima_height = width - getPaddingStart() * 2;
-                }
                 initView();
             }
         }
@@ -128,6 +117,8 @@ public class WatchMain3View extends View {
         Bitmap_viewWeek.setBitmapResource(getResources(), R.mipmap.week_500x500_preview);
         Bitmap_viewWeek.createBitmap();
 
+        // The image is fitted into a square on the shorter side less padding on both sides (图片固定在正方形里);
+        // for example, a 600 x 800 view with 20 px start padding gives a 560 x 560 image.
         if (width > 0 && height > 0) {
             ima_width = ima_height = width > height ? height - getPaddingBottom() * 2 : width - getPaddingStart() * 2;
         }

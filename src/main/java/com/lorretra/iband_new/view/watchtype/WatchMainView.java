@@ -509,6 +509,7 @@ public class WatchMainView extends View {
                 y_last = (int) (y);
                 x_last = x;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Touching = false;
                 // The release point is applied as a last move, so a finger lifted without a final
@@ -525,12 +526,6 @@ public class WatchMainView extends View {
                 // keeps the result of the drag.
                 isDate = isTime = isStep = isHr = false;
                 setXyBean();
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                Touching = false;
-                isDate = isTime = isStep = isHr = false;
-                setXyBean();
-                invalidate();
                 break;
             default:
 

@@ -8,9 +8,6 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-
 /**
  * Holds up to three source images, with priority file, then Glide, then resource, plus a drawing
  * target sized to the image in use.
@@ -110,12 +107,8 @@ public class WatchMainViewBean {
         recycleBitmapResource();
         //设置bitmap使用的密度与当前资源一致
         TypedValue value = new TypedValue();
-        // Opened only so value is filled with the resource's density.
-        try {
-            res.openRawResource(resId,value).close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // Filled with the resource's density.
+        res.getValue(resId, value, true);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
         // With inScaled false the image is decoded at its stored pixel size, with no density
@@ -150,13 +143,7 @@ public class WatchMainViewBean {
         try {
             // The old file image is dropped first, so a failed or rejected load leaves none.
             recycleBitmapFile();
-            final Bitmap bitmap;
-            FileInputStream in = new FileInputStream(filePath);
-            try {
-                bitmap = BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
+            final Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             if(bitmap == null) return;
             // With no Glide or resource image there is nothing to compare with, so any file is
             // accepted.

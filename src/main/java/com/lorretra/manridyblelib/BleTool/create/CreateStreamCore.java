@@ -120,7 +120,6 @@ public class CreateStreamCore {
                     bitmapInfoBean1.setX(0);
                     bitmapInfoBean1.setY(0);
                     watchFileList.add(bitmapInfoBean1);
-                    foregBitmapList.clear();
                 }
             }
         } catch (Exception e) {

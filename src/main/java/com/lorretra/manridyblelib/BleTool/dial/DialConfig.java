@@ -101,9 +101,10 @@ public class DialConfig {
      */
     public void setAssets(String name) throws IOException {
         // Both streams are cleared first so old dial data never mixes in. If getAssets throws,
-        // both streams stay empty and bkMax is unchanged.
+        // both streams stay empty and bkMax is 0.
         stream.reset();
         streamPush.reset();
+        bkMax = 0;
         stream.write(DialDataUtils.getAssets(context, name));
         int size = stream.size();
         if (size % len4K == 0) {
@@ -121,6 +122,7 @@ public class DialConfig {
     public void setFile(File file) throws IOException {
         stream.reset();
         streamPush.reset();
+        bkMax = 0;
         stream.write(DialDataUtils.getFile(file));
         int size = stream.size();
         if (size % len4K == 0) {

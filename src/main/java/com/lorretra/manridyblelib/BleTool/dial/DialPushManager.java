@@ -288,7 +288,6 @@ public class DialPushManager {
         try {
             dialConfig.setAssets(name);
         } catch (IOException e) {
-            dialConfig.bkMax = 0;
             e.printStackTrace();
         }
     }

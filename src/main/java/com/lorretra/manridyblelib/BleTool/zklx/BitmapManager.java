@@ -500,13 +500,9 @@ public class BitmapManager {
      */
     public static Bitmap decodeResource(Resources r, int id) {
         TypedValue value = new TypedValue();
-        InputStream rawStream = r.openRawResource(id, value);
-        try {
-            rawStream.close();
-        } catch (IOException ignored) {
-        }
+        r.getValue(id, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        // openRawResource filled value.density with the resource's own density. Using it as the
+        // getValue filled value.density with the resource's own density. Using it as the
         // target stops the decoder from scaling the image to the screen density.
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(r, id, opts);

@@ -2,7 +2,6 @@ package com.lorretra.iband_new.activity.setting.watchtype;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -257,15 +256,9 @@ public class EditWatchType4Activity extends BaseActivity implements UCropViewUti
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Only the id is kept. Unsaved edits to the model are rebuilt from the database or from
         // defaults.
-        outState.putInt(WatcyTypeModelKey, id);
-        super.onSaveInstanceState(outState, outPersistentState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
         outState.putInt(WatcyTypeModelKey, id);
         super.onSaveInstanceState(outState);
     }

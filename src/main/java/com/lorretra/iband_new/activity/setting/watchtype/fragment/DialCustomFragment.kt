@@ -399,7 +399,6 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                     binding.watchView.watchView3Bean)
                     }
                     } catch (e: Exception) {
-                        LogTool.e("abcd", "create failed=" + e.message)
                         isInstalling = false
                         activity?.runOnUiThread {
                             binding.btInstall.setState(0)

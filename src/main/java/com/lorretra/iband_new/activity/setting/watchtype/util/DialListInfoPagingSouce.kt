@@ -23,7 +23,7 @@ class DialListInfoPagingSouce(private val id: Int,private val lib:Float,private 
             //初始化Api接口
             val api = LibCore.retrofit("http://dial-server.example/").create(Api::class.java)
             //拿到响应
-            val response =api.requestSortItemInfo(id,lib,sortType,nextPageNum,loadSize!!)
+            val response =api.requestSortItemInfo(id,lib,sortType,nextPageNum,loadSize)
             LogTool.e("abcd","response2"+Gson().toJson(response))
             // For example, offset 0 gives no previous key and offset 300 with size 100 gives 200.
             var prevKey = if (offset>0) offset-loadSize else null
