@@ -436,6 +436,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                     // update runs on the main thread whichever thread reports
                                     // progress.
                                     Handler(Looper.getMainLooper()).post {
+                                        if (!isAdded) return@post
                                         binding.btInstall.setState(1)
                                         binding.btInstall.setProgressText(
                                             "${getString(R.string.install_progress)}",
@@ -468,6 +469,7 @@ class DialCustomFragment : Fragment(), View.OnClickListener {
                                         // later it shows the completed text on a grey button and
                                         // re-enables clicks.
                                         MrdPushConst.CALL_FINAL_SUCCESS -> Handler(Looper.getMainLooper()).post {
+                                            if (!isAdded) return@post
                                             binding.btInstall.setState(2)
                                             binding.btInstall.setCurrentText("${getString(R.string.installing)}")
                                             // A Handler with no looper argument binds to the
