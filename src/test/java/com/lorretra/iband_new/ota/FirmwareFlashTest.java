@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorretra.host.StandInServer;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.setting.DfuNordicActivity;
 import com.lorretra.iband_new.activity.setting.DfuRealsilActivity;
@@ -24,6 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -146,6 +150,30 @@ public class FirmwareFlashTest {
         }
         assertEquals(fail, w.toast());
         assertFalse(w.host.describe(), w.host.describe().contains("WaitDialog"));
+    }
+
+    /** The server's file is half the one its CRC is for: the check fails and the watch is not flashed. */
+    @Test
+    public void aFirmwareFileThatFailsItsCrcIsNotFlashed() throws IOException {
+        WatchWalk w = start("0001");
+        w.host.tap("title_left").idle(1000).tap("menu_update_firm");
+        prompt(w);
+        Path data = Files.createDirectories(Files.createTempDirectory("standin-data").resolve("files"));
+        byte[] image = Files.readAllBytes(StandInServer.project("stubs/host/data/files/fw_w1_1.2.0.bin"));
+        Files.write(data.resolve("fw_w1_1.2.0.bin"), Arrays.copyOf(image, image.length / 2));
+        StandInServer half = new StandInServer(data.getParent(), Files.createTempDirectory("standin-store"));
+        String server = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(half.port()));
+        String fail = w.host.app.getString(R.string.hint_ota_file_fail);
+        try {
+            w.host.tap("goto_now");
+            w.until(() -> fail.equals(w.toast()), 10000);
+        } finally {
+            half.stop();
+            System.setProperty("http.proxyPort", server);
+        }
+        assertEquals(fail, w.toast());
+        assertFalse(w.watch.received().contains("otaPack"));
     }
 
     private static WatchWalk start(String type) {

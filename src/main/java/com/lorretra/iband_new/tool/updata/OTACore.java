@@ -31,7 +31,6 @@ import com.lorretra.manridyblelib.Bean.BleBase;
 import com.lorretra.manridyblelib.Bean.BleStatus;
 import com.lorretra.manridyblelib.Bean.WatckUpDataBean;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
-import com.lorretra.manridyblelib.BleTool.StringUtil;
 import com.lorretra.manridyblelib.EventBean.ChangesDeviceEvent;
 import com.lorretra.manridyblelib.core.ApiService;
 import com.lorretra.manridyblelib.core.GlobalConst;
@@ -276,7 +275,7 @@ public class OTACore implements LorretraUrl.IBtnUrl {
                                 CRC32 crc32 = new CRC32();
                                 crc32.update(buff, 0, buff.length - 16);
                                 boolean crcBool = String.format("%08X", crc32.getValue()).toUpperCase().trim().equals(getFirmwareCrc32().toUpperCase().trim());
-                                if (crcBool || StringUtil.orLong(getFirmwareCrc32()) == 0) {
+                                if (crcBool || getFirmwareCrc32().trim().matches("0*")) {
                                     new Handler(Looper.getMainLooper()).post(() -> {
                                         dismissWaitDialog();
                                         Intent intent = new Intent(activity, OtaActivity.class);
