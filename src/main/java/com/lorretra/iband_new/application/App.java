@@ -136,19 +136,19 @@ public class App extends BaseApp implements DialogInterface.OnDismissListener {
                     if (dialog != null) dialog.dismiss();
                     toolReceiver.onDestroy();
                     NotificationTool.CancelNotification(this, findId);
-                    // Clears any pending timer before arming a new one, so at most one lost-device
-                    // message is queued.
-                    if (handler.hasMessages(what_break)) {
-                        handler.removeMessages(what_break);
-                    }
                     // deviceEvent still holds the previous event here, because it is replaced only
                     // after the switch. So the timer is armed only when the link drops after an
-                    // authenticated state.
+                    // authenticated state; a reconnect attempt that fails leaves it running.
                     if (deviceEvent != null && deviceEvent.getBleStatus() != null) {
                         boolean isLost = spTool.getLost();
                         // raise the lost-device alert if the link stays down for 20 s
                         if (saveBleBase != null && deviceEvent.getBleStatus().isAuthenticated()
                                 && isLost && !bean.getBleBase().isIs_hide_prevent_lose()) {
+                            // Clears any pending timer before arming a new one, so at most one
+                            // lost-device message is queued.
+                            if (handler.hasMessages(what_break)) {
+                                handler.removeMessages(what_break);
+                            }
                             // breakTime is both the time shown in the notification and the arm
                             // flag. Setting it back to 0 on reconnect or unbind mutes a message
                             // that fires late.
@@ -158,10 +158,6 @@ public class App extends BaseApp implements DialogInterface.OnDismissListener {
                     }
                     break;
                 case 0:
-                    breakTime = 0;
-                    if (handler.hasMessages(what_break)) {
-                        handler.removeMessages(what_break);
-                    }
                     Log.i("Connecct_Status", bean.getBleBase().getAddress() + "state_connecting");
                     break;
                 case 1:
@@ -173,6 +169,11 @@ public class App extends BaseApp implements DialogInterface.OnDismissListener {
                     // The device is remembered on services discovered (2) and on authenticated
                     // (3), and forgotten only on unbind (-2).
                     saveBleBase = bean.getBleBase();
+                    // The link is back: a pending lost-device timer is called off.
+                    breakTime = 0;
+                    if (handler.hasMessages(what_break)) {
+                        handler.removeMessages(what_break);
+                    }
                     if (!isAuthenticated) {
                         handler.sendEmptyMessage(han_connected);
                         isAuthenticated = true;

@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.setting.alert.AppActivity;
+import com.lorretra.iband_new.application.App;
 import com.lorretra.iband_new.ble.WatchWalk;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
 
@@ -61,6 +62,20 @@ public class LostHelpTest {
         w.until(w::authenticated, 10000);
         Phone.pass(w, 20000);
         assertEquals(0, lostAlerts(w));
+    }
+
+    @Test
+    public void theLostAlertComesWhenAReconnectFails() {
+        WatchWalk w = WatchWalk.bound();
+        new Ble2SPTool(w.host.app).setLost(true);
+        w.start().pause(21000); // the drop is searched for at once
+        w.watch.action("off");
+        Phone.pass(w, 5000);
+        w.watch.action("on"); // seen for a moment at the edge of range: the phone starts to connect
+        for (int t = 0; t < 5000 && App.instance.getDeviceEvent().getBleStatus().getState() != 0; t += 50) w.host.idle(0);
+        w.watch.action("off");
+        Phone.pass(w, 16000);
+        assertEquals(1, lostAlerts(w));
     }
 
     @Test
