@@ -329,7 +329,7 @@ public class SyncSysData {
             try {
                 List<ClockModel> clockList = IbandDB.getInstance().getClock();
                 if ("K2".equals(mItem.changesData.getBleBase().getName())
-                        && "8007".equals(mItem.changesData.getBleBase().getName())
+                        && "8007".equals(mItem.changesData.getBleBase().getFirmwareType())
                         && mItem.changesData.getBleBase().getFirmwareVersion().compareTo("1.5.6") >= 0
                 ) {
                     clockNum = 12;

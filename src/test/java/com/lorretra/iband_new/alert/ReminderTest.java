@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.ble.WatchWalk;
 import com.lorretra.manridyblelib.BleTool.Ble2SPTool;
+import com.lorretra.manridyblelib.msql.DataBean.ClockModel;
 
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
@@ -45,6 +46,25 @@ public class ReminderTest {
         assertArrayEquals(new byte[]{2, 1, 2}, Arrays.copyOfRange(alarm, 1, 4)); // only the second on
         assertArrayEquals(new byte[]{0x06, 0x45}, Arrays.copyOfRange(alarm, 8, 10)); // 06:45, BCD
         assertTrue(w.host.texts().contains(Phone.string(w, R.string.hint_menu_alert_clock)));
+    }
+
+    /** A K2 of type 8007 holds twelve alarms from firmware 1.5.6 on: the sync clears them before it sends the three. */
+    @Test
+    public void aTwelveAlarmWatchIsClearedBeforeItsAlarmsAreSent() {
+        System.setProperty("watch.type", "8007");
+        System.setProperty("watch.name", "K2");
+        System.setProperty("watch.version", "1.5.6");
+        WatchWalk w;
+        try {
+            w = WatchWalk.bound();
+        } finally {
+            System.clearProperty("watch.type");
+            System.clearProperty("watch.name");
+            System.clearProperty("watch.version");
+        }
+        for (int i = 0; i < 3; i++) new ClockModel("08:00", false).save(); // the three alarms set in an earlier session
+        w.start().host.idle(2000); // the settings follow the history sync
+        assertTrue(w.watch.received().toString(), w.watch.received().contains("cleanAlarm"));
     }
 
     @Test
