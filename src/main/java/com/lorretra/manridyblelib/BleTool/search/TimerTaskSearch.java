@@ -214,6 +214,8 @@ public class TimerTaskSearch extends TimerTask implements ScreenReceive.ScreenLi
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // the screen-off search started with the screen off stops too
+        screenOffSearch.stopSearch();
     }
 
     /**
