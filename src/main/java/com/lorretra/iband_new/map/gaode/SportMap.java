@@ -31,7 +31,7 @@ public class SportMap extends BaseMap {
     private ArrayList<LatLng> positions = new ArrayList<>();
     private ArrayList<Float> speeds = new ArrayList<>();
     /**
-     * These are never reset in this class, so the range spans every update since construction.
+     * Reset on each redraw while running; a replay keeps the range of every update before it.
      */
     private float maxSpeed = 0;
     private float minSpeed = 0;
@@ -255,6 +255,8 @@ public class SportMap extends BaseMap {
         getMap().clear();
         positions.clear();
         speeds.clear();
+        minSpeed = 0;
+        maxSpeed = 0;
         for (String item:split) {
             try {
                 positions.add(new LatLng(Double.valueOf(item.split(",")[0]), Double.valueOf(item.split(",")[1])));
