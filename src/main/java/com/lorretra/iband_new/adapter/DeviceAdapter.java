@@ -61,7 +61,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MyViewHold
         // A new address is appended as the last row.
         this.deviceList.add(deviceModel.getAddress());
         this.deviceMap.put(deviceModel.getAddress(), deviceModel);
-        notifyItemChanged(this.deviceList.size() - 1);
+        notifyItemInserted(this.deviceList.size() - 1);
     }
 
     public void clear() {
