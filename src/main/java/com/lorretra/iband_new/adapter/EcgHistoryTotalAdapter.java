@@ -52,6 +52,7 @@ public class EcgHistoryTotalAdapter extends RecyclerView.Adapter<EcgHistoryTotal
         this.ecgGroupModel = ecgGroupModel;
         this.activity = activity;
         ecgUtils = new EcgUtils(activity);
+        ecgUtils.calcGridNumFromSpeed(ecgGroupModel.getSpeed());
     }
 
     @Override

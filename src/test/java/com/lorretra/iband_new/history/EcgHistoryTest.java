@@ -19,6 +19,7 @@ import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.history.EcgHistoryDayActivity;
 import com.lorretra.iband_new.activity.history.HrEcgHistoryActivity;
 import com.lorretra.iband_new.activity.history.fragment.EcgHistoryFragment;
+import com.lorretra.iband_new.adapter.EcgHistoryTotalAdapter;
 import com.lorretra.iband_new.view.bigimageview.ViewBigImageActivity;
 import com.lorretra.manridyblelib.BleTool.TimeUtil;
 import com.lorretra.manridyblelib.msql.DataBean.EcgGroupModel;
@@ -54,6 +55,7 @@ public class EcgHistoryTest {
         EcgGroupModel session = new EcgGroupModel();
         session.setStart_time(TimeUtil.getDate(at).getTime());
         session.setAvgHeartrate(74);
+        session.setSpeed(500); // recorded at twice the default speed: half the samples to a box
         StringBuilder waves = new StringBuilder("{\"save_waves\":[");
         for (int i = 0; i < 600; i++) waves.append(i == 0 ? "" : ",").append("{\"x\":").append(i % 50 == 0 ? 2400 : 2048).append('}');
         new EcgModel("0", "AA:BB", session.getStart_time(), waves.append("]}").toString()).saveToDate();
@@ -78,6 +80,8 @@ public class EcgHistoryTest {
         assertTrue(host.top() instanceof EcgHistoryDayActivity);
         await(host, () -> host.texts().contains("Start time : " + TimeUtil.longToTime(session.getStart_time())));
         assertTrue(host.texts().contains("Current user:ann"));
+        RecyclerView strip = host.top().findViewById(R.id.rv);
+        assertEquals(strip.getChildAt(0).getWidth(), ((EcgHistoryTotalAdapter) strip.getAdapter()).getRange()); // the seek bar's range is the wave's width
 
         host.tap("title_right");
         await(host, () -> host.top() instanceof ViewBigImageActivity);
