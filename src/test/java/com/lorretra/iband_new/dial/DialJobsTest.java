@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 
+import com.bumptech.glide.Glide;
+import com.lorretra.host.StandInServer;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.EditWatchType3Activity;
@@ -19,6 +21,7 @@ import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeGroupActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeListActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeTestActivity;
 import com.lorretra.iband_new.ble.WatchWalk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The watch-face screens Settings' dial row opens, and what reaches the watch from each. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,35 @@ public class DialJobsTest {
         byte[] got = w.watch.protocol().pushed();
         assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getWidth()); // the background at the dial's size
         assertTrue(w.watch.received().contains("setWatchTypeNum")); // then where and how the saved dial draws
+    }
+
+    /** The second hand's picture is missing on the server: the DIY editor asks for it when it opens, not over and over. */
+    @Test
+    public void aHandPictureMissingOnTheServerIsNotAskedForOverAndOver() throws IOException {
+        Glide.tearDown(); // no picture kept from an earlier case
+        WatchWalk w = DialWalk.start("0004", "0");
+        DialWalk.openDials(w);
+        byte[] picture = Files.readAllBytes(StandInServer.project("stubs/host/data/files/diy/hand_h.png"));
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", ex -> { // every picture the editor loads, but the second hand's
+            boolean missing = ex.getRequestURI().getPath().endsWith("/hand_s.png");
+            if (missing) asked.incrementAndGet();
+            ex.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : picture.length);
+            if (!missing) ex.getResponseBody().write(picture);
+            ex.close();
+        });
+        files.start();
+        String server = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(files.getAddress().getPort()));
+        try {
+            w.host.tap("rv_history #0"); // a new dial: the editor loads the style's hands
+            for (int i = 0; i < 20; i++) w.pause(100);
+        } finally {
+            System.setProperty("http.proxyPort", server);
+            files.stop(0);
+        }
+        assertEquals(1, asked.get());
     }
 
     @Test

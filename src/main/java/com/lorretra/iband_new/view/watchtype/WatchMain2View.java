@@ -1158,8 +1158,7 @@ public class WatchMain2View extends View {
 
     public void setHandsTime(PointerPicData pointerPicData) {
         // All five hand beans are recycled before reloading, so no hands are drawn until all five
-        // have arrived again. A failure on any one image runs this whole method again, recycling
-        // all five anew.
+        // have arrived again.
         Bitmap_viewHandsTime_h1.recycle();
         Bitmap_viewHandsTime_h2.recycle();
         Bitmap_viewHandsTime_m1.recycle();
@@ -1167,12 +1166,6 @@ public class WatchMain2View extends View {
         Bitmap_viewHandsTime_s.recycle();
 
         Glide.with(this).load(pointerPicData.getHourFramePic()).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-                setHandsTime(pointerPicData);
-            }
-
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap_viewHandsTime_h1.setBitmapGlide(resource);
@@ -1182,12 +1175,6 @@ public class WatchMain2View extends View {
         });
         Glide.with(this).load(pointerPicData.getHourEditColor()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-                setHandsTime(pointerPicData);
-            }
-
-            @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap_viewHandsTime_h2.setBitmapGlide(resource);
                 Bitmap_viewHandsTime_h2.createBitmap();
@@ -1195,12 +1182,6 @@ public class WatchMain2View extends View {
             }
         });
         Glide.with(this).load(pointerPicData.getMinuteFramePic()).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-                setHandsTime(pointerPicData);
-            }
-
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap_viewHandsTime_m1.setBitmapGlide(resource);
@@ -1210,12 +1191,6 @@ public class WatchMain2View extends View {
         });
         Glide.with(this).load(pointerPicData.getMinuteEditColor()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-                setHandsTime(pointerPicData);
-            }
-
-            @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap_viewHandsTime_m2.setBitmapGlide(resource);
                 Bitmap_viewHandsTime_m2.createBitmap();
@@ -1223,12 +1198,6 @@ public class WatchMain2View extends View {
             }
         });
         Glide.with(this).load(pointerPicData.getSecondPic()).into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-                setHandsTime(pointerPicData);
-            }
-
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap_viewHandsTime_s.setBitmapGlide(resource);
