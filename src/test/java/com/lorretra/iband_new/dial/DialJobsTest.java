@@ -3,13 +3,18 @@ package com.lorretra.iband_new.dial;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View.MeasureSpec;
 
 import com.bumptech.glide.Glide;
 import com.lorretra.host.StandInServer;
+import com.lorretra.iband_new.AppHost;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.EditWatchType3Activity;
@@ -21,6 +26,7 @@ import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeGroupActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeListActivity;
 import com.lorretra.iband_new.activity.setting.watchtype.WatchTypeTestActivity;
 import com.lorretra.iband_new.ble.WatchWalk;
+import com.lorretra.iband_new.view.watchtype.WatchTextColorView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -129,6 +135,17 @@ public class DialJobsTest {
             files.stop(0);
         }
         assertEquals(1, asked.get());
+    }
+
+    /** The text-colour strip, measured as wrap content is (at most a size), draws its colours across. */
+    @Test
+    public void textColourStripDrawsItsColours() {
+        WatchTextColorView strip = new WatchTextColorView(new AppHost().app, null);
+        strip.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(40, MeasureSpec.AT_MOST));
+        strip.layout(0, 0, 300, 40);
+        Bitmap drawn = Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888);
+        strip.draw(new Canvas(drawn));
+        assertNotEquals(drawn.getPixel(2, 20), drawn.getPixel(297, 20));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class WatchTextColorView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Rebuilt on each measure so the gradient follows the current width.
-        if (widthMeasureSpec > 0 && heightMeasureSpec > 0) {
+        if (MeasureSpec.getSize(widthMeasureSpec) > 0 && MeasureSpec.getSize(heightMeasureSpec) > 0) {
             height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec) ;
             width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec) ;
             initView();
@@ -64,8 +64,10 @@ public class WatchTextColorView extends View {
 
         int[] colors = new int[85];
         for (int i = 0; i < 85; i++) {
-            colors[i] = Color.rgb(red[0],red[0],green[0]);
-            LogUtils.e("Color=" + BleTool.ByteToString(new byte[]{(byte) red[0], (byte) red[0], (byte) green[0]}));
+            // Every third colour of the one-byte palette (3 bits red, 3 green, 2 blue), 0 to 252.
+            int c = i * 3;
+            colors[i] = Color.rgb(red[c >> 5],red[c >> 2 & 7],green[c & 3]);
+            LogUtils.e("Color=" + BleTool.ByteToString(new byte[]{(byte) red[c >> 5], (byte) red[c >> 2 & 7], (byte) green[c & 3]}));
         }
         return colors;
     }
