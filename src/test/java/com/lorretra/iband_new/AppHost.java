@@ -262,6 +262,33 @@ public class AppHost {
         return idle(100);
     }
 
+    /** The phone turns: the top activity is made anew from its saved state, as on a configuration change. */
+    public AppHost turn() {
+        ActivityController<? extends Activity> old = stack.pop();
+        Intent request = started.remove(old.get());
+        android.os.Bundle state = new android.os.Bundle();
+        old.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(old.get().getClass(), request);
+        stack.push(c);
+        started.put(c.get(), request);
+        c.create(state).start().restoreInstanceState(state).postCreate(state).resume().visible();
+        return idle(300);
+    }
+
+    /** The camera the app opened last takes this picture (PNG or JPEG bytes): it writes it where the app asked, and returns. */
+    public AppHost shoot(byte[] picture) {
+        Intent camera = null;
+        for (Intent i : elsewhere) if (MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())) camera = i;
+        if (camera == null) throw new IllegalStateException("no camera opened");
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(picture);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top()).receiveResult(camera, Activity.RESULT_OK, null);
+        return idle(300);
+    }
+
     /** Taps the app's notification in the shade: sends the content intent of the one posted last. */
     public AppHost tapNotification() {
         return tapNotification(null);

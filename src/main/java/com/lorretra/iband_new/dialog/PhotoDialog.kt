@@ -27,14 +27,12 @@ import top.limuyang2.photolibrary.util.LPPImageType
 
 /**
  * Bottom dialog that starts the camera or the album picker. The host activity must forward its
- * results to onActivityResult on this same instance, because the camera branch reads photoUri from
- * it.
+ * results to onActivityResult of its dialog.
  */
 class PhotoDialog(private val activity: Activity,private val listener: CropListener?) : Dialog(activity, R.style.MyDialog), View.OnClickListener {
     var saveName = ""
     private var fileName: String? = null
 
-    private lateinit var photoUri: Uri
     private var tempFile: File? = null
     private var outFile: File? = null
     private val pathName = "iband_new" + File.separator + "user"
@@ -73,7 +71,7 @@ class PhotoDialog(private val activity: Activity,private val listener: CropListe
                 FileProvider.getUriForFile(
                     activity,
                     activity.packageName + ".provider",
-                    File(photoUri.path!!)
+                    File(photoUri!!.path!!)
                 )
             } else {
                 getDestinationUri()
@@ -226,10 +224,10 @@ class PhotoDialog(private val activity: Activity,private val listener: CropListe
                     }
                 }
             }
-            // photoUri is set only in openCamera. If this code arrives before openCamera has run,
-            // reading the lateinit throws.
+            // photoUri is set only in openCamera, and is null again if the process ended while the
+            // camera was open.
             2 -> {
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && photoUri != null) {
                     //需传递EXTRA_OUTPUT，否则拿到的data为空
                     cropPhoto(activity,photoUri)
                 }
@@ -321,6 +319,12 @@ class PhotoDialog(private val activity: Activity,private val listener: CropListe
         private const val ALBUM_REQUEST_CODE_NEW = 4
         private const val CAMERA_REQUEST_CODE = 2
         private const val CROP_SMALL_PICTURE = 3
+
+        /**
+         * Where the camera writes the photo. Kept here, not on the dialog: the host, and with it
+         * its dialog, is made anew when the phone turns while the camera is open.
+         */
+        private var photoUri: Uri? = null
     }
 
 }

@@ -97,6 +97,25 @@ public class SettingsTest {
         assertEquals(SettingActivity.class, w.host.top().getClass());
     }
 
+    /** The phone turns while the camera is open: the photo the camera then brings is the avatar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTakenWhileThePhoneTurnedIsTheAvatar() {
+        WatchWalk w = settings();
+        java.io.ByteArrayOutputStream shot = new java.io.ByteArrayOutputStream();
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, shot);
+        w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_camera").idle(500);
+        w.host.turn().shoot(shot.toByteArray());
+        soon(w, () -> w.host.find("\u2713") != null && w.host.find("\u2713").isEnabled()); // the crop screen decodes it
+        w.host.tap("\u2713");
+        soon(w, () -> w.host.find("hi_sex") != null);
+        w.host.tap("title_right").idle(500);
+        int middle = BitmapFactory.decodeFile(new SPTool(w.host.app).getUserPhoto()).getPixel(100, 100);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) < 50);
+    }
+
     @Test
     public void targetUnitsClockAndSecondTimeZone() {
         WatchWalk w = settings();
