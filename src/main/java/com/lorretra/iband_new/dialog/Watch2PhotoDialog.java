@@ -43,7 +43,9 @@ public class Watch2PhotoDialog extends Dialog implements View.OnClickListener {
     private static final int ALBUM_REQUEST_CODE = 1001;
     private static final int CAMERA_REQUEST_CODE = 1002;
     private static final int CROP_SMALL_PICTURE = 1003;
-    private File tempFile;
+    // Static, so the host made anew while the camera is open (the phone turned) still has the
+    // file the camera writes.
+    private static File tempFile;
 
     public interface HeadListener {
         void head(String path);
@@ -103,7 +105,7 @@ public class Watch2PhotoDialog extends Dialog implements View.OnClickListener {
             case R.id.lin_camera:
                 getPicFromCamera();
                 // The dialog closes right after launching the picker. The result still comes back
-                // through onActivityResult, so the host must keep this instance.
+                // through onActivityResult, so the host must pass it on to its dialog.
                 this.cancel();
                 break;
             case R.id.lin_photo:

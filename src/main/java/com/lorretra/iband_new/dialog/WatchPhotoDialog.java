@@ -41,7 +41,9 @@ public class WatchPhotoDialog extends Dialog implements View.OnClickListener{ //
     private static final int REQUEST_CODE_CAMERA = 1002;
     //调用裁剪
     private static final int REQUEST_CODE_CROP = 1003;
-    private Uri photoUri;
+    // Where the camera writes the photo. Static, so the host made anew while the camera is open
+    // (the phone turned) still has it.
+    private static Uri photoUri;
     private File tempFile;
     // 视图已经保存的图片的文件名
     public static String save_bg_name;
@@ -228,9 +230,8 @@ public class WatchPhotoDialog extends Dialog implements View.OnClickListener{ //
                 }
                 break;
 
-            // This relies on the photoUri field that openCamera set on this same instance. The
-            // REQUEST_CODE_ALBUM branch declares a local variable with the same name, which hides
-            // this field.
+            // This relies on the photoUri field that openCamera set. The REQUEST_CODE_ALBUM branch
+            // declares a local variable with the same name, which hides this field.
             case REQUEST_CODE_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     cropPhoto(activity, photoUri);

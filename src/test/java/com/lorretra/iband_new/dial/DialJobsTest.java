@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
@@ -69,6 +70,21 @@ public class DialJobsTest {
         assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getHeight()); // at the dial's size
     }
 
+    /** The phone turns while the camera is open: the photo it then brings is the dial's background. */
+    @Test
+    public void aPhotoTakenWhileThePhoneTurnedIsTheBackground() {
+        WatchWalk w = DialWalk.start("0003", "-1");
+        DialWalk.openDials(w);
+        w.host.tap("tv_watch_edit").idle(500);
+        w.host.tap("bt_select").tap("lin_camera").idle(500);
+        w.host.turn().shoot(DialWalk.redShot());
+        DialWalk.cropped(w);
+        w.until(() -> w.watch.protocol().pushed() != null, 0);
+        byte[] got = w.watch.protocol().pushed();
+        int middle = BitmapFactory.decodeByteArray(got, 0, got.length).getPixel(120, 120);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) < 50);
+    }
+
     @Test
     public void diyDialEditedSavedAndPushed() {
         // type 0004: the DIY dial editor
@@ -93,6 +109,23 @@ public class DialJobsTest {
         byte[] got = w.watch.protocol().pushed();
         assertEquals(240, BitmapFactory.decodeByteArray(got, 0, got.length).getWidth()); // the background at the dial's size
         assertTrue(w.watch.received().contains("setWatchTypeNum")); // then where and how the saved dial draws
+    }
+
+    /** The phone turns while the camera is open: the photo it then brings is the DIY dial's background. */
+    @Test
+    public void aPhotoTakenWhileThePhoneTurnedIsTheDiyBackground() {
+        WatchWalk w = DialWalk.start("0004", "0");
+        DialWalk.openDials(w);
+        w.host.tap("rv_history #0").tap("lin_image").tap("recyclerView #0").tap("lin_camera").idle(500);
+        w.host.turn().shoot(DialWalk.redShot());
+        for (int i = 0; i < 20; i++) w.pause(100);
+        w.host.tap("title_right");
+        w.until(() -> !(w.host.top() instanceof EditWatchType4Activity), 0);
+        w.host.tap("button");
+        w.until(() -> w.watch.received().contains("setWatchTypeNum"), 0);
+        byte[] got = w.watch.protocol().pushed();
+        int middle = BitmapFactory.decodeByteArray(got, 0, got.length).getPixel(120, 120);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) < 50);
     }
 
     @Test
