@@ -95,6 +95,10 @@ public class AppHost {
     private final Map<String, String> posted = new HashMap<>();
     private NotificationListenerService listener;
     private int stepCount;
+    /** The finger press() left on the screen: its window's root, when it came down, and where it is now. */
+    private View pressed;
+    private long pressedSince;
+    private float pressedX, pressedY;
 
     {
         current = this;
@@ -853,6 +857,33 @@ public class AppHost {
         if (v == null) throw new IllegalArgumentException("nothing to hold: " + what + "\n" + describe());
         touch(v, ms);
         return idle(100);
+    }
+
+    /** Presses the middle of the view whose id name or text is given for ms (a long press), then moves the finger dy down; it stays down until lift(). */
+    public AppHost press(String what, long ms, float dy) {
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("nothing to press: " + what + "\n" + describe());
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        pressedX = at[0] + v.getWidth() / 2f;
+        pressedY = at[1] + v.getHeight() / 2f;
+        pressed = v.getRootView();
+        pressedSince = android.os.SystemClock.uptimeMillis();
+        pressed.dispatchTouchEvent(android.view.MotionEvent.obtain(pressedSince, pressedSince, android.view.MotionEvent.ACTION_DOWN, pressedX, pressedY, 0));
+        idle(ms);
+        for (int i = 0; i < 10; i++) {
+            pressedY += dy / 10;
+            pressed.dispatchTouchEvent(android.view.MotionEvent.obtain(pressedSince, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, pressedX, pressedY, 0));
+            idle(20);
+        }
+        return this;
+    }
+
+    /** The finger press() left down comes up where it is. */
+    public AppHost lift() {
+        pressed.dispatchTouchEvent(android.view.MotionEvent.obtain(pressedSince, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, pressedX, pressedY, 0));
+        pressed = null;
+        return idle(300);
     }
 
     /** A finger down on the middle of v for ms, then up, through its window as the screen sends it. */

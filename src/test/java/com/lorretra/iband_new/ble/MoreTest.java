@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorretra.iband_new.R;
 import com.lorretra.manridyblelib.msql.DataBean.HeartModel;
 
@@ -61,5 +65,17 @@ public class MoreTest {
         }
         assertEquals(0x1F, w.watch.protocol().held("setWindowInfo")[3]); // five of the six windows left on
         assertFalse(printed.toString(), printed.toString().contains("ClassCastException"));
+    }
+
+    /** A quick triple tap opens the window selection twice, and the watch's windows reach both: a row held and dragged follows the finger. */
+    @Test
+    public void aWindowDraggedFollowsTheFingerOnASelectionOpenedTwice() {
+        WatchWalk w = WatchWalk.boundStart();
+        w.host.tap("title_left").tap("menu_more");
+        View row = w.host.find("menu_window_select");
+        for (int i = 0; i < 3; i++) row.performClick();                    // the second tap is dropped, the third opens it again
+        w.host.idle(1000).press(w.host.app.getString(R.string.hint_view_main), 800, 40);
+        assertEquals(40f, ((RecyclerView) w.host.find("rv_view")).getChildAt(0).getTranslationY(), 1f);
+        w.host.lift();
     }
 }

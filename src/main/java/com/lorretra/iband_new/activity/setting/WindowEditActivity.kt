@@ -51,12 +51,12 @@ class WindowEditActivity : BaseActivity(), WindowEditAdapter.OnSaveListener {
         binding.rvView.itemAnimator!!.changeDuration = 0
         binding.rvView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        val itemTouchHelper = ItemTouchHelper(WindowTouchHelper(editAdapter))
+        itemTouchHelper.attachToRecyclerView(binding.rvView)
 
     }
 
     private fun chanceUI(infoList: ArrayList<WindowItemInfo>, notify: Boolean) {
-        val itemTouchHelper = ItemTouchHelper(WindowTouchHelper(editAdapter))
-        itemTouchHelper.attachToRecyclerView(binding.rvView)
         editAdapter.emit(infoList, notify)
     }
 
