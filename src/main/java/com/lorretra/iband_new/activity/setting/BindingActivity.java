@@ -93,13 +93,13 @@ public class BindingActivity extends BaseActivity implements SearchListener.Scan
         rv_device.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((SimpleItemAnimator) rv_device.getItemAnimator()).setSupportsChangeAnimations(false);
         rv_device.setAdapter(mDeviceAdapter);
-        // With a saved device, tapping any row unbinds instead of binding. Unbinding prefers
-        // savebleBase over the row just stored in bleBase.
+        // With a saved device, tapping any row unbinds it instead of binding. bleBase then stays
+        // the saved device, so its unbind event passes the address check in onEvent.
         mDeviceAdapter.setOnItemClickListener(position -> {
-            bleBase = mDeviceAdapter.getItem(position);
             if (savebleBase != null) {
                 Unbinding();
             } else {
+                bleBase = mDeviceAdapter.getItem(position);
                 binding(true);//手动绑定=true，程序自动=false
             }
         });
