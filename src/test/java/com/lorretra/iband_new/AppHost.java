@@ -279,6 +279,15 @@ public class AppHost {
         return idle(300);
     }
 
+    /** A red photo, 300 x 200 (PNG bytes), as the camera takes it or the gallery holds it. */
+    public static byte[] redPhoto() {
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     /** The camera the app opened last takes this picture (PNG or JPEG bytes): it writes it where the app asked, and returns. */
     public AppHost shoot(byte[] picture) {
         Intent camera = null;

@@ -90,7 +90,7 @@ public class DialJobsTest {
         DialWalk.openDials(w);
         w.host.tap("tv_watch_edit").idle(500);
         w.host.tap("bt_select").tap("lin_camera").idle(500);
-        w.host.turn().shoot(DialWalk.redShot());
+        w.host.turn().shoot(AppHost.redPhoto());
         DialWalk.cropped(w);
         w.until(() -> w.watch.protocol().pushed() != null, 0);
         byte[] got = w.watch.protocol().pushed();
@@ -170,7 +170,7 @@ public class DialJobsTest {
         WatchWalk w = DialWalk.start("0004", "0");
         DialWalk.openDials(w);
         w.host.tap("rv_history #0").tap("lin_image").tap("recyclerView #0").tap("lin_camera").idle(500);
-        w.host.turn().shoot(DialWalk.redShot());
+        w.host.turn().shoot(AppHost.redPhoto());
         for (int i = 0; i < 20; i++) w.pause(100);
         w.host.tap("title_right");
         w.until(() -> !(w.host.top() instanceof EditWatchType4Activity), 0);

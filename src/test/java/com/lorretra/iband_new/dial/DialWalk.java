@@ -53,15 +53,6 @@ final class DialWalk {
         w.host.photo(png.toByteArray());
     }
 
-    /** A red photo (PNG bytes), as the camera takes it. */
-    static byte[] redShot() {
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, png);
-        return png.toByteArray();
-    }
-
     /** The crop screen has the picture: the user confirms the crop. */
     static void cropped(WatchWalk w) {
         w.until(() -> w.host.find("\u2713") != null && w.host.find("\u2713").isEnabled(), 0);

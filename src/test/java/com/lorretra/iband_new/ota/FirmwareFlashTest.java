@@ -137,17 +137,11 @@ public class FirmwareFlashTest {
         WatchWalk w = start("0001");
         w.host.tap("title_left").idle(1000).tap("menu_update_firm");
         prompt(w);
-        String server = System.getProperty("http.proxyPort");
-        try (ServerSocket none = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(none.getLocalPort()));
+        int none;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            none = socket.getLocalPort();
         }
-        String fail = w.host.app.getString(R.string.hint_ota_file_fail);
-        try {
-            w.host.tap("goto_now");
-            w.until(() -> fail.equals(w.toast()), 10000);
-        } finally {
-            System.setProperty("http.proxyPort", server);
-        }
+        String fail = updateThrough(w, none);
         assertEquals(fail, w.toast());
         assertFalse(w.host.describe(), w.host.describe().contains("WaitDialog"));
     }
@@ -162,15 +156,11 @@ public class FirmwareFlashTest {
         byte[] image = Files.readAllBytes(StandInServer.project("stubs/host/data/files/fw_w1_1.2.0.bin"));
         Files.write(data.resolve("fw_w1_1.2.0.bin"), Arrays.copyOf(image, image.length / 2));
         StandInServer half = new StandInServer(data.getParent(), Files.createTempDirectory("standin-store"));
-        String server = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(half.port()));
-        String fail = w.host.app.getString(R.string.hint_ota_file_fail);
+        String fail;
         try {
-            w.host.tap("goto_now");
-            w.until(() -> fail.equals(w.toast()), 10000);
+            fail = updateThrough(w, half.port());
         } finally {
             half.stop();
-            System.setProperty("http.proxyPort", server);
         }
         assertEquals(fail, w.toast());
         assertFalse(w.watch.received().contains("otaPack"));
@@ -186,6 +176,20 @@ public class FirmwareFlashTest {
     private static void fromSettings(WatchWalk w) {
         w.host.tap("title_left").idle(1000).tap("menu_update_firm");
         prompt(w).host.tap("goto_now");
+    }
+
+    /** Update now, the app's requests going to this port, until the toast of a failed file shows; its text. */
+    private static String updateThrough(WatchWalk w, int port) {
+        String server = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        String fail = w.host.app.getString(R.string.hint_ota_file_fail);
+        try {
+            w.host.tap("goto_now");
+            w.until(() -> fail.equals(w.toast()), 10000);
+        } finally {
+            System.setProperty("http.proxyPort", server);
+        }
+        return fail;
     }
 
     /** Runs until the update prompt is open. */

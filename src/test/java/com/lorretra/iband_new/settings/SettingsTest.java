@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorretra.iband_new.AppHost;
 import com.lorretra.iband_new.R;
 import com.lorretra.iband_new.activity.core.SettingActivity;
 import com.lorretra.iband_new.activity.setting.MoreActivity;
@@ -67,11 +67,7 @@ public class SettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void userProfileGoesToTheWatch() throws Exception {
         WatchWalk w = settings();
-        java.io.ByteArrayOutputStream beach = new java.io.ByteArrayOutputStream();
-        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        picture.compress(Bitmap.CompressFormat.PNG, 100, beach);
-        w.host.photo(beach.toByteArray());
+        w.host.photo(AppHost.redPhoto());
         w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_photo").idle(1000);
         w.host.tap("pickerRecycler #0");                                    // the picker's only photo
         soon(w, () -> w.host.find("\u2713") != null && w.host.find("\u2713").isEnabled()); // the crop screen decodes it
@@ -102,12 +98,8 @@ public class SettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoTakenWhileThePhoneTurnedIsTheAvatar() {
         WatchWalk w = settings();
-        java.io.ByteArrayOutputStream shot = new java.io.ByteArrayOutputStream();
-        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        picture.compress(Bitmap.CompressFormat.PNG, 100, shot);
         w.host.tap("lin_user_info").tap("iv_user_icon").tap("lin_camera").idle(500);
-        w.host.turn().shoot(shot.toByteArray());
+        w.host.turn().shoot(AppHost.redPhoto());
         soon(w, () -> w.host.find("\u2713") != null && w.host.find("\u2713").isEnabled()); // the crop screen decodes it
         w.host.tap("\u2713");
         soon(w, () -> w.host.find("hi_sex") != null);
